@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+import com.aspose.email.ms.java.enumeration.EnumDescriptor;
+
+final class FolderOptions extends EnumDescriptor
+{
+
+FolderOptions(Class type, Class valueType)
+{
+super(type, valueType);
+// Values are separate bits, so options combine; None is 0.
+addValue("None", 0L);
+addValue("Recursive", 1L);
+addValue("RemoveNonexistentFolders", 2L);
+addValue("RemoveNonexistentItems", 4L);
+}
+
+
+}

@@ -1,0 +1,57 @@
+package com.aspose.email;
+
+import com.aspose.email.ms.System.IntConverter;
+import com.aspose.email.ms.System.StringUtil;
+import com.aspose.email.ms.System.TimeInterval;
+import com.aspose.email.ms.System.TimeValue;
+import com.aspose.email.private_.collections.TypeRegistry;
+import com.aspose.email.private_.logging.ErrorLog;
+
+/**
+ * <p>
+ * Time zones whose UTC offset matches the current local offset, keyed by zone id.
+ * </p>
+ * 
+ */
+class TimeZoneTable  {
+	private static TypeRegistry cache;
+
+	public static TypeRegistry getCache() {
+		return cache;
+	}
+
+	static {
+		// Filled once at class load from the offset current then. Later offset changes are not
+		// reflected.
+		cache = new TypeRegistry();
+
+		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.NOW.normalized()).normalized();
+
+		TimeInterval zoneOffset = TimeZoneCatalog.getInstance().findZone(time.normalized()).getRule().offset
+				.getValue().getUtcOffset();
+		String offset;
+
+		// Only whole hours are kept. Example: -05:30 becomes "-05", and the lookup key is "-0500".
+		if (TimeInterval.lessThan(zoneOffset, TimeInterval.ZERO)) {
+			zoneOffset.negate().copyTo(zoneOffset);
+
+			offset = "-" + IntConverter.intToString(zoneOffset.getHours(), "00");
+		} else {
+			offset = "+" + IntConverter.intToString(zoneOffset.getHours(), "00");
+		}
+
+		PropertyList zones = ZoneUtil.findByOffset(StringUtil.format("{0}00",
+				new Object[] { offset }));
+
+		// A failure stops the loop and is only logged, so the cache may be partly filled.
+		try {
+			for (int i = 0; i < zones.size(); i++) {
+				ZoneRule part = (ZoneRule) zones.get(i);
+				TimeZoneTable.cache.add(part.getZone().getKey(), part);
+			}
+		} catch (RuntimeException e) {
+			ErrorLog.log(e.toString());
+		}
+	}
+
+}

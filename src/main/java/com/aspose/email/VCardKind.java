@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.ms.java.enums.EnumImpl;
+
+final class VCardKind extends EnumImpl
+{
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    VCardKind(Class type, Class valueClass)
+    {
+        super(type, valueClass);
+        // The only value is VCard, 0.
+        addValue("VCard", 0L);
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalremex.kleosandroid.kleos.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalremex.kleosandroid.kleos.R;
+import com.dalremex.kleosandroid.kleos.database.RealmActivityStatus;
+
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
+
+public class ActivityStatusAdapter extends RealmBaseAdapter<RealmActivityStatus> {
+    public ActivityStatusAdapter(Context context, RealmResults<RealmActivityStatus> items) {
+        // Passing false means the list does not refresh itself on Realm changes.
+        super(context, items, false);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
+        }
+
+        RealmActivityStatus item = getItem(position);
+        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_spinner_label);
+        tvTitle.setText(item.getDescription());
+        return convertView;
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getView(position, convertView, parent);
+    }
+
+    /**
+     * Index of the first status with this ID. With no match it returns the count, one past the
+     * last valid position, and 0 for empty results, so compare the result with getCount before
+     * using it.
+     */
+    public int getPositionById(long id) {
+        int pos = 0;
+        for (RealmActivityStatus type : realmResults) {
+            if (type.getId() == id) break;
+            pos++;
+        }
+        return pos;
+    }
+}

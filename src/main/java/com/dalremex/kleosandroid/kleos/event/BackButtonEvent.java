@@ -1,0 +1,10 @@
+package com.dalremex.kleosandroid.kleos.event;
+
+/**
+ * Carries no data; receiving the event is the whole signal.
+ */
+public class BackButtonEvent {
+    public BackButtonEvent(){
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalremex.kleosandroid.kleos.event;
+
+/**
+ * Posted once activities filters are committed to Realm; carries no data.
+ */
+public class FiltersAppliedEvent {
+
+    public FiltersAppliedEvent() {
+    }
+}

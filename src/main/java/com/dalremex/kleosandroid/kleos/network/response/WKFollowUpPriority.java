@@ -1,0 +1,13 @@
+package com.dalremex.kleosandroid.kleos.network.response;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Gson-mapped entry of ID, Value and Description, with no Realm conversion.
+ */
+public class WKFollowUpPriority {
+
+    @Expose public long ID;
+    @Expose public String Value;
+    @Expose public String Description;
+}
