@@ -4,11 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Login request body of the mobile client: the office and extension, the credentials, and the
- * client's description with the same keys as PojoLoginParams. Uri is the server URL the session
- * is opened on.
+ * Login request body of the mobile client: the login's password and client description, plus the
+ * office and extension, the user name and the server URL the session is opened on.
  */
-public class PojoLoginMobileParams {
+public class PojoLoginMobileParams extends PojoLoginParams {
 
     @Expose
     @SerializedName("Office")
@@ -23,32 +22,8 @@ public class PojoLoginMobileParams {
     private String userName;
 
     @Expose
-    @SerializedName("Password")
-    private String password;
-
-    @Expose
-    @SerializedName("CLientDeviceType")
-    private int clientDeviceType;
-
-    @Expose
     @SerializedName("ClientType")
     private int clientType;
-
-    @Expose
-    @SerializedName("ClientTimeZoneId")
-    private String clientTimeZoneId;
-
-    @Expose
-    @SerializedName("ClientVersionNumber")
-    private String clientVersionNumber;
-
-    @Expose
-    @SerializedName("ClientDeviceOS")
-    private String clientDeviceOS;
-
-    @Expose
-    @SerializedName("ClientDeviceName")
-    private String clientDeviceName;
 
     @Expose
     @SerializedName("Uri")
@@ -58,16 +33,11 @@ public class PojoLoginMobileParams {
                                  int clientDeviceType, int clientType, String clientTimeZoneId,
                                  String clientVersionNumber, String clientDeviceOS,
                                  String clientDeviceName, String uri) {
+        super(password, clientDeviceType, clientTimeZoneId, clientVersionNumber, clientDeviceOS, clientDeviceName);
         this.office = office;
         this.extension = extension;
         this.userName = userName;
-        this.password = password;
-        this.clientDeviceType = clientDeviceType;
         this.clientType = clientType;
-        this.clientTimeZoneId = clientTimeZoneId;
-        this.clientVersionNumber = clientVersionNumber;
-        this.clientDeviceOS = clientDeviceOS;
-        this.clientDeviceName = clientDeviceName;
         this.uri = uri;
     }
 
