@@ -39,7 +39,7 @@ import rx.Subscription;
  * Base for the app's fragments: binds optional toolbar and bar views, opens a Realm per attach,
  * and applies "hide_*" arguments to the bars.
  */
-abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment {
     /**
      * These statics are shared by every fragment in the process. selectedDay holds the time the
      * class was first loaded until something reassigns it.

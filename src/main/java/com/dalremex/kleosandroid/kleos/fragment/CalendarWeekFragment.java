@@ -121,7 +121,7 @@ public class CalendarWeekFragment extends BaseCalendarFragment implements WeekVi
                 Calendar endCalendar = Calendar.getInstance();
                 if (endTime != null) endCalendar.setTime(endTime);
 
-                mEvent = new WeekViewEvent(event.ID, event.Field_Title, null, startCalendar, endCalendar, event.FullDay);
+                mEvent = new WeekViewEvent(event.ID, event.Field_Title, null, startCalendar, endCalendar);
 
                 // With alpha 255, pure white (255, 255, 255) packs to 0xFFFFFFFF, which is -1 as
                 // an int. So a white back colour is replaced by the default cell colour.
