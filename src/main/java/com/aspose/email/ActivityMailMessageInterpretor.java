@@ -157,11 +157,11 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 		{
 			if (this.formatTemplates.get("DateTime") != null)
 			{
-				sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Start"), new Object[] { d.format((String)this.formatTemplates.get("DateTime")) }));
+				sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Start"), new Object[] { d.format((String)this.formatTemplates.get("DateTime")) }));
 			}
 			else
 			{
-				sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Start"), new Object[] { d.toString() }));
+				sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Start"), new Object[] { d.toString() }));
 			}
 		}
 
@@ -173,11 +173,11 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 		{
 			if (this.formatTemplates.get("DateTime") != null)
 			{
-				sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("End"), new Object[] { d.format((String)this.formatTemplates.get("DateTime")) }));
+				sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("End"), new Object[] { d.format((String)this.formatTemplates.get("DateTime")) }));
 			}
 			else
 			{
-				sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("End"), new Object[] { d.toString() }));
+				sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("End"), new Object[] { d.toString() }));
 			}
 		}
 
@@ -186,11 +186,11 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 		long duration = tempRef_duration[0];
 		if (hasDuration)
 		{
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Duration"), new Object[] { java.lang.Long.toString(duration) }));
+			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Duration"), new Object[] { java.lang.Long.toString(duration) }));
 		}
 		else
 		{
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Duration"), new Object[] { "0" }));
+			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Duration"), new Object[] { "0" }));
 		}
 
 		String sEntryType = msg.getPropertyString(0x8015001FL);
@@ -201,7 +201,7 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 
 		// Property text is HTML-escaped before it goes into the body. The date and duration values
 		// are inserted without escaping.
-		sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Entry Type"), new Object[] { HtmlEscaper.escapeHtml(sEntryType) }));
+		sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Entry Type"), new Object[] { HtmlEscaper.escapeHtml(sEntryType) }));
 
 		String scompany = msg.getPropertyString(0x800D101FL);
 		if (scompany == null)
@@ -209,7 +209,7 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 			scompany = "";
 		}
 
-		sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Company"), new Object[] { HtmlEscaper.escapeHtml(scompany) }));
+		sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Company"), new Object[] { HtmlEscaper.escapeHtml(scompany) }));
 
 		MailAddressCollection toCollection = new MailAddressCollection();
 		if (msg.getRecipients() != null && msg.getRecipients().size() > 0)
@@ -225,17 +225,17 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 		}
 
 		// The Contracts line is always written, even when no recipient is collected.
-		sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Contracts"), new Object[] { joinAddresses(toCollection) }));
+		sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Contracts"), new Object[] { joinAddresses(toCollection) }));
 
 		if (msg.getSubject() != null)
 		{
 			// The template key is "Suject", so a custom template must be registered under that
 			// spelling.
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Suject"), new Object[] { HtmlEscaper.escapeHtml(msg.getSubject().toString()) }));
+			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Suject"), new Object[] { HtmlEscaper.escapeHtml(msg.getSubject().toString()) }));
 		}
 		else
 		{
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getTemplate("Suject"), new Object[] { "" }));
+			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Suject"), new Object[] { "" }));
 		}
 
 		// Must run before the insertion below, because it produces the HTML body that the field
@@ -246,7 +246,7 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 		String newBody = null;
 		// Only a "<body" tag found after index 0 takes this branch. At index 0 the fields are
 		// prepended instead.
-		int bodyPos = com.aspose.email.ms.System.StringHelper.indexOf(htmlbody, "<body", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
+		int bodyPos = com.aspose.email.ms.System.StringUtil.indexOf(htmlbody, "<body", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
 		if (bodyPos > 0)
 		{
 			StringBuilder sbuilder = new StringBuilder(1024);

@@ -51,7 +51,7 @@ public class AppointmentFormattingOptions
 	// Stores the new format, or the default one when the new format is null or empty.
 	private void putFormat(String tag, String newValue, String defaultValue)
 	{
-		formats.put(tag, com.aspose.email.ms.System.StringHelper.isNullOrEmpty(newValue) ? defaultValue : newValue);
+		formats.put(tag, com.aspose.email.ms.System.StringUtil.isNullOrEmpty(newValue) ? defaultValue : newValue);
 	}
 
 	public static AppointmentFormattingOptions createAsHtml()

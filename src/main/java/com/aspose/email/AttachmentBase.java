@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.ObjectDisposedException;
-import com.aspose.email.ms.System.ObjectExtensions;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.ObjectUtils;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.private_.text.CodePage;
 
 import java.io.InputStream;
@@ -79,7 +79,7 @@ public abstract class AttachmentBase implements IDisposable
         // The disposed check runs before the null check, so a disposed attachment reports
         // ObjectDisposedException even for null input.
         if (disposed)
-            throw new ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new ObjectDisposedException(ObjectUtils.getClassOf(this).getName());
 
         if (value == null)
             throw new com.aspose.email.ms.System.IllegalArgumentException("value", "The content stream of attachment can not be null.");
@@ -103,9 +103,9 @@ public abstract class AttachmentBase implements IDisposable
 
         // Null and empty names are rejected separately. The file is then opened at once and its
         // stream handed to the part.
-        if (StringExtensions.areEqual(fileName, ""))
+        if (StringUtil.areEqual(fileName, ""))
         {
-            throw new com.aspose.email.ms.System.IllegalArgumentException(StringExtensions.format("The parameter '{0}' cannot be an empty string.", new Object[]{"fileName"}) + "\r\nParameter name: fileName");
+            throw new com.aspose.email.ms.System.IllegalArgumentException(StringUtil.format("The parameter '{0}' cannot be an empty string.", new Object[]{"fileName"}) + "\r\nParameter name: fileName");
         }
 
         com.aspose.email.ms.System.IO.FileStream file = new com.aspose.email.ms.System.IO.FileStream(fileName, 3, 1, 1);
@@ -152,7 +152,7 @@ public abstract class AttachmentBase implements IDisposable
             part.ensureContentStream().close();
 
         // content type
-        String actualMediaType = StringExtensions.isNullOrEmpty(mediaType) ? "text/plain" : mediaType;
+        String actualMediaType = StringUtil.isNullOrEmpty(mediaType) ? "text/plain" : mediaType;
         // A null or empty media type defaults to "text/plain".
         ContentType type = new ContentType(actualMediaType);
 
@@ -176,9 +176,9 @@ public abstract class AttachmentBase implements IDisposable
         {
             throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
         }
-        if (StringExtensions.areEqual(fileName, ""))
+        if (StringUtil.areEqual(fileName, ""))
         {
-            throw new com.aspose.email.ms.System.IllegalArgumentException(StringExtensions.format("The parameter '{0}' cannot be an empty string.", new Object[]{"fileName"}) + "\r\nParameter name: fileName");
+            throw new com.aspose.email.ms.System.IllegalArgumentException(StringUtil.format("The parameter '{0}' cannot be an empty string.", new Object[]{"fileName"}) + "\r\nParameter name: fileName");
         }
 
         com.aspose.email.ms.System.IO.FileStream file = new com.aspose.email.ms.System.IO.FileStream(fileName, 3, 1, 1);
@@ -212,7 +212,7 @@ public abstract class AttachmentBase implements IDisposable
     void readContentTo(com.aspose.email.ms.System.IO.DataSource stream)
     {
         if (disposed)
-            throw new ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new ObjectDisposedException(ObjectUtils.getClassOf(this).getName());
 
         part.resetStream();
         com.aspose.email.ms.System.IO.DataSource content = part.ensureContentStream();
@@ -251,7 +251,7 @@ public abstract class AttachmentBase implements IDisposable
             encoding = codePages[0];
             if (isBadCharsetName)
             {
-                throw new com.aspose.email.ms.System.IllegalArgumentException(StringExtensions.format("'{0}' is not a supported encoding name.", new Object[] { contentType.getCharSet() }));
+                throw new com.aspose.email.ms.System.IllegalArgumentException(StringUtil.format("'{0}' is not a supported encoding name.", new Object[] { contentType.getCharSet() }));
             }
         }
 
@@ -270,7 +270,7 @@ public abstract class AttachmentBase implements IDisposable
         }
 
         // content type
-        mediaType = StringExtensions.isNullOrEmpty(mediaType) ? "text/plain" : mediaType;
+        mediaType = StringUtil.isNullOrEmpty(mediaType) ? "text/plain" : mediaType;
         ContentType type = new ContentType(mediaType);
 
         if (encoding == null)
@@ -294,7 +294,7 @@ public abstract class AttachmentBase implements IDisposable
         }
         if (disposed)
         {
-            throw new ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new ObjectDisposedException(ObjectUtils.getClassOf(this).getName());
         }
 
         part.resetStream();
@@ -318,7 +318,7 @@ public abstract class AttachmentBase implements IDisposable
     com.aspose.email.ms.System.IO.DataSource getContentStreamInternal()
     {
         if (disposed)
-            throw new ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new ObjectDisposedException(ObjectUtils.getClassOf(this).getName());
 
         return part.ensureContentStream();
     }
@@ -360,7 +360,7 @@ public abstract class AttachmentBase implements IDisposable
         // Reading the id has a side effect. A null or empty id is replaced by a new GUID and
         // stored through setContentId, which adds the brackets, so later calls return the same
         // value.
-        if (StringExtensions.isNullOrEmpty(id))
+        if (StringUtil.isNullOrEmpty(id))
         {
             id = Guid.newGuid().toString();
             setContentId(id);
@@ -402,7 +402,7 @@ public abstract class AttachmentBase implements IDisposable
 
     public void save(String fileName)
     {
-        if (StringExtensions.isNullOrEmpty(fileName))
+        if (StringUtil.isNullOrEmpty(fileName))
         {
             throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
         }
@@ -428,7 +428,7 @@ public abstract class AttachmentBase implements IDisposable
     public void setContentId(String value)
     {
         // A null or empty value clears the id, after which getContentId generates a fresh one.
-        if (StringExtensions.isNullOrEmpty(value))
+        if (StringUtil.isNullOrEmpty(value))
         {
             part.setContentId(null);
         }
@@ -437,7 +437,7 @@ public abstract class AttachmentBase implements IDisposable
             // An id with no angle brackets is wrapped, so "a1" is stored as "<a1>". An id that
             // contains either bracket is kept only when it begins with '<' and ends with '>', and
             // is rejected otherwise.
-            if (StringExtensions.indexOfAny(value, new char[] {'<', '>'}) == -1)
+            if (StringUtil.indexOfAny(value, new char[] {'<', '>'}) == -1)
             {
                 part.setContentId("<" + value + ">");
             }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class AttachmentFlags extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class AttachmentFlags extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	AttachmentFlags(Class value, Class _type)
 	{

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.BufferHelper;
+import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringUtil;
 
 class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
     public BoundedCharBuffer() {
@@ -17,7 +17,7 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
         this.capacity = capacity;
         this.initialText = initialValue;
         buffer = new char[initialValue.length() + 1];
-        StringHelper.copyTo(initialValue, 0, buffer, 0, initialValue.length());
+        StringUtil.copyTo(initialValue, 0, buffer, 0, initialValue.length());
         buffer[initialValue.length()] = 0;
         count = initialValue.length();
     }
@@ -47,7 +47,7 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
                 buffer = new char[newCapacity + 1];
                 if (count > 0) {
                     // Offsets and lengths are in bytes
-                    BufferHelper.blockCopy(oldBuffer, 0, buffer, 0, 2 * count);
+                    Buffer.blockCopy(oldBuffer, 0, buffer, 0, 2 * count);
                 }
             }
         }
@@ -81,10 +81,10 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
      * @param newContent The content of the buffer
      */
     public void setText(String newContent) {
-        if (!StringHelper.areEqual(initialText, newContent)) {
+        if (!StringUtil.areEqual(initialText, newContent)) {
             initialText = newContent;
             this.buffer = new char[newContent.length() + 1];
-            StringHelper.copyTo(newContent, 0, this.buffer, 0, newContent.length());
+            StringUtil.copyTo(newContent, 0, this.buffer, 0, newContent.length());
             this.buffer[newContent.length()] = 0;
             this.count = newContent.length();
         }
@@ -102,7 +102,7 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
     public void writeChars(char buffer[], int offset, int count) {
         int maxLen = ensureCapacity(count);
         if (maxLen > 0) {
-            BufferHelper.blockCopy(buffer, 2 * offset, this.buffer, 2 * this.count, 2 * maxLen);
+            Buffer.blockCopy(buffer, 2 * offset, this.buffer, 2 * this.count, 2 * maxLen);
             this.count += maxLen;
             this.buffer[this.count] = 0;
         }
@@ -150,7 +150,7 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
     public void appendText(String s) {
         int maxLen = ensureCapacity(s.length());
         if (maxLen > 0) {
-            StringHelper.copyTo(s, 0, this.buffer, this.count, maxLen);
+            StringUtil.copyTo(s, 0, this.buffer, this.count, maxLen);
             this.count += maxLen;
             this.buffer[this.count] = '\u0000';
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.GarbageCollector;
+import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
 
 /**
@@ -29,7 +29,7 @@ class BufferedDecoder extends AbstractOptionalOperations implements IDisposable 
 
         source = null;
         context = null;
-        GarbageCollector.suppressFinalize(this);
+        GC.suppressFinalize(this);
     }
 
     BufferedDecoder(BiffStreamReader source, EscapingTextWriter context, ReaderFactory factory) {

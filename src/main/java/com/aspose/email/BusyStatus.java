@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Describes the free/busy status associated with the appointment.
  */
-final class BusyStatus extends com.aspose.email.ms.java.enums.EnumRegistry
+final class BusyStatus extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 
 	BusyStatus(Class someListType, Class someList)

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Represents the type of calendar.
  */
-final class CalendarType extends com.aspose.email.ms.java.enums.EnumRegistry
+final class CalendarType extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	CalendarType(Class someListType, Class someList)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ObjectHelper;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
 
 /**
@@ -94,8 +94,8 @@ class CodePageData
             // With assertions enabled a null argument fails here; with them disabled the next line
             // returns false.
             assert(obj != null);
-            if (ObjectHelper.referenceEquals(null, obj)) return false;
-            if (ObjectHelper.referenceEquals(this, obj)) return true;
+            if (ObjectUtils.referenceEquals(null, obj)) return false;
+            if (ObjectUtils.referenceEquals(this, obj)) return true;
             if (!(obj instanceof CodePageData.CodePageEntry))
                 return false;
             return sameFields((CodePageData.CodePageEntry)obj);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ObjectHelper;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
 
 /** 
@@ -46,8 +46,8 @@ class CodePageDetector extends Struct
         // With assertions enabled a null argument fails here; with them disabled the next line
         // returns false.
         assert(obj != null);
-        if (ObjectHelper.referenceEquals(null, obj)) return false;
-        if (ObjectHelper.referenceEquals(this, obj)) return true;
+        if (ObjectUtils.referenceEquals(null, obj)) return false;
+        if (ObjectUtils.referenceEquals(this, obj)) return true;
         if (!(obj instanceof CodePageDetector))
             return false;
         return sameCounts((CodePageDetector)obj);
@@ -58,7 +58,7 @@ class CodePageDetector extends Struct
     {
         // Both the character counts and the scores from the last detection take part in the
         // comparison.
-        return ObjectHelper.arraysEqual(other.charCounts, this.charCounts) && ObjectHelper.arraysEqual(other.scores, this.scores);
+        return ObjectUtils.arraysEqual(other.charCounts, this.charCounts) && ObjectUtils.arraysEqual(other.scores, this.scores);
     }
     
     

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.enums.EnumImpl;
+import com.aspose.email.ms.java.EnumBase;
 
-final class CompletionState extends EnumImpl
+final class CompletionState extends EnumBase.ValueMap
 {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     CompletionState(Class type, Class valueClass)

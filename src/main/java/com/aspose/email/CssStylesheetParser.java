@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.ms.System.SaveAction2;
+import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.StringUtil;
 
 /**
  * CSS tokenizer over a char buffer filled from a CodecBase. Each parse method takes the current
@@ -68,7 +68,7 @@ class CssStylesheetParser implements IDisposable {
     }
 
     private boolean regionMatches(String toCompare, int offset, int len) {
-        return StringExtensions.equals(toCompare, new String(buffer, offset, len),
+        return StringUtil.equals(toCompare, new String(buffer, offset, len),
                 StringComparison.OrdinalIgnoreCase);
     }
 
@@ -1339,6 +1339,6 @@ class CssStylesheetParser implements IDisposable {
         source = null;
         buffer = null;
         result = null;
-        SaveAction2.suppressFinalize(this);
+        GC.suppressFinalize(this);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Describes the days of the week using the appropriate bitmask value.
  */
-final class DaysOfWeek extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class DaysOfWeek extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	DaysOfWeek(Class someListType, Class someList)
 	{

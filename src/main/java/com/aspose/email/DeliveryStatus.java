@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class DeliveryStatus extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class DeliveryStatus extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	DeliveryStatus(Class value, Class _type)
 	{

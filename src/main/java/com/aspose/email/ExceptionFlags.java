@@ -4,7 +4,7 @@ package com.aspose.email;
  Describes which values contained in the exception attachment
  are valid.
  */
-final class ExceptionFlags extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class ExceptionFlags extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	ExceptionFlags(Class someListType, Class someList)
 	{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.AttributeSet;
-import com.aspose.email.ms.System.ObjectHelper;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.java.Struct;
 
@@ -26,10 +26,10 @@ class FileRecord2 extends Struct
 	}
 	private boolean equals(FileRecord2 other)
 	{
-		return ObjectHelper.areEqual(other.name, name) && other.flags == flags && other.size == size
-				&& ObjectHelper.areEqual(other.owner, owner) && ObjectHelper.areEqual(other.group, group)
-				&& ObjectHelper.areEqual(other.acl, acl) && other.modified == modified && other.kind == kind
-				&& ObjectHelper.areEqual(other.attributes, attributes) && other.created == created
+		return ObjectUtils.areEqual(other.name, name) && other.flags == flags && other.size == size
+				&& ObjectUtils.areEqual(other.owner, owner) && ObjectUtils.areEqual(other.group, group)
+				&& ObjectUtils.areEqual(other.acl, acl) && other.modified == modified && other.kind == kind
+				&& ObjectUtils.areEqual(other.attributes, attributes) && other.created == created
 				&& other.accessed == accessed;
 	}
 	@Override
@@ -77,11 +77,11 @@ class FileRecord2 extends Struct
 	{
 		// With assertions disabled, null simply compares unequal.
 		assert other != null ;
-		if (ObjectHelper.referenceEquals(null, other))
+		if (ObjectUtils.referenceEquals(null, other))
 		{
 			return false;
 		}
-		if (ObjectHelper.referenceEquals(this, other))
+		if (ObjectUtils.referenceEquals(this, other))
 		{
 			return true;
 		}

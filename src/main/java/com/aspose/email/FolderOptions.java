@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.enumeration.EnumDescriptor;
+import com.aspose.email.ms.java.EnumBase;
 
-final class FolderOptions extends EnumDescriptor
+final class FolderOptions extends EnumBase.ValueMap
 {
 
 FolderOptions(Class type, Class valueType)

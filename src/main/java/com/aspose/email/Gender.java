@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class Gender extends com.aspose.email.ms.java.enums.EnumRegistry
+final class Gender extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	Gender(Class value, Class _type)
 	{

@@ -197,12 +197,12 @@ public class HeaderCollection implements Iterable
 				{
 					for (String value : values) 
 					{
-						com.aspose.email.private_.text.StringBuilderFormat.appendFormat(b, "{0}: {1}\r\n", name, value);
+						com.aspose.email.ms.System.StringUtil.appendFormat(b, "{0}: {1}\r\n", name, value);
 					}
 				}
 			}
 			else
-				com.aspose.email.private_.text.StringBuilderFormat.appendFormat(b, "{0}: {1}\r\n", name, get(name));
+				com.aspose.email.ms.System.StringUtil.appendFormat(b, "{0}: {1}\r\n", name, get(name));
 		}
 		return b.toString();
 	}
@@ -483,7 +483,7 @@ public class HeaderCollection implements Iterable
 			throw new com.aspose.email.ms.System.IllegalArgumentException("Rank should be 1.");
 
 		if (index < 0)
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringUtil.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntConverter.intToString(index, com.aspose.email.private_.formatting.FormatProvider.DEFAULT)}) + "\r\nParameter name: index");
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringUtil.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntConverter.intToString(index, com.aspose.email.private_.formatting.NumberStyle.DEFAULT)}) + "\r\nParameter name: index");
 
 		if ((array.length - index) < getCount())
 			throw new com.aspose.email.ms.System.IllegalArgumentException("array.Length - index < _entriesArray.Count");
@@ -718,7 +718,7 @@ public class HeaderCollection implements Iterable
 				throw new com.aspose.email.ms.System.IllegalArgumentException("Rank should be 1.");
 
 			if (index < 0)
-				throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringUtil.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntConverter.intToString(index, com.aspose.email.private_.formatting.FormatProvider.DEFAULT)}) + "\r\nParameter name: index");
+				throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringUtil.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntConverter.intToString(index, com.aspose.email.private_.formatting.NumberStyle.DEFAULT)}) + "\r\nParameter name: index");
 
 			if ((array.length - index) < owner.getCount())
 				throw new com.aspose.email.ms.System.IllegalArgumentException("array.Length - index < _entriesArray.Count");

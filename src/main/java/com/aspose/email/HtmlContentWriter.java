@@ -63,11 +63,11 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			// With assertions enabled a null argument fails here; otherwise the null check below
 			// returns false.
 			assert otherObj != null;
-			if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, otherObj))
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, otherObj))
 			{
 				return false;
 			}
-			if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(this, otherObj))
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, otherObj))
 			{
 				return true;
 			}
@@ -387,7 +387,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 						this.output.writeValue("background-color:");
 						// Colors are six hex digits: red 255, green 128, blue 0 give "#FF8000".
-						this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
+						this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
 						break;
 
 					}
@@ -503,7 +503,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 							else if (nc.getType() == 20)
 							{
 								this.output.writeTagName(HtmlElement.COLOR);
-								this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
+								this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
 							}
 							else
 							{
@@ -649,7 +649,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			if (!ps.isNull())
 			{
 				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 			}
 		}
 
@@ -817,7 +817,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		if (!pshd.isNull())
 		{
 			this.output.writeValue("background-color: ");
-			this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+			this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 		}
 
 		if (!psil.isNull())
@@ -929,7 +929,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			if (!pshd.isNull())
 			{
 				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 			}
 		}
 
@@ -976,7 +976,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				if (!ps.isNull())
 				{
 					this.output.writeValue("background-color: ");
-					this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+					this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 				}
 			}
 
@@ -1009,7 +1009,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			if (!ps.isNull())
 			{
 				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 			}
 		}
 
@@ -1038,7 +1038,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.pushFrame(node.getNode());
 		// The first character of the name is written as a decimal character reference: 'A' becomes
 		// "&#65;".
-		String entityRef = com.aspose.email.ms.System.StringFormatter.format("&#{0};", new Object[]{ (int) title.charAt(0) });
+		String entityRef = com.aspose.email.ms.System.StringUtil.format("&#{0};", new Object[]{ (int) title.charAt(0) });
 
 		this.output.writeRawText(entityRef);
 		return true;
@@ -1757,7 +1757,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				if (!pshd.isNull())
 				{
 					this.output.writeValue("background-color: ");
-					this.output.writeValue(com.aspose.email.ms.System.StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+					this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 					this.output.writeValue("pt; ");
 				}
 

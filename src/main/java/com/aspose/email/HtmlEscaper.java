@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IntConverter;
 import com.aspose.email.private_.diagnostics.ErrorLog;
-import com.aspose.email.private_.formatting.NumberFormats;
+import com.aspose.email.private_.formatting.NumberStyle;
 
 /**
  * Static helpers that escape a string for HTML text or attribute values.
@@ -117,7 +117,7 @@ final class HtmlEscaper
                 sb.append("&#");
                 sb.append(IntConverter
                     .intToString(ch,
-                    NumberFormats.DEFAULT));
+                    NumberStyle.DEFAULT));
                 sb.append(';');
             }
             startIndex = pos + 1;

@@ -2046,8 +2046,8 @@ notLike.flags = flags;
 		@Override public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (com.aspose.email.ms.System.ObjectExtensions.referenceEquals(null, obj)) return false;
-			if (com.aspose.email.ms.System.ObjectExtensions.referenceEquals(this, obj)) return true;
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) return false;
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof TagRange)) return false;
 			return sameAs((TagRange)obj);
 		}
@@ -2103,8 +2103,8 @@ notLike.index = index;
 		@Override public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (com.aspose.email.ms.System.ObjectExtensions.referenceEquals(null, obj)) return false;
-			if (com.aspose.email.ms.System.ObjectExtensions.referenceEquals(this, obj)) return true;
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) return false;
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof Item)) return false;
 			return sameAs((Item)obj);
 		}
@@ -2213,8 +2213,8 @@ notLike.hasChildBreak = hasChildBreak;
 		@Override public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (com.aspose.email.ms.System.ObjectExtensions.referenceEquals(null, obj)) return false;
-			if (com.aspose.email.ms.System.ObjectExtensions.referenceEquals(this, obj)) return true;
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) return false;
+			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof StackEntry)) return false;
 			return sameAs((StackEntry)obj);
 		}

@@ -50,7 +50,7 @@ public final class IcsSaveOptions extends AppointmentSaveOptions
 	public void setMethod(int value)
 	{
 		// Validation runs before assignment, so a rejected value leaves method unchanged.
-		if (!com.aspose.email.ms.java.c.isDefined(AppointmentAction.class,
+		if (!com.aspose.email.ms.java.EnumBase.isDefined(AppointmentAction.class,
 				value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException(

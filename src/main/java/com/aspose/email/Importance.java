@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class Importance extends com.aspose.email.ms.java.enums.EnumRegistry
+final class Importance extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	Importance(Class value, Class _type)
 	{

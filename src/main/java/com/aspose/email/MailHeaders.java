@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ObjectExt;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
 
 import java.util.TreeMap;
@@ -72,7 +72,7 @@ final class MailHeaders
         }
 
         private boolean matches(HeaderEntry other) {
-            return ObjectExt.areEqual(other.name, name)
+            return ObjectUtils.areEqual(other.name, name)
                     && other.standard == standard && other.index == index;
         }
 
@@ -110,10 +110,10 @@ final class MailHeaders
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectExt.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
                 return false;
 
-            if (ObjectExt.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
                 return true;
 
             if (!(obj instanceof HeaderEntry))

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.io.OutputStream;
 import java.util.Collection;
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.ms.System.GuidGenerator;
+import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
@@ -11,7 +11,6 @@ import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.diagnostics.ErrorLog;
-import com.aspose.email.private_.text.BuilderAppender;
 import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.regex.MatchCollection;
 import com.aspose.email.private_.regex.Regex;
@@ -42,7 +41,7 @@ public abstract class MailMessageInterpretor
 		for (MailAddress address : (Iterable<MailAddress>) addresses)
 		{
 			// Uses the display name when set, otherwise the full address text.
-			BuilderAppender.appendFormat(result, "{0};", new Object[] { !StringUtil.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
+			StringUtil.appendFormat(result, "{0};", new Object[] { !StringUtil.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
 		}
 		if (result.length() > 0)
 		{
@@ -276,7 +275,7 @@ public abstract class MailMessageInterpretor
 							lr = new LinkedResource(new MemoryStream(attachment.getObjectData().getProperties().get(3L).getData()));
 						}
 
-						lr.setContentId(StringUtil.concat(new String[] { "obj", GuidGenerator.current().format("N") }));
+						lr.setContentId(StringUtil.concat(new String[] { "obj", Guid.newGuid().format("N") }));
 						lr.setContentType(new ContentType(mimeType));
 
 					}

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ArrayHelper;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.File2;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.time.DateTime;
+import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.runtime.Executor;
@@ -227,10 +227,10 @@ public class MapiAttachment extends MapiPropertyContainer {
         // With ignoreDatetime the four time stamps are left out, so repeated runs give identical
         // output.
         if (!ignoreDatetime) {
-            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, DateTime.now()));
-            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, DateTime.now()));
-            setProperty(MapiProperty.createDateTime(2147156032L, DateTime.now()));
-            setProperty(MapiProperty.createDateTime(2147221568L, DateTime.now()));
+            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.now()));
+            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, TimeValue.now()));
+            setProperty(MapiProperty.createDateTime(2147156032L, TimeValue.now()));
+            setProperty(MapiProperty.createDateTime(2147221568L, TimeValue.now()));
         }
 
         long storeSupport = store == 1 ? 265849L : 134777L;
@@ -240,12 +240,12 @@ public class MapiAttachment extends MapiPropertyContainer {
         if (fileName == null)
         {
             // A null name becomes a numbered default, e.g. index 0 gives "ATT00001.bin".
-            displayName = StringExtensions.format("ATT{0:D5}.bin", new Object[]{Integer.valueOf(index + 1)});
+            displayName = StringUtil.format("ATT{0:D5}.bin", new Object[]{Integer.valueOf(index + 1)});
         }
 
         // The text after the last dot counts as the extension. A name without a dot yields the
         // whole name here.
-        String[] fileNameParts = StringExtensions.split(displayName, new char[]{'.'});
+        String[] fileNameParts = StringUtil.split(displayName, new char[]{'.'});
         String fileExt = fileNameParts[fileNameParts.length - 1];
         String shortFileName = displayName;
         // A name over 12 characters gets a short form that keeps an extension of 1 to 11
@@ -253,7 +253,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         // and becomes "quarter.docx". Otherwise the first 12 characters are kept.
         if (displayName.length() > 12)
         {
-            shortFileName = fileExt.length() > 0 && fileExt.length() < 12 ? StringExtensions.concat(new String[]{displayName.substring(0, 12 - fileExt.length() - 1), ".", fileExt}) : displayName.substring(0, 12);
+            shortFileName = fileExt.length() > 0 && fileExt.length() < 12 ? StringUtil.concat(new String[]{displayName.substring(0, 12 - fileExt.length() - 1), ".", fileExt}) : displayName.substring(0, 12);
         }
 
         setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_ATTACH_FILENAME + store, coder.encode(shortFileName)));
@@ -263,7 +263,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         // by at least one character, so "archive." gets none.
         if (fileNameParts.length > 1 && fileExt.length() > 0)
         {
-            setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_ATTACH_EXTENSION + store, coder.encode(StringExtensions.concat(new String[]{".", fileExt}))));
+            setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_ATTACH_EXTENSION + store, coder.encode(StringUtil.concat(new String[]{".", fileExt}))));
         }
     }
 
@@ -316,10 +316,10 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_ATTACH_ENCODING, new byte[0]));
 
         if(!ignoreDatetime){
-            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, DateTime.now()));
-            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, DateTime.now()));
-            setProperty(MapiProperty.createDateTime(2147156032L, DateTime.now()));
-            setProperty(MapiProperty.createDateTime(2147221568L, DateTime.now()));
+            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.now()));
+            setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, TimeValue.now()));
+            setProperty(MapiProperty.createDateTime(2147156032L, TimeValue.now()));
+            setProperty(MapiProperty.createDateTime(2147221568L, TimeValue.now()));
         }
 
 
@@ -338,7 +338,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         long lx = 4;
         setProperty(MapiProperty.createLongPair(924057603L, lx, 0L));
 
-        if (!StringExtensions.isNullOrEmpty(fileName))
+        if (!StringUtil.isNullOrEmpty(fileName))
         {
             setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_ATTACH_LONG_FILENAME + store, coder.encode(fileName)));
         }
@@ -467,7 +467,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         Storage storage = new Storage();
         for (Object keyObj:subStorages.getKeys()){
             long key = (long)keyObj;
-            String name = StringExtensions.format("__substg1.0_{0:X8}", new Object[]{Long.valueOf(key)});
+            String name = StringUtil.format("__substg1.0_{0:X8}", new Object[]{Long.valueOf(key)});
             // Keys whose low 16 bits are 0x1102 are split. Each non-null item gets its own stream
             // with a hex index suffix, and the main stream holds one 8-byte record per item with
             // the length in the first 4 bytes. For example, key 0x36001102 with items of 5 and 9
@@ -487,10 +487,10 @@ public class MapiAttachment extends MapiPropertyContainer {
                         if(multiItem != null) {
                             index++;
                             byte[] bytes = new byte[8];
-                            ArrayHelper.copy(BitConverter.getBytes(multiItem.length), 0, bytes, 0, 4);
+                            ArrayUtil.copy(BitConverter.getBytes(multiItem.length), 0, bytes, 0, 4);
                             lengthsStream.write(bytes, 0, bytes.length);
 
-                            storage.addStream(StringExtensions.format("{0}-{1:X8}", new Object[]{name, Integer.valueOf(index)}), new MemoryStream(multiItem));
+                            storage.addStream(StringUtil.format("{0}-{1:X8}", new Object[]{name, Integer.valueOf(index)}), new MemoryStream(multiItem));
                         }
                     }
                     // Written after the loop so that the main stream holds a record for every

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.StringUtil;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class MapiAttachmentCollection extends ArrayList {
 
     public void add(String name, byte[] data)
     {
-        if (StringExtensions.isNullOrEmpty(name))
+        if (StringUtil.isNullOrEmpty(name))
         {
             throw new IllegalArgumentException("name", "The name of attachment can't be null or empty.");
         }

@@ -2,19 +2,18 @@ package com.aspose.email;
 
 import java.io.OutputStream;
 
-import com.aspose.email.ms.System.ArrayUtils;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.private_.headers.StringIndexMap;
 import com.aspose.email.private_.tasks.Executor;
 import com.aspose.email.private_.text.CodePage;
-import com.aspose.email.private_.text.StringBuilderExtensions;
 
 /**
  * Represents MAPI Calendar/meeting request message.
@@ -67,9 +66,9 @@ public final class MapiCalendar implements IMapiMessageItem
 		// The class check ignores case and accepts exactly "IPM.Appointment" or any class starting
 		// with "IPM.Appointment." or "IPM.Schedule.meeting.". A null msg was already rejected
 		// above.
-		if (!(StringExtensions.equals(msg.getMessageClass(), "IPM.Appointment", StringComparison.OrdinalIgnoreCase)
-			|| StringExtensions.startsWith(msg.getMessageClass(), "IPM.Appointment.", StringComparison.OrdinalIgnoreCase)
-			|| StringExtensions.startsWith(msg.getMessageClass(), "IPM.Schedule.meeting.", StringComparison.OrdinalIgnoreCase)))
+		if (!(StringUtil.equals(msg.getMessageClass(), "IPM.Appointment", StringComparison.OrdinalIgnoreCase)
+			|| StringUtil.startsWith(msg.getMessageClass(), "IPM.Appointment.", StringComparison.OrdinalIgnoreCase)
+			|| StringUtil.startsWith(msg.getMessageClass(), "IPM.Schedule.meeting.", StringComparison.OrdinalIgnoreCase)))
 			throw new IllegalArgumentException("Unexpected message class (it should be \"IPM.Appointment\" or starts with \"IPM.Appointment.\")\r\nParameter name: msg");
 
 		this.messageClass = msg.getMessageClass();
@@ -342,7 +341,7 @@ public final class MapiCalendar implements IMapiMessageItem
 			}
 
 			String id = this.getUid();
-			if (!StringExtensions.isNullOrEmpty(id))
+			if (!StringUtil.isNullOrEmpty(id))
 			{
 				UidProperty uid = new UidProperty(id);
 				evProps.add(uid);
@@ -381,7 +380,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		CalendarObject evProps = ev.getPropertyList();
 
 		NamedBase body = null;
-		if (!StringExtensions.isNullOrEmpty(partStat))
+		if (!StringUtil.isNullOrEmpty(partStat))
 		{
 			body = new CommentProperty(this.body);
 			CalendarObject attrs = ev.getPropertiesByName("ATTENDEE");
@@ -407,7 +406,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		}
 
 		evProps.add(body);
-		if (!StringExtensions.isNullOrEmpty(this.keyWords))
+		if (!StringUtil.isNullOrEmpty(this.keyWords))
 			evProps.add(new CategoriesProperty(this.keyWords));
 
 		// DTEND is built in either branch but added only after DTSTART, so the start always
@@ -462,7 +461,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		}
 
 		evProps.add(end);
-		if (!StringExtensions.isNullOrEmpty(this.location))
+		if (!StringUtil.isNullOrEmpty(this.location))
 		{
 			LocationProperty loc = new LocationProperty(this.location);
 			evProps.add(loc);
@@ -494,7 +493,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		}
 
 		String uid = this.getUid();
-		if (!StringExtensions.isNullOrEmpty(uid))
+		if (!StringUtil.isNullOrEmpty(uid))
 		{
 			UidProperty uuid = new UidProperty(uid);
 			evProps.add(uuid);
@@ -611,16 +610,16 @@ public final class MapiCalendar implements IMapiMessageItem
 
 		// When no sender address is set, a fixed address is used to construct the message, and the
 		// sender properties are blanked just below.
-		MapiMessage msg = new MapiMessage(StringExtensions.isNullOrEmpty(this.senderEmailAddress) ? "from@from.com" : this.senderEmailAddress, "to@to.com",
+		MapiMessage msg = new MapiMessage(StringUtil.isNullOrEmpty(this.senderEmailAddress) ? "from@from.com" : this.senderEmailAddress, "to@to.com",
 			(this.subject != null) ? this.subject : "", (this.body != null) ? this.body : "", 1);
 		msg.setMessageFlags(1L);
 
-		if (!StringExtensions.isNullOrEmpty(this.senderName))
+		if (!StringUtil.isNullOrEmpty(this.senderName))
 			msg.setSenderName(this.senderName);
 
 		msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_DISPLAY_TO_W, new byte[0]));
 
-		if (StringExtensions.isNullOrEmpty(this.senderEmailAddress))
+		if (StringUtil.isNullOrEmpty(this.senderEmailAddress))
 		{
 			msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS_W, new byte[0]));
 			msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_SENDER_NAME_W, new byte[0]));
@@ -712,7 +711,7 @@ public final class MapiCalendar implements IMapiMessageItem
 
 		// Only format 0 is accepted. Any other value throws before anything is written.
 		if (format != 0)
-			throw new UnsupportedOperationException(StringExtensions.format("{0} is not supported", new Object[] { format }));
+			throw new UnsupportedOperationException(StringUtil.format("{0} is not supported", new Object[] { format }));
 
 		byte[] buf = codePage.getBytes(this.toCalendar().toString());
 		stream.write(buf, 0, buf.length);
@@ -1056,7 +1055,7 @@ public final class MapiCalendar implements IMapiMessageItem
 			return "";
 
 		byte[] vcalUid = new byte[length];
-		ArrayUtils.copy(this.globalObjectId, 40, vcalUid, 0, length);
+		ArrayUtil.copy(this.globalObjectId, 40, vcalUid, 0, length);
 
 		// This 12-byte prefix marks a vCal uid. The returned text starts at offset 13 of the
 		// copied bytes.
@@ -1079,7 +1078,7 @@ public final class MapiCalendar implements IMapiMessageItem
 			// For example, bytes 0x04 and 0xA0 give "04a0".
 			StringBuilder builder = new StringBuilder();
 			for (byte b : this.globalObjectId)
-				StringBuilderExtensions.appendFormat(builder, "{0:x2}", new Object[] { b });
+				StringUtil.appendFormat(builder, "{0:x2}", new Object[] { b });
 			return builder.toString();
 		}
 	}
@@ -1132,7 +1131,7 @@ public final class MapiCalendar implements IMapiMessageItem
 	public void save(String filePath, int saveOptions)
 	{
 		// An empty path is rejected before any file is opened.
-		if (StringExtensions.isNullOrEmpty(filePath))
+		if (StringUtil.isNullOrEmpty(filePath))
 			throw new IllegalArgumentException("filePath should be specified");
 
 		FileStream stream = new FileStream(filePath, 2, 2);

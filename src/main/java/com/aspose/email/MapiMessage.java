@@ -195,7 +195,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		// format must be a defined OutlookMessageFormat value. 1 selects Unicode tags and
 		// encodings; every other defined value selects ANSI.
-		if (!com.aspose.email.ms.java.EnumHelper.isDefined(OutlookMessageFormat.class, format))
+		if (!com.aspose.email.ms.java.EnumBase.isDefined(OutlookMessageFormat.class, format))
 		{
 			throw new InvalidEnumArgumentException("format", format, int.class);
 		}
@@ -209,9 +209,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// The named-property mapping must exist before the setNamedPropertyById call at the end.
 		privateNamedPropertyMapping = createNamedPropertyMapping();
 		checkLicense();
-		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.DateTime.copy()));
-		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, TimeValue.DateTime.copy()));
-		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, TimeValue.DateTime.copy()));
+		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.now()));
+		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, TimeValue.now()));
+		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, TimeValue.now()));
 		setProperty(MapiProperty.createLong(MapiPropertyTag.PR_ACCESS_LEVEL, longValue));
 		setProperty(MapiProperty.createLong(MapiPropertyTag.PR_ACCESS, 2L));
 		setProperty(MapiProperty.createLong(MapiPropertyTag.PR_INTERNET_CPID, getCodePage()));
@@ -1855,7 +1855,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		}
 		else
 		{
-			timeValue = TimeValue.DateTime.copy();
+			timeValue = TimeValue.now();
 		}
 
 		// PR_CREATION_TIME and PR_LAST_MODIFICATION_TIME come from the mail date when preserving

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Array;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.Convert;
@@ -75,11 +75,11 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 		byte[] buffer = new byte[inputBuffer.length + count];
 		if (getProperties().getProperty(131330L).getData() != null) {
-			Array.copy(getProperties().getProperty(131330L).getData(), 0, buffer,
+			ArrayUtil.copy(getProperties().getProperty(131330L).getData(), 0, buffer,
 					0, getProperties().getProperty(131330L).getData()
 							.length);
 		}
-		Array.copy(inputBuffer, 0, buffer, count, inputBuffer.length);
+		ArrayUtil.copy(inputBuffer, 0, buffer, count, inputBuffer.length);
 		getProperties().getProperty(131330L).copyData(buffer);
 		return (count >> 4);
 	}
@@ -99,15 +99,15 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 		byte[] buffer = new byte[nameIdString.length + 4 + dwPadding + count];
 		if (getProperties().getProperty(262402L).getData() != null) {
-			Array.copy(getProperties().getProperty(262402L).getData(), 0,
+			ArrayUtil.copy(getProperties().getProperty(262402L).getData(), 0,
 					buffer, 0, getProperties().getProperty(262402L)
 							.getData().length);
 		}
-		Array.copy(BitConverter.getBytes(nameIdString.length), 0, buffer,
+		ArrayUtil.copy(BitConverter.getBytes(nameIdString.length), 0, buffer,
 				count, 4);
-		Array.copy(nameIdString, 0, buffer, count + 4, nameIdString.length);
+		ArrayUtil.copy(nameIdString, 0, buffer, count + 4, nameIdString.length);
 		if (!(Padding.length == 0)) {
-			Array.copy(Padding, 0, buffer, count + 4 + nameIdString.length, Padding.length);
+			ArrayUtil.copy(Padding, 0, buffer, count + 4 + nameIdString.length, Padding.length);
 		}
 		getProperties().getProperty(262402L).copyData(buffer);
 		return count;
@@ -156,7 +156,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 		// Bytes 0-3 hold the numeric name, or the string's offset. registerStringName runs first,
 		// so the name is in the string stream before this entry is appended.
-		Array.copy(BitConverter.getUIntBytes((isLongId) ? ((Long) nameId).longValue()
+		ArrayUtil.copy(BitConverter.getUIntBytes((isLongId) ? ((Long) nameId).longValue()
 				: registerStringName((String) nameId)), 0, entry, 0, 4);
 		int count = 0;
 		if (getProperties().getProperty(196866L).getData() != null) {
@@ -164,14 +164,14 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 		// Bytes 4-5 hold guidId << 1 with bit 0 set for string names. For example, guidId 3 with a
 		// string name gives 7.
-		Array.copy(BitConverter.getBytes((guidId << 1) | (isLongId ? 0 : 1)), 0, entry, 4, 2);
-		Array.copy(BitConverter.getUIntBytes(id), 0, entry, 6, 2);
+		ArrayUtil.copy(BitConverter.getBytes((guidId << 1) | (isLongId ? 0 : 1)), 0, entry, 4, 2);
+		ArrayUtil.copy(BitConverter.getUIntBytes(id), 0, entry, 6, 2);
 		byte[] buffer = new byte[count + 8];
 		if (getProperties().getProperty(196866L).getData() != null) {
-			Array.copy(getProperties().getProperty(196866L).getData(), 0,
+			ArrayUtil.copy(getProperties().getProperty(196866L).getData(), 0,
 					buffer, 0, count);
 		}
-		Array.copy(entry, 0, buffer, count, 8);
+		ArrayUtil.copy(entry, 0, buffer, count, 8);
 		getProperties().getProperty(196866L).copyData(buffer);
 		
 		byte[] hash = new byte[8];
@@ -191,8 +191,8 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 					| 0x0102;
 			
 			// The bucket row is the 4-byte checksum followed by bytes 4-7 of the entry.
-			Array.copy(BitConverter.getLongBytes(checksum), 0, hash, 0, 4);
-			Array.copy(entry, 4, hash, 4, 4);
+			ArrayUtil.copy(BitConverter.getLongBytes(checksum), 0, hash, 0, 4);
+			ArrayUtil.copy(entry, 4, hash, 4, 4);
 		}
 
 		/*
@@ -267,7 +267,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 					} else if (associated.guidIndex >= 3) {
 						byte[] data = new byte[16];
 						// Index 3 and up addresses the GUID stream at (index - 3) * 16.
-						Array.copy(getProperties().getProperty(131330L)
+						ArrayUtil.copy(getProperties().getProperty(131330L)
 								.getData(), (associated.guidIndex - 3) * 16, data, 0, data.length);
 						associatedGuid = new com.aspose.email.ms.System.Guid(data);
 					}
@@ -290,7 +290,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 							throw new com.aspose.email.ms.System.IllegalArgumentException("Name length exceeds the string stream size");
 						}
 						byte[] nameData = new byte[(int) stringOffset];
-						Array.copy(nameStream, (int) ((associated.nameId & 0x00000000FFFFFFFFL) + 4),
+						ArrayUtil.copy(nameStream, (int) ((associated.nameId & 0x00000000FFFFFFFFL) + 4),
 								nameData, 0, (int) (stringOffset & 0x00000000FFFFFFFFL));
 						associatedPropertyId = CodePage.unicode.getString(nameData);
 					} else {

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 MAPI object types used in IMAPIProp.
 */
-public final class MapiObjectType extends com.aspose.email.ms.java.Enum
+public final class MapiObjectType extends com.aspose.email.ms.java.EnumBase
 {
 	// Constants declaration
 	/**
@@ -73,7 +73,7 @@ public final class MapiObjectType extends com.aspose.email.ms.java.Enum
 	static
 	{
 		// Registers the constants with the enum base when the class loads.
-		com.aspose.email.ms.java.Enum.register(new MapiObjectType2(MapiObjectType.class, Integer.class));
+		com.aspose.email.ms.java.EnumBase.register(new MapiObjectType2(MapiObjectType.class, Integer.class));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class MapiObjectType2 extends com.aspose.email.ms.java.enums.EnumRegistry
+final class MapiObjectType2 extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	MapiObjectType2(Class value, Class _type)
 	{

@@ -121,7 +121,7 @@ public class MapiProperty
 		StringBuilder sb = new StringBuilder();
 		for (int idx = 0; idx < getMVEntries().size(); ++idx)
 		{
-			com.aspose.email.private_.text.StringFormatter.appendFormat(sb, "{0},", new Object[] {getMVEntries().get(idx).toString()});
+			com.aspose.email.ms.System.StringUtil.appendFormat(sb, "{0},", new Object[] {getMVEntries().get(idx).toString()});
 		}
 		return sb.length() > 0
 				? sb.substring(0, sb.length() - 1 + 0)
@@ -137,7 +137,7 @@ public class MapiProperty
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < data.length; ++i)
 		{
-			com.aspose.email.private_.text.StringFormatter.appendFormat(sb, "{0:X2}", new Object[] {Byte.valueOf(data[i])});
+			com.aspose.email.ms.System.StringUtil.appendFormat(sb, "{0:X2}", new Object[] {Byte.valueOf(data[i])});
 		}
 		return sb.toString();
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.lang.Operators;
 import com.aspose.email.private_.text.CodePage;
@@ -26,7 +26,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	MapiRecipient(String address, String displayName, int recipientType, int index, int messageFormat, int codepage)
 	{
 		this();
-		String name = StringExtensions.isNullOrEmpty(displayName) ? address : displayName;
+		String name = StringUtil.isNullOrEmpty(displayName) ? address : displayName;
 		this.codePage = codepage;
 
 		CodePage codePage;
@@ -69,7 +69,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
 		// PR_SEARCH_KEY
 		byte[] searchKey =
-			CodePage.BoundaryCodec.getBytes(StringExtensions.format("SMTP:{0}\u0000", new Object[] { address.toUpperCase() }));
+			CodePage.BoundaryCodec.getBytes(StringUtil.format("SMTP:{0}\u0000", new Object[] { address.toUpperCase() }));
 		this.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_SEARCH_KEY, searchKey));
 
 		// PR_RECIPIENT_TYPE
@@ -86,7 +86,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		for (long tag : (Collection<Long>) this.subStorages.getKeys())
 		{
 			storage.add(
-				StringExtensions.format("__substg1.0_{0:X8}", new Object[] { Long.valueOf(tag) }), 
+				StringUtil.format("__substg1.0_{0:X8}", new Object[] { Long.valueOf(tag) }), 
 				new MemoryStream(this.subStorages.getProperty(tag).getData()));
 		}
 		storage.add(this.propertyStream.getName(), this.propertyStream.getContent());
@@ -120,13 +120,13 @@ public class MapiRecipient extends MapiPropertyContainer
 	{
 		String recipient = "invalid:nomail";
 
-		if (!StringExtensions.isNullOrEmpty(this.getEmailAddress()))
+		if (!StringUtil.isNullOrEmpty(this.getEmailAddress()))
 		{
-			recipient = StringExtensions.format("mailto:{0}", new Object[] { this.getEmailAddress() });
+			recipient = StringUtil.format("mailto:{0}", new Object[] { this.getEmailAddress() });
 		}
 
 		PropertyCollection props = new PropertyCollection();
-		if (!StringExtensions.isNullOrEmpty(this.getDisplayName()))
+		if (!StringUtil.isNullOrEmpty(this.getDisplayName()))
 		{
 			props.add(new CommonNameProperty(this.getDisplayName()));
 		}
@@ -239,7 +239,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		if ("EX".equals(this.tryGetPropertyString(MapiPropertyTag.PR_ADDRTYPE)))
 		{
 			String emailAddress = this.tryGetPropertyString(972947486L); // PR_SMTP_ADDRESS
-			if (!StringExtensions.isNullOrEmpty(emailAddress))
+			if (!StringUtil.isNullOrEmpty(emailAddress))
 				return emailAddress;
 		}
 
@@ -321,7 +321,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		if (value == null)
 			value = "";
 
-		if (StringExtensions.areEqual(value, ""))
+		if (StringUtil.areEqual(value, ""))
 			value = this.getEmailAddress();
 
 		if (this.message != null)
@@ -370,13 +370,13 @@ public class MapiRecipient extends MapiPropertyContainer
 	 */
 	public void setEmailAddress(String value)
 	{
-		if (StringExtensions.isNullOrEmpty(value))
+		if (StringUtil.isNullOrEmpty(value))
 			throw new IllegalArgumentException("value", "The recipient address can't be null or empty.");
 		if (!MapiUtil.isEmailAddress(value))
 			throw new IllegalArgumentException("The recipient address is not in a recognized format.\r\nParameter name: value");
 
 		byte[] searchKey =
-			CodePage.BoundaryCodec.getBytes(StringExtensions.format("SMTP:{0}\u0000", new Object[] { value.toUpperCase() }));
+			CodePage.BoundaryCodec.getBytes(StringUtil.format("SMTP:{0}\u0000", new Object[] { value.toUpperCase() }));
 		this.setProperty(new MapiProperty(MapiPropertyTag.PR_SEARCH_KEY, searchKey));
 
 		byte[] entryId = MapiUtil.buildEntryId(value, "SMTP");

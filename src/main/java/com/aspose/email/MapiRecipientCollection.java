@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.ms.System.StringUtil;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class MapiRecipientCollection extends ArrayList
 	 */
 	public void add(String address, String displayName, int recipientType)
 	{
-		if (StringExtensions.isNullOrEmpty(address))
+		if (StringUtil.isNullOrEmpty(address))
 			throw new IllegalArgumentException("address", "The address of recipient can't be null or empty.");
 		if (!MapiUtil.isEmailAddress(address))
 			throw new IllegalArgumentException("The address is not in a recognized format.");

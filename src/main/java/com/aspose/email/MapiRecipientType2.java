@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class MapiRecipientType2 extends com.aspose.email.ms.java.enums.EnumRegistry
+final class MapiRecipientType2 extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	MapiRecipientType2(Class value, Class _type)
 	{

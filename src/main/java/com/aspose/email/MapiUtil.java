@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import java.util.ArrayList;
 
-import com.aspose.email.ms.System.ArrayHelper;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.time.DateTime;
+import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.regex.Regex;
 
@@ -33,7 +33,7 @@ class MapiUtil {
             return -1;
         int startIndex = indexFrom;
         while (true) {
-            startIndex = ArrayHelper.indexOf(data, nameBytes[0], startIndex, data.length - startIndex);
+            startIndex = ArrayUtil.indexOf(data, nameBytes[0], startIndex, data.length - startIndex);
             if (startIndex == -1)
                 return -1;
             // Stops before the comparison loop could run past the end of data.
@@ -259,7 +259,7 @@ class MapiUtil {
     static byte[] buildHeader() {
         byte[] header = null;
 
-        MapiProperty creationTime = MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, DateTime.now());
+        MapiProperty creationTime = MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.now());
         Guid guid = Guid.newGuid();
         byte[] guidData = guid.toByteArray();
 
@@ -383,7 +383,7 @@ class MapiUtil {
         byte[] nameBytes = CodePage.BoundaryCodec.getBytes(name);
 
         if ( data.length >= nameBytes.length ) {
-            int startIndex = ArrayHelper.indexOf(data, nameBytes[0], 0, data.length);
+            int startIndex = ArrayUtil.indexOf(data, nameBytes[0], 0, data.length);
             while ( startIndex != -1 && data.length - startIndex >= nameBytes.length ) {
                 boolean isValid = true;
                 for ( int i = 0; i < name.length(); i++ ) {
@@ -396,7 +396,7 @@ class MapiUtil {
                 if (isValid)
                     indexList.add(startIndex);
 
-                startIndex = ArrayHelper.indexOf(data, nameBytes[0], startIndex + 1, data.length - startIndex - 1);
+                startIndex = ArrayUtil.indexOf(data, nameBytes[0], startIndex + 1, data.length - startIndex - 1);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Array;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.Guid;
@@ -156,7 +156,7 @@ abstract class MapiValueReader
                 // 1899-12-31 at 12:00.
                 double dt = BitConverter.toDouble(data, offset); // keeps the number of days
                 TimeValue dtt = new TimeValue(1899, 12, 30);
-                dtt.addDays(dt); // adds days
+                dtt = dtt.addDays(dt); // adds days
                 return dtt.toDate();
             case 64:
                 long dtLong = BitConverter.toInt64(data, offset);
@@ -171,7 +171,7 @@ abstract class MapiValueReader
             case 258:
                 int length = data.length - offset;
                 byte[] result = new byte[length];
-                Array.copy(data, offset, result, 0, length);
+                ArrayUtil.copy(data, offset, result, 0, length);
                 return result;
             case 30:
                 CodePage cp = CodePage.DEFAULT;
@@ -208,7 +208,7 @@ abstract class MapiValueReader
         }
         if (data == null || data.length != 8 * 2)
         {
-            throw new com.aspose.email.ms.System.IllegalArgumentException("Array length is invalid\r\nParameter name: data");
+            throw new com.aspose.email.ms.System.IllegalArgumentException("ArrayUtil length is invalid\r\nParameter name: data");
         }
         if (context == null)
         {

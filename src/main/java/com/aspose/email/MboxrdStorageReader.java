@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.ms.java.PrimitiveArrays;
+import com.aspose.email.ms.java.ArrayConverter;
 import com.aspose.email.private_.logging.ErrorLog;
 import com.aspose.email.private_.regex.RegexUtil;
 import com.aspose.email.private_.text.CodePage;
@@ -99,7 +99,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 				break;
 		}
 		while (true);
-		return (_return.size() > 0) ? PrimitiveArrays.toPrimitive((Byte[]) _return.toArray(new Byte[_return.size()])) : null;
+		return (_return.size() > 0) ? ArrayConverter.toPrimitive((Byte[]) _return.toArray(new Byte[_return.size()])) : null;
 	}
 
 	/** 

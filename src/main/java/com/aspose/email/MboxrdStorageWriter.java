@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.TimeValue;
-import com.aspose.email.private_.globalization.CultureInfo;
+import com.aspose.email.private_.formatting.NumberStyle;
 import com.aspose.email.private_.text.CodePage;
-import com.aspose.email.private_.text.TextFormat;
+import com.aspose.email.ms.System.StringUtil;
 
 import java.io.OutputStream;
 
@@ -64,7 +64,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 	private static void writeFromLine(DataSource stream, MailMessage message)
 	{
 		StringBuilder buff = new StringBuilder();
-		TextFormat.appendFormat(buff, "From - {0}\n", new Object[] { TimeValue.format(message.getDateValue(), "EEE MMM dd hh:mm:ss yyyy", CultureInfo.INVARIANT) });
+		StringUtil.appendFormat(buff, "From - {0}\n", new Object[] { TimeValue.format(message.getDateValue(), "EEE MMM dd hh:mm:ss yyyy", NumberStyle.DEFAULT) });
 		byte[] fromLineBytes = CodePage.ASCII.getBytes(buff.toString());
 		stream.write(fromLineBytes, 0, fromLineBytes.length);
 	}

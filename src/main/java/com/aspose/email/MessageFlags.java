@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class MessageFlags extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class MessageFlags extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	MessageFlags(Class value, Class _type)
 	{

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.java.EnumBase;
 
 /** 
  Represents the load format.*/
-public final class MessageObjectLoadFormat extends EnumType
+public final class MessageObjectLoadFormat extends EnumBase
 {
 	/** 
 	 File has Outlook MSG format.*/
@@ -12,8 +12,8 @@ public final class MessageObjectLoadFormat extends EnumType
 
 	static
 	{
-		// Runs once when the class is loaded, registering its descriptor with EnumType.
-		EnumType.register(new MessageObjectLoadFormatDescriptor(MessageObjectLoadFormat.class, Integer.class));
+		// Runs once when the class is loaded, registering its descriptor with EnumBase.
+		EnumBase.register(new MessageObjectLoadFormatDescriptor(MessageObjectLoadFormat.class, Integer.class));
 	}
 	
 	private MessageObjectLoadFormat()

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.System.TimeValue;
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.java.EnumBase;
 import com.aspose.email.private_.logging.ErrorLog;
 import com.aspose.email.private_.support.TypeCasts;
 
@@ -29,7 +29,7 @@ public final class MessageObjectProperty
 	{
 		// Both constructors reject undefined types and null values, and setValue also refuses
 		// null, so value is never null.
-		if (!EnumType.isDefined(MapiType.class, type))
+		if (!EnumBase.isDefined(MapiType.class, type))
 			throw new InvalidEnumArgumentException("type", type, int.class);
 		if (value == null)
 			throw new IllegalArgumentException("value");
@@ -184,7 +184,7 @@ public final class MessageObjectProperty
 	 Sets the kind of the named property.*/
 	public void setPropertyKind(int value)
 	{
-		if (!EnumType.isDefined(NamedPropertyKind.class, value))
+		if (!EnumBase.isDefined(NamedPropertyKind.class, value))
 			throw new InvalidEnumArgumentException();
 		propertyKind = value;
 	}

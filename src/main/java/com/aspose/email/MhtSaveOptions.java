@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Specifies flags for additional save options.
  */
-final class MhtSaveOptions extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class MhtSaveOptions extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	MhtSaveOptions(Class someListType, Class someList)
 	{

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import java.util.Iterator;
 
-import com.aspose.email.ms.System.CompletionCallback;
+import com.aspose.email.ms.System.Callback;
 import com.aspose.email.ms.System.EventArgs;
 import com.aspose.email.ms.System.EventHandler;
 import com.aspose.email.ms.System.IllegalArgumentException;
@@ -186,7 +186,7 @@ class MimeHeaderWriter extends BaseWriter
 		flushBuffer(null);
 	}
 
-	private void flushBuffer(CompletionCallback cb)
+	private void flushBuffer(Callback cb)
 	{
 		if (buffer.size() > 0)
 		{
@@ -242,7 +242,7 @@ class MimeHeaderWriter extends BaseWriter
 		baseStream.close();
 	}
 
-	private com.aspose.email.ms.System.IO.DataSource openContent(int cte, com.aspose.email.ms.System.CompletionCallback oldCb)
+	private com.aspose.email.ms.System.IO.DataSource openContent(int cte, com.aspose.email.ms.System.Callback oldCb)
 	{
 		if (inContent)
 		{

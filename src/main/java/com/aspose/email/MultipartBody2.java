@@ -77,7 +77,7 @@ class MultipartBody2 extends com.aspose.email.MimePart
 		// Example: with the sequence at 0 the boundary is "--_=_NextPart0_" followed by the GUID
 		// text.
 		String boundary = com.aspose.email.ms.System.StringUtil.concat(new String[]
-		{"--_=_NextPart", com.aspose.email.ms.System.IntConverter.toString(boundarySequence, com.aspose.email.private_.globalization.CultureInfo.invariantCulture), "_", com.aspose.email.ms.System.Guid.newGuid().toString(null, com.aspose.email.private_.globalization.CultureInfo.invariantCulture)});
+		{"--_=_NextPart", com.aspose.email.ms.System.IntConverter.intToString(boundarySequence, com.aspose.email.private_.formatting.NumberStyle.DEFAULT), "_", com.aspose.email.ms.System.Guid.newGuid().toString(null, com.aspose.email.private_.formatting.NumberStyle.DEFAULT)});
 		boundarySequence++;
 		return boundary;
 	}
@@ -88,7 +88,7 @@ class MultipartBody2 extends com.aspose.email.MimePart
 		// "multipart/unknown" branch.
 		if (multipartSubType > 3 || multipartSubType < 0)
 		{
-			throw new UnsupportedOperationException(com.aspose.email.ms.java.EnumHelper.getName(com.aspose.email.MimeMultiPartType.class, multipartSubType));
+			throw new UnsupportedOperationException(com.aspose.email.ms.java.EnumBase.getName(com.aspose.email.MimeMultiPartType.class, multipartSubType));
 		}
 		updateContentType(multipartSubType);
 	}

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Name-to-value table for MimeMultiPartType; Unknown is -1 and the others are the codes 0 to 3.
  */
-final class MultipartTypeMap extends com.aspose.email.ms.java.EnumHelper.ValueMap
+final class MultipartTypeMap extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	MultipartTypeMap(Class __keyType, Class __valueType)
 	{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.ms.System.ObjectHelper;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
 import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.text.ByteDecoder;
@@ -690,7 +690,7 @@ class ParseNode
 		}
 		private boolean equals(RunCursor other)
 		{
-			return ObjectHelper.areEqual(other.decoder, decoder);
+			return ObjectUtils.areEqual(other.decoder, decoder);
 		}
 		@Override
 		public Object Clone()
@@ -744,11 +744,11 @@ class ParseNode
 		public boolean equals(Object other)
 		{
 			assert other != null;
-			if (ObjectHelper.referenceEquals(null, other))
+			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
 			}
-			if (ObjectHelper.referenceEquals(this, other))
+			if (ObjectUtils.referenceEquals(this, other))
 			{
 				return true;
 			}
@@ -780,7 +780,7 @@ class ParseNode
 		}
 		private boolean equals(ReadCursor other)
 		{
-			return ObjectHelper.areEqual(other.decoder, decoder);
+			return ObjectUtils.areEqual(other.decoder, decoder);
 		}
 		@Override
 		public Object Clone()
@@ -850,11 +850,11 @@ class ParseNode
 		public boolean equals(Object other)
 		{
 			assert other != null;
-			if (ObjectHelper.referenceEquals(null, other))
+			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
 			}
-			if (ObjectHelper.referenceEquals(this, other))
+			if (ObjectUtils.referenceEquals(this, other))
 			{
 				return true;
 			}
@@ -882,7 +882,7 @@ class ParseNode
 		}
 		private boolean equals(TokenCursor other)
 		{
-			return ObjectHelper.areEqual(other.decoder, decoder);
+			return ObjectUtils.areEqual(other.decoder, decoder);
 		}
 		@Override
 		public Object Clone()
@@ -929,11 +929,11 @@ class ParseNode
 		public boolean equals(Object other)
 		{
 			assert other != null;
-			if (ObjectHelper.referenceEquals(null, other))
+			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
 			}
-			if (ObjectHelper.referenceEquals(this, other))
+			if (ObjectUtils.referenceEquals(this, other))
 			{
 				return true;
 			}
@@ -960,7 +960,7 @@ class ParseNode
 		}
 		private boolean equals(CodePageEntry other)
 		{
-			return other.codePage == codePage && ObjectHelper.areEqual(other.codec, codec);
+			return other.codePage == codePage && ObjectUtils.areEqual(other.codec, codec);
 		}
 		@Override
 		public Object Clone()
@@ -992,11 +992,11 @@ class ParseNode
 		public boolean equals(Object other)
 		{
 			assert other != null;
-			if (ObjectHelper.referenceEquals(null, other))
+			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
 			}
-			if (ObjectHelper.referenceEquals(this, other))
+			if (ObjectUtils.referenceEquals(this, other))
 			{
 				return true;
 			}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class PropertyAttributes extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class PropertyAttributes extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	PropertyAttributes(Class value, Class _type)
 	{

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import com.aspose.email.ms.System.ArrayHelper;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.collections.SortedDictionary;
@@ -265,7 +265,7 @@ class PropertyNode
                 // Each binary item contributes an 8-byte entry holding its length in the first 4
                 // bytes, with zero padding after it.
                 byte[] tempPropBuffer = new byte[8];
-                ArrayHelper.copy(BitConverter.getUInt32Bytes(itemData.length), 0, tempPropBuffer, 0, 4);
+                ArrayUtil.copy(BitConverter.getUInt32Bytes(itemData.length), 0, tempPropBuffer, 0, 4);
                 helperBuffer = TableCipher.concat(helperBuffer, tempPropBuffer);
             }
         }
@@ -285,7 +285,7 @@ class PropertyNode
                     codepage = CodePage.ASCII;
                     // ASCII items are measured with a trailing NUL; for example, "ab" is counted
                     // as 3 bytes.
-                    dataValue = StringHelper.concat(new Object[]{itemData, Character.valueOf('\0')});
+                    dataValue = StringUtil.concat(new Object[]{itemData, Character.valueOf('\0')});
                 }
                 byte[] dat = codepage.getBytes(dataValue);
                 helperBuffer = TableCipher.concat(helperBuffer, BitConverter.getUInt32Bytes(dat.length));
@@ -355,7 +355,7 @@ class PropertyNode
             int itemLength = (int)(((nextOffset & 4294967295L) - (itemOffsets[i] & 4294967295L)) & 4294967295L);
 
             byte[] itemBuffer = new byte[itemLength];
-            ArrayHelper.copy(data, (int)(itemOffsets[i] & 4294967295L), itemBuffer, 0, itemLength);
+            ArrayUtil.copy(data, (int)(itemOffsets[i] & 4294967295L), itemBuffer, 0, itemLength);
 
             if (propertyType == 4354)
             {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class PropertyType extends com.aspose.email.ms.java.enums.EnumRegistry
+final class PropertyType extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	PropertyType(Class value, Class _type)
 	{

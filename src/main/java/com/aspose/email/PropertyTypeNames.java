@@ -4,7 +4,7 @@ package com.aspose.email;
  * Maps type names to the numeric codes used in the writer switches. Multi-valued codes are
  * PT_MV_xxx plus the base code: 4096 + 30 = 4126 (PT_MV_STRING8).
  */
-final class PropertyTypeNames extends com.aspose.email.ms.java.enums.EnumDefinition
+final class PropertyTypeNames extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
     PropertyTypeNames(Class keyType, Class valueType)
     {

@@ -122,7 +122,7 @@ class QuotedPrintableDecoder extends BaseCoder implements Cloneable
 			}
 			if (previous < inputPos)
 			{
-				com.aspose.email.ms.System.Array.copy(src, previous, dest, off, chunk = inputPos - previous);
+				com.aspose.email.ms.System.ArrayUtil.copy(src, previous, dest, off, chunk = inputPos - previous);
 				off += chunk; length -= chunk;
 			}
 			inputPos++;
@@ -180,7 +180,7 @@ class QuotedPrintableDecoder extends BaseCoder implements Cloneable
 		}
 		else if (previous < inputPos)
 		{
-			com.aspose.email.ms.System.Array.copy(src, previous, dest, off, lastOutput = inputPos - previous);
+			com.aspose.email.ms.System.ArrayUtil.copy(src, previous, dest, off, lastOutput = inputPos - previous);
 			off += lastOutput;
 		}
 		// The cursor ends up holding counts, not positions: bytes consumed and bytes written. It

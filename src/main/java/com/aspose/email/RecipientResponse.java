@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class RecipientResponse extends com.aspose.email.ms.java.enums.EnumRegistry
+final class RecipientResponse extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	RecipientResponse(Class value, Class _type)
 	{

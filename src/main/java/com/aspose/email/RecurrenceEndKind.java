@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.enums.EnumNameTable;
+import com.aspose.email.ms.java.EnumBase;
 
-final class RecurrenceEndKind extends EnumNameTable
+final class RecurrenceEndKind extends EnumBase.ValueMap
 {
 	RecurrenceEndKind(Class enumType, Class valueType)
 	{

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Describes how a recurring calendar item ends.
  */
-final class RecurrenceEndType extends com.aspose.email.ms.java.enums.EnumRegistry
+final class RecurrenceEndType extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	RecurrenceEndType(Class someListType, Class someList)
 	{

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Specifies the recurrence pattern for a recurring appointment.
  */
-final class RecurrenceType extends com.aspose.email.ms.java.enums.EnumRegistry
+final class RecurrenceType extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	RecurrenceType(Class someListType, Class someList)
 	{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.java.Struct;
-import com.aspose.email.ms.System.DisposeHelper;
+import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.ObjectUtils;
 
@@ -1262,7 +1262,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         lastToken = null;
         currentToken = null;
         runBuilder = null;
-        DisposeHelper.afterDispose(this);
+        GC.suppressFinalize(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ValueFormatter;
 
 /**
  * The no-argument constructor leaves the count at 0.
@@ -23,7 +22,7 @@ class RepeatProperty extends NamedBase
 	@Override
 	String getText()
 	{
-		return ValueFormatter.format(Integer.valueOf(getRepeatCount()));
+		return com.aspose.email.ms.System.StringUtil.formatValue(Integer.valueOf(getRepeatCount()), null);
 	}
 
 	void setRepeatCount(String value)

@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeOffset;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.headers.StringIndexMap;
-import com.aspose.email.private_.globalization.NumberFormats;
+import com.aspose.email.private_.formatting.NumberStyle;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.regex.RegexPattern;
 
@@ -167,7 +167,7 @@ public static TimeValue parseDate(String text, TimeOffset[] offset) {
 		}
 		int[] values = new int[parts.length];
 		for (int index = 0, length = parts.length; index < length; index++) {
-			values[index] = IntConverter.parseInt(parts[index], NumberFormats.DEFAULT);
+			values[index] = IntConverter.parseInt(parts[index], NumberStyle.DEFAULT);
 		}
 		int seconds = parts.length == 3 ? values[2] : 0;
 		return new TimeOffset(values[0], values[1], seconds);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class Sensitivity extends com.aspose.email.ms.java.enums.EnumRegistry
+final class Sensitivity extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	Sensitivity(Class value, Class _type)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.GarbageCollector;
+import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
@@ -378,7 +378,7 @@ abstract class StackWalker implements IDisposable
 	public void dispose() 
 	{
 		this.releaseState(true);
-		GarbageCollector.suppressFinalize(this);
+		GC.suppressFinalize(this);
 
 		return;
 	}

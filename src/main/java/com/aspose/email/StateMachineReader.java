@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.GarbageCollector;
+import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.java.Struct;
@@ -426,7 +426,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
     }
     source = null;
     writer = null;
-    GarbageCollector.suppressFinalize(this);
+    GC.suppressFinalize(this);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DisposeHelper;
+import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IO.DataSource;
 
@@ -131,7 +131,7 @@ class StepRunner extends BaseProcessor implements IDisposable  {
 
         // Nulled so a second dispose leaves the source alone.
         source = null;
-        DisposeHelper.suppressFinalize(this);
+        GC.suppressFinalize(this);
     }
 
     /**

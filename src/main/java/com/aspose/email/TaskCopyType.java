@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TaskCopyType extends com.aspose.email.ms.java.enums.EnumRegistry
+final class TaskCopyType extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	TaskCopyType(Class value, Class _type)
 	{

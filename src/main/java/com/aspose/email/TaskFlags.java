@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TaskFlags extends com.aspose.email.ms.java.enums.FlagsEnumRegistry
+final class TaskFlags extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	TaskFlags(Class value, Class _type)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TaskOwnershipState extends com.aspose.email.ms.java.enums.EnumRegistry
+final class TaskOwnershipState extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	TaskOwnershipState(Class value, Class _type)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TaskRequestState extends com.aspose.email.ms.java.enums.EnumRegistry
+final class TaskRequestState extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	TaskRequestState(Class value, Class _type)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TaskStatus2 extends com.aspose.email.ms.java.enums.EnumRegistry
+final class TaskStatus2 extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	TaskStatus2(Class value, Class _type)
 	{

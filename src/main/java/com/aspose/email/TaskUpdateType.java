@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TaskUpdateType extends com.aspose.email.ms.java.enums.EnumRegistry
+final class TaskUpdateType extends com.aspose.email.ms.java.EnumBase.ValueMap
 {
 	TaskUpdateType(Class value, Class _type)
 	{

@@ -158,7 +158,7 @@ final class TextConverter {
                             newC = (int) 0x201D; //Right Double Quotation Mark
                             break;
                         default:
-                            newC = com.aspose.email.ms.System.CharUtils.convertToUtf32(Character.toString((char) c), 0);
+                            newC = com.aspose.email.ms.System.Convert.convertToUtf32(Character.toString((char) c), 0);
                             break;
                     }
                     com.aspose.email.private_.collections.CollectionHelper.addAll(

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IntConverter;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.ms.System.TimeInterval;
+import com.aspose.email.ms.System.TimeOffset;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.collections.TypeRegistry;
 import com.aspose.email.private_.logging.ErrorLog;
@@ -25,14 +25,14 @@ class TimeZoneTable  {
 		// reflected.
 		cache = new TypeRegistry();
 
-		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.NOW.normalized()).normalized();
+		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.now().normalized()).normalized();
 
-		TimeInterval zoneOffset = TimeZoneCatalog.getInstance().findZone(time.normalized()).getRule().offset
+		TimeOffset zoneOffset = TimeZoneCatalog.getInstance().findZone(time.normalized()).getRule().offset
 				.getValue().getUtcOffset();
 		String offset;
 
 		// Only whole hours are kept. Example: -05:30 becomes "-05", and the lookup key is "-0500".
-		if (TimeInterval.lessThan(zoneOffset, TimeInterval.ZERO)) {
+		if (TimeOffset.lessThan(zoneOffset, TimeOffset.ZERO)) {
 			zoneOffset.negate().copyTo(zoneOffset);
 
 			offset = "-" + IntConverter.intToString(zoneOffset.getHours(), "00");

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.DataSource;
@@ -10,7 +10,7 @@ import com.aspose.email.ms.System.IO.Path;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.ArrayHelper;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.collections.CollectionHelper;
@@ -107,16 +107,16 @@ final class TnefDocument
             extension = "";
         }
 
-        if (!StringHelper.isNullOrEmpty(extension) && !StringHelper.isNullOrEmpty(name[0]))
+        if (!StringUtil.isNullOrEmpty(extension) && !StringUtil.isNullOrEmpty(name[0]))
         {
-            if (!StringHelper.startsWith(name[0], extension, StringComparison.OrdinalIgnoreCase))
+            if (!StringUtil.startsWith(name[0], extension, StringComparison.OrdinalIgnoreCase))
             {
-                name[0] = StringHelper.concat(name[0], extension);
+                name[0] = StringUtil.concat(name[0], extension);
             }
         }
 
-        return new ContentType((!StringHelper.isNullOrEmpty(name[0]))
-            ? StringHelper.format("{0}; name=\"{1}\"", new Object[] { contentType, name[0] }) : contentType);
+        return new ContentType((!StringUtil.isNullOrEmpty(name[0]))
+            ? StringUtil.format("{0}; name=\"{1}\"", new Object[] { contentType, name[0] }) : contentType);
     }
 
     private static MapiAttachment buildAttachment(Iterable attachmentAttributes)
@@ -416,7 +416,7 @@ final class TnefDocument
                 }
             }
 
-            if ((StringHelper.isNullOrEmpty(msg.getSubject())) && (subject != null && subject.length > 0))
+            if ((StringUtil.isNullOrEmpty(msg.getSubject())) && (subject != null && subject.length > 0))
             {
                 String str = textEncoding.decode(subject);
                 msg.setSubject(str);
@@ -442,8 +442,8 @@ final class TnefDocument
         java.util.ArrayList retList = new java.util.ArrayList();
 
         byte[] attachDataData = new byte[14];
-        ArrayHelper.copy(BitConverter.getBytes((short) 1), 0, attachDataData, 0, BitConverter.getBytes((short) 1).length);
-        ArrayHelper.copy(BitConverter.getBytes((int) -1), 0, attachDataData, 2, BitConverter.getBytes((int) -1).length);
+        ArrayUtil.copy(BitConverter.getBytes((short) 1), 0, attachDataData, 0, BitConverter.getBytes((short) 1).length);
+        ArrayUtil.copy(BitConverter.getBytes((int) -1), 0, attachDataData, 2, BitConverter.getBytes((int) -1).length);
         TnefAttribute attributeAttachDataObj = new TnefAttribute(0x69002, 0x02, attachDataData);
         retList.add(attributeAttachDataObj);
 
@@ -451,12 +451,12 @@ final class TnefDocument
         retList.add(attnew);
 
         // Handle Filename/longfilename
-        if (!StringHelper.isNullOrEmpty(att.getLongFileName()))
+        if (!StringUtil.isNullOrEmpty(att.getLongFileName()))
         {
             attnew = new TnefAttribute(0x18010, 0x02, encodeString(att.getLongFileName()));
             retList.add(attnew);
         }
-        else if (!StringHelper.isNullOrEmpty(att.getFileName()))
+        else if (!StringUtil.isNullOrEmpty(att.getFileName()))
         {
             attnew = new TnefAttribute(0x18010, 0x02, encodeString(att.getFileName()));
             retList.add(attnew);
@@ -550,7 +550,7 @@ final class TnefDocument
         attrNew = new TnefAttribute(0x4800D, 0x01, priority);
         messageAttributes.add(attrNew);
 
-        if (!StringHelper.isNullOrEmpty(msg.getSubject()))
+        if (!StringUtil.isNullOrEmpty(msg.getSubject()))
         {
             attrNew = new TnefAttribute(0x18004, 0x01, encodeString(msg.getSubject()));
             messageAttributes.add(attrNew);
@@ -634,7 +634,7 @@ final class TnefDocument
         byte[] nameData = new byte[nameDataLength];
         stream.read(nameData, 0, nameData.length);
         String name = CodePage.textCodec.decode(nameData);
-        String[] path = StringHelper.split(name, new char[] { '\0' });
+        String[] path = StringUtil.split(name, new char[] { '\0' });
 
         if (path.length > 0)
         {
@@ -683,7 +683,7 @@ final class TnefDocument
 
     public static boolean isTnef(MimePart part)
     {
-        return StringHelper.equals(part.getContentType().getMediaType(), "application/ms-tnef", StringComparison.OrdinalIgnoreCase);
+        return StringUtil.equals(part.getContentType().getMediaType(), "application/ms-tnef", StringComparison.OrdinalIgnoreCase);
     }
 
     private byte[] serializeProperty(MapiProperty property)
@@ -714,29 +714,29 @@ final class TnefDocument
     {
         byte[] retval = new byte[14];
 
-        ArrayHelper.copy(
+        ArrayUtil.copy(
             BitConverter.getBytes((short)dateTime.getYear()),
             0,
             retval,
             0,
             BitConverter.getBytes((short)dateTime.getYear()).length);
 
-        ArrayHelper.copy(BitConverter.getBytes((short)dateTime.getMonth()), 0, retval, 2,
+        ArrayUtil.copy(BitConverter.getBytes((short)dateTime.getMonth()), 0, retval, 2,
             BitConverter.getBytes((short)dateTime.getMonth()).length);
 
-        ArrayHelper.copy(BitConverter.getBytes((short)dateTime.getDay()), 0, retval, 4,
+        ArrayUtil.copy(BitConverter.getBytes((short)dateTime.getDay()), 0, retval, 4,
             BitConverter.getBytes((short)dateTime.getDay()).length);
 
-        ArrayHelper.copy(BitConverter.getBytes((short)dateTime.getHour()), 0, retval, 6,
+        ArrayUtil.copy(BitConverter.getBytes((short)dateTime.getHour()), 0, retval, 6,
             BitConverter.getBytes((short)dateTime.getHour()).length);
 
-        ArrayHelper.copy(BitConverter.getBytes((short)dateTime.getMinute()), 0, retval, 8,
+        ArrayUtil.copy(BitConverter.getBytes((short)dateTime.getMinute()), 0, retval, 8,
             BitConverter.getBytes((short)dateTime.getMinute()).length);
 
-        ArrayHelper.copy(BitConverter.getBytes((short)dateTime.getSecond()), 0, retval, 10,
+        ArrayUtil.copy(BitConverter.getBytes((short)dateTime.getSecond()), 0, retval, 10,
             BitConverter.getBytes((short)dateTime.getSecond()).length);
 
-        ArrayHelper.copy(BitConverter.getBytes((short)dateTime.getDayOfWeek()), 0, retval, 12,
+        ArrayUtil.copy(BitConverter.getBytes((short)dateTime.getDayOfWeek()), 0, retval, 12,
             BitConverter.getBytes((short)dateTime.getDayOfWeek()).length);
 
         return retval;
@@ -744,7 +744,7 @@ final class TnefDocument
 
     private byte[] encodeString(String str)
     {
-        return CodePage.BoundaryCodec.encode(StringHelper.concat(new Object[] { str, Character.valueOf('\0') }));
+        return CodePage.BoundaryCodec.encode(StringUtil.concat(new Object[] { str, Character.valueOf('\0') }));
     }
 
     private static TnefDocument parseStream(DataSource tnefStream)
@@ -857,9 +857,9 @@ final class TnefDocument
         ara.getContentStreamInternal().write(res, 0, res.length);
         ara.getContentStreamInternal().seek(0L, 0);
 
-        if (!StringHelper.isNullOrEmpty(ara.getName()))
+        if (!StringUtil.isNullOrEmpty(ara.getName()))
         {
-            ara.setName(ara.getName() + StringHelper.format(".{0}", new Object[] { fileName }));
+            ara.setName(ara.getName() + StringUtil.format(".{0}", new Object[] { fileName }));
         }
     }
 
@@ -1063,7 +1063,7 @@ final class TnefDocument
                                         boolean contentDataSet = false;
                                         for (String s : (Iterable<String>)msgReader.getRootStorage().getEntryNames())
                                         {
-                                            if (StringHelper.isNullOrEmpty(s))
+                                            if (StringUtil.isNullOrEmpty(s))
                                             {
                                                 continue;
                                             }
@@ -1080,7 +1080,7 @@ final class TnefDocument
                                             {
                                                 case 0: // contents
                                                     {
-                                                        if (StringHelper.isNullOrEmpty(realFilename))
+                                                        if (StringUtil.isNullOrEmpty(realFilename))
                                                         {
                                                             realFilename = att.getName();
                                                         }
@@ -1131,8 +1131,8 @@ final class TnefDocument
                                                             }
                                                         }
 
-                                                        if (!StringHelper.isNullOrEmpty(mimeType)
-                                                            && StringHelper.isNullOrEmpty(att.getName()))
+                                                        if (!StringUtil.isNullOrEmpty(mimeType)
+                                                            && StringUtil.isNullOrEmpty(att.getName()))
                                                         {
                                                             att.setName(mimeType);
                                                         }
@@ -1334,7 +1334,7 @@ final class TnefDocument
                 {
                     case 0x18010:
                         {
-                            if (StringHelper.isNullOrEmpty(((Attachment) attachments.get(index)).getName()))
+                            if (StringUtil.isNullOrEmpty(((Attachment) attachments.get(index)).getName()))
                             {
                                 continue;
                             }

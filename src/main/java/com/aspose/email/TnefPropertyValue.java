@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.BooleanConverter;
+import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.LongConverter;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.ms.System.SysTime;
+import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.private_.collections.ListUtil;
@@ -495,14 +495,14 @@ final class TnefPropertyValue
 		switch (dataType)
 		{
 			case 11:
-				return MapiProperty.createLongPair(getTag() & 0xFFFFFFFFL, BooleanConverter.toLong((Boolean)values.get(0)), 0L);
+				return MapiProperty.createLongPair(getTag() & 0xFFFFFFFFL, Convert.toLong((Boolean)values.get(0)), 0L);
 			case 13:
 				MapiObjectProperty property = new MapiObjectProperty(getTag() & 0xFFFFFFFFL);
 				property.copyData((byte[])values.get(0));
 				return property;
 			case 64:
-				SysTime dateTime = new SysTime(1601,1,1).addTicks(((Long)values.get(0)).longValue()).toUtc();
-				return MapiProperty.createDateTime(getTag() & 0xFFFFFFFFL, dateTime.toUtc());
+				TimeValue dateTime = new TimeValue(1601,1,1).addTicks(((Long)values.get(0)).longValue()).toUniversalTime();
+				return MapiProperty.createDateTime(getTag() & 0xFFFFFFFFL, dateTime.toUniversalTime());
 			case 3:
 				return MapiProperty.createLongPair(getTag() & 0xFFFFFFFFL, ((Integer)values.get(0)).intValue(), 0L);
 			case 20:

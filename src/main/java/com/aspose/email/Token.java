@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.ms.System.ObjectHelper;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
 
 /**
@@ -969,11 +969,11 @@ class Token
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
             {
                 return true;
             }
@@ -992,7 +992,7 @@ class Token
 
         private boolean sameOwner(TokenWalker other)
         {
-            return ObjectHelper.areEqual(other.owner, this.owner);
+            return ObjectUtils.areEqual(other.owner, this.owner);
         }
     }
 
@@ -1073,11 +1073,11 @@ class Token
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
             {
                 return true;
             }
@@ -1096,7 +1096,7 @@ class Token
 
         private boolean sameOwner(TokenIterator other)
         {
-            return ObjectHelper.areEqual(other.owner, this.owner);
+            return ObjectUtils.areEqual(other.owner, this.owner);
         }
     }
 
@@ -1159,11 +1159,11 @@ class Token
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
             {
                 return true;
             }
@@ -1253,11 +1253,11 @@ class Token
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
             {
                 return true;
             }
@@ -1355,11 +1355,11 @@ class Token
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
             {
                 return true;
             }
@@ -1378,7 +1378,7 @@ class Token
 
         private boolean sameOwner(RunCursor other)
         {
-            return ObjectHelper.areEqual(other.owner, this.owner);
+            return ObjectUtils.areEqual(other.owner, this.owner);
         }
     }
 
@@ -1477,11 +1477,11 @@ class Token
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
             {
                 return true;
             }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.ms.System.ObjectHelper;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.Struct;
 
@@ -224,11 +224,11 @@ class TokenBuffer extends Struct
 	public boolean equals(Object other)
 	{
 		assert other != null;
-		if (ObjectHelper.referenceEquals(null, other))
+		if (ObjectUtils.referenceEquals(null, other))
 		{
 			return false;
 		}
-		if (ObjectHelper.referenceEquals(this, other))
+		if (ObjectUtils.referenceEquals(this, other))
 		{
 			return true;
 		}
@@ -240,7 +240,7 @@ class TokenBuffer extends Struct
 	}
 	private boolean equals(TokenBuffer other)
 	{
-		return ObjectHelper.areEqual(other.chars, chars) && other.length == length;
+		return ObjectUtils.areEqual(other.chars, chars) && other.length == length;
 	}
 	public CharSegment asView()
 	{

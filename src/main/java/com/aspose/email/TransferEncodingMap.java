@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TransferEncodingMap extends com.aspose.email.ms.java.enums.EnumValueMap {
+final class TransferEncodingMap extends com.aspose.email.ms.java.EnumBase.ValueMap {
     /**
      * Numeric values do not follow declaration order: QuotedPrintable is 0 and Unknown is -1.
      */

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.enums.EnumMapping;
+import com.aspose.email.ms.java.EnumBase;
 
-final class TypeNameMap extends EnumMapping
+final class TypeNameMap extends EnumBase.ValueMap
 {
 
 	/**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ArrayHelper;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.private_.ops.Operators;
 import com.aspose.email.private_.text.CodePage;
 
@@ -106,7 +106,7 @@ class UuEncoder extends BaseCoder implements Cloneable{
         	this.lineComplete = false;
 
             this.bufferLength = 0;
-            ArrayHelper.clear(this.quantum,0,this.quantum.length);
+            ArrayUtil.clear(this.quantum,0,this.quantum.length);
             this.quantumLength = 0;
 
             /* Initialize the line buffer with the start sequence */
@@ -260,7 +260,7 @@ class UuEncoder extends BaseCoder implements Cloneable{
                     {
                     	// The last group is zero-padded to 3 bytes, while fillLength still counts
                     	// only the real ones.
-                    	ArrayHelper.clear(this.quantum,this.quantumLength,3 - this.quantumLength);
+                    	ArrayUtil.clear(this.quantum,this.quantumLength,3 - this.quantumLength);
                     }
 
                     characterValue = (byte)((this.quantum[0] & 0xFF) >> 2);

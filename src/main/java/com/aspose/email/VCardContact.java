@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.java.EnumBase;
 import com.aspose.email.private_.collections.CollectionHelper;
 import com.aspose.email.private_.execution.Executor;
 import com.aspose.email.private_.execution.VoidLambda;
@@ -160,7 +160,7 @@ public final class VCardContact {
      */
     static VCardContact fromFile(String filePath,
             CodePage fileEncoding) {
-        if (StringHelper.isNullOrEmpty(filePath)) {
+        if (StringUtil.isNullOrEmpty(filePath)) {
             throw new IllegalArgumentException(
                     "filePath is null or empty string\r\nParameter name: filePath");
         }
@@ -207,7 +207,7 @@ public final class VCardContact {
         }
 
         // An empty mailer or time zone is omitted, the same as null.
-        if (!StringHelper.isNullOrEmpty(this.mailer)) {
+        if (!StringUtil.isNullOrEmpty(this.mailer)) {
             VCardProperty mailerProperty = new VCardProperty();
             mailerProperty.setName("MAILER");
             mailerProperty.setValue(this.mailer);
@@ -229,7 +229,7 @@ public final class VCardContact {
             }
         }
 
-        if (!StringHelper.isNullOrEmpty(this.timeZone)) {
+        if (!StringUtil.isNullOrEmpty(this.timeZone)) {
             VCardProperty tzProperty = new VCardProperty();
             tzProperty.setName("TZ");
             tzProperty.setValue(this.timeZone);
@@ -272,7 +272,7 @@ public final class VCardContact {
      * @return Contact.
      */
     public static VCardContact load(String filePath) {
-        if (StringHelper.isNullOrEmpty(filePath)) {
+        if (StringUtil.isNullOrEmpty(filePath)) {
             throw new IllegalArgumentException(
                     "filePath is null or empty string\r\nParameter name: filePath");
         }
@@ -335,7 +335,7 @@ public final class VCardContact {
                         "The specified saveOptions has incorrect save format");
             }
 
-            if (!EnumType.isDefined(VCardVersion.class,
+            if (!EnumBase.isDefined(VCardVersion.class,
                     vCardSaveOptions.getVersion())) {
                 throw new UnsupportedOperationException(
                         "The specified vCard version is not supported");
@@ -446,7 +446,7 @@ public final class VCardContact {
     }
 
     public void save(String filePath, ContactSaveOptions saveOptions) {
-        if (StringHelper.isNullOrEmpty(filePath)) {
+        if (StringUtil.isNullOrEmpty(filePath)) {
             throw new IllegalArgumentException(
                     "filePath is null or empty string\r\nParameter name: filePath");
         }

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.System.StringUtil;
+import com.aspose.email.ms.java.EnumBase;
 import com.aspose.email.private_.headers.StringIndexMap;
 
 /**
@@ -66,15 +66,15 @@ public final class VCardDeliveryAddress {
         // Without a parameter list, addressType stays 0.
         if (adrProperty.getParameters() != null) {
             for (String param : adrProperty.getParameters()) {
-                if (!StringHelper.isNullOrEmpty(param)) {
+                if (!StringUtil.isNullOrEmpty(param)) {
                     String[] typedata;
                     // "TYPE" is matched case-insensitively, and the text after the first '=' is
                     // split on commas. If there is no '=', indexOf gives -1, so the whole
                     // parameter is split. A parameter that is not a TYPE parameter counts as one
                     // bare keyword.
-                    if (StringHelper.startsWith(param, "TYPE",
+                    if (StringUtil.startsWith(param, "TYPE",
                             StringComparison.OrdinalIgnoreCase)) {
-                        typedata = StringHelper.split(
+                        typedata = StringUtil.split(
                                 param.substring(param.indexOf("=") + 1),
                                 ',');
                     } else {
@@ -130,12 +130,12 @@ public final class VCardDeliveryAddress {
                         this.getLocality(), this.getRegion(),
                         this.getPostalCode(), this.getCountryName() }));
         // A TYPE parameter is written only for values 1 to 0x40 (INTL). Zero and larger values get
-        // none. Spaces are stripped from the name returned by EnumType.
+        // none. Spaces are stripped from the name returned by EnumBase.
         if (addressType > 0 && addressType <= VCardDeliveryAddressType.INTL) {
-            String str = EnumType.getName(VCardDeliveryAddressType.class,
+            String str = EnumBase.getName(VCardDeliveryAddressType.class,
                     addressType);
             str = str.replace(" ", "");
-            property.setParameters(new String[] { StringHelper.format("TYPE={0}", new Object[] { str }) });
+            property.setParameters(new String[] { StringUtil.format("TYPE={0}", new Object[] { str }) });
         }
 
         return property;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.java.EnumBase;
 
 /**
  * Specifies delivery address types.
  * 
  */
-public final class VCardDeliveryAddressType extends EnumType {
+public final class VCardDeliveryAddressType extends EnumBase {
     /**
      * None.
      */
@@ -47,9 +47,9 @@ public final class VCardDeliveryAddressType extends EnumType {
     public static final int WORK = 0x0020;
 
     static {
-        // Registering here lets EnumType.getName resolve these values in
+        // Registering here lets EnumBase.getName resolve these values in
         // VCardDeliveryAddress.toProperty.
-        EnumType
+        EnumBase
                 .register(
                         new DeliveryAddressTypeInfo(
                                 VCardDeliveryAddressType.class, Integer.class));

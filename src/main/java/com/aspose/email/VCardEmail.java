@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.System.StringUtil;
+import com.aspose.email.ms.java.EnumBase;
 import com.aspose.email.private_.collections.CollectionHelper;
 import com.aspose.email.private_.headers.StringIndexMap;
 
@@ -43,10 +43,10 @@ public final class VCardEmail {
         // Type names are gathered first, whether from "TYPE=a,b" lists or bare parameters, and
         // then mapped to flags in one pass.
         for (String param : emailProperty.getParameters()) {
-            if (!StringHelper.isNullOrEmpty(param)) {
-                if (StringHelper.startsWith(param, "TYPE",
+            if (!StringUtil.isNullOrEmpty(param)) {
+                if (StringUtil.startsWith(param, "TYPE",
                         StringComparison.OrdinalIgnoreCase)) {
-                    String[] typedata = StringHelper.split(param.substring(param
+                    String[] typedata = StringUtil.split(param.substring(param
                             .indexOf("=") + 1), ',');
                     CollectionHelper.addRange(types, typedata);
                 } else {
@@ -111,11 +111,11 @@ public final class VCardEmail {
         property.setName("EMAIL");
         property.setValue(this.emailAddress);
         // A TYPE parameter is written only for values 1 to IM*2, which is 0x1000*2 = 0x2000.
-        // Spaces are stripped from the name returned by EnumType.
+        // Spaces are stripped from the name returned by EnumBase.
         if (emailType > 0 && emailType <= (VCardEmailType.IM * 2)) {
-            String str = EnumType.getName(VCardEmailType.class, emailType);
+            String str = EnumBase.getName(VCardEmailType.class, emailType);
             str = str.replace(" ", "");
-            property.setParameters(new String[] { StringHelper.format("TYPE={0}", new Object[] { str }) });
+            property.setParameters(new String[] { StringUtil.format("TYPE={0}", new Object[] { str }) });
         }
 
         return property;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.EnumType;
+import com.aspose.email.ms.java.EnumBase;
 
 /**
  * Specifies e-mail types.
  * 
  */
-public final class VCardEmailType extends EnumType {
+public final class VCardEmailType extends EnumBase {
     /**
      * None.
      */
@@ -83,8 +83,8 @@ public final class VCardEmailType extends EnumType {
     public static final int IM = 0x1000;
 
     static {
-        // Registering here lets EnumType.getName resolve these values in VCardEmail.toProperty.
-        EnumType.register(new EmailTypeInfo(
+        // Registering here lets EnumBase.getName resolve these values in VCardEmail.toProperty.
+        EnumBase.register(new EmailTypeInfo(
                 VCardEmailType.class, Integer.class));
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.enums.EnumImpl;
+import com.aspose.email.ms.java.EnumBase;
 
-final class VCardKind extends EnumImpl
+final class VCardKind extends EnumBase.ValueMap
 {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     VCardKind(Class type, Class valueClass)

@@ -54,7 +54,7 @@ class VersionStamp {
         // Only the first four bytes of the tick count are written to bytes 4 to 7, matching the
         // unsigned 32-bit read in the byte-array constructor. Byte 0 is written as a fixed value
         // and never read back.
-        com.aspose.email.ms.System.ArrayHelper.copy(
+        com.aspose.email.ms.System.ArrayUtil.copy(
                 com.aspose.email.ms.System.BitConverter.getBytes(ticks), 0, data,
                 4, 4);
 

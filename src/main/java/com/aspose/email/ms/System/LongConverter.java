@@ -47,7 +47,7 @@ public class LongConverter {
         // "x" or "d", any case, go to NumericFormatter; other strings are DecimalFormat patterns.
         if (StringUtil.equals(format1, "x", StringComparison.OrdinalIgnoreCase)
                 | StringUtil.equals(format1, "d", StringComparison.OrdinalIgnoreCase))
-            return NumericFormatter.format(Long.valueOf(value), format1);
+            return StringUtil.formatValue(Long.valueOf(value), format1);
         else {
             DecimalFormat format = style.getDecimalFormat(format1);
             return format.format(value);

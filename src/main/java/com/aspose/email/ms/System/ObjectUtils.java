@@ -22,4 +22,11 @@ public class ObjectUtils {
     public static boolean referenceEquals(Object a, Object b) {
         return a == b;
     }
+
+    /**
+     * Whether both arrays hold the same values in the same order; two nulls count as equal.
+     */
+    public static boolean arraysEqual(int[] a, int[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
 }

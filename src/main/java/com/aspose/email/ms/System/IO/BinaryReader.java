@@ -1,6 +1,6 @@
 package com.aspose.email.ms.System.IO;
 
-import com.aspose.email.ms.java.DecimalConverter;
+import com.aspose.email.ms.System.DecimalConverter;
 import com.aspose.email.private_.FormulaTable;
 
 import java.math.BigDecimal;

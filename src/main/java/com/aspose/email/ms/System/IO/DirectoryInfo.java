@@ -1,6 +1,6 @@
 package com.aspose.email.ms.System.IO;
 
-import com.aspose.email.ms.System.Platform;
+import com.aspose.email.ms.System.Environment;
 import com.aspose.email.ms.System.StringUtil;
 
 /**
@@ -61,7 +61,7 @@ public final class DirectoryInfo extends FileSystemInfo
             name = StringUtil.substring(fullPath, lastIndex + 1, absLength - lastIndex);
 
             // On Unix a separator at index 0 makes the parent the root "/".
-            if (lastIndex == 0 && !Platform.isWindows)
+            if (lastIndex == 0 && !Environment.isWindows)
             {
                 parentPath = StringUtil.concat(Character.valueOf(PathUtil.directorySeparatorChar));
             }
@@ -69,7 +69,7 @@ public final class DirectoryInfo extends FileSystemInfo
             {
                 parentPath = StringUtil.substring(fullPath, 0, lastIndex);
 
-                if (Platform.isWindows)
+                if (Environment.isWindows)
                 {
                     // A bare drive such as "C:" gets its separator back so the parent names the
                     // drive root.

@@ -1,0 +1,8 @@
+package com.aspose.email.ms.System;
+
+/**
+ * Marks the object told when an asynchronous step completes.
+ */
+public interface Callback
+{
+}

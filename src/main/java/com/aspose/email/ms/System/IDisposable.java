@@ -1,0 +1,9 @@
+package com.aspose.email.ms.System;
+
+/**
+ * An object that holds resources released by dispose().
+ */
+public interface IDisposable
+{
+	void dispose();
+}
