@@ -291,6 +291,6 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 	@Override
 	public void save(MapiMessage msg, java.io.OutputStream stream, MessageFormat sourceMessageFormat)
 	{
-		com.aspose.email.private_.tasks.TaskImplHelper.Run(new MessageOutputStream(this, stream, msg, sourceMessageFormat));
+		com.aspose.email.private_.tasks.Executor.run(new MessageOutputStream(this, stream, msg, sourceMessageFormat));
 	}
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.text.CodePage;
-import com.aspose.email.private_.util.Executor;
+import com.aspose.email.private_.tasks.Executor;
 
 //
 // Appointment message interpretor
@@ -432,7 +432,7 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
                 fromInfo, toInfo);
 
         // The save action is given this interpreter, the stream, the message and the format.
-        Executor.execute(saveAction);
+        Executor.run(saveAction);
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import com.aspose.email.ms.System.EventArgs;
 import com.aspose.email.ms.System.EventHandler;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.ms.System.IO.DataSource;
 
 /**
  * Wraps a stream and raises the callback on dispose, passing this wrapper as sender.
@@ -18,7 +18,7 @@ class CallbackStream extends StreamWrapper
 	 */
 	private AtomicInteger counter = new AtomicInteger();
 
-	CallbackStream(Stream stream, EventHandler callback)
+	CallbackStream(DataSource stream, EventHandler callback)
 		{
 			super(stream);
 			this.callback = callback;

@@ -10,7 +10,7 @@ final class CompoundFileWriter
      *
      * @param outputStream The output stream to write the resulting Compound File to.
      */
-    public CompoundFileWriter(com.aspose.email.ms.System.IO.Stream outputStream)
+    public CompoundFileWriter(com.aspose.email.ms.System.IO.DataSource outputStream)
     {
         // The sector size is set through SectorInfo as a static value, so it applies to every user
         // of that class.
@@ -48,7 +48,7 @@ final class CompoundFileWriter
         // forceRegular keeps the mini stream itself, and the tables, out of the mini stream.
         boolean useRegular = this.header.isRegularStream(data.getLength()) || forceRegular;
         AllocationTable controlTable = useRegular ? this.fat : this.miniFat;
-        com.aspose.email.ms.System.IO.Stream destStream =
+        com.aspose.email.ms.System.IO.DataSource destStream =
                 useRegular ? this.outputStream : this.miniStreamData;
         int blockSize = useRegular ? SectorInfo.getSectorSize() : 64;
         long offset = SectorInfo.getSectorIndex(destStream.getPosition(), useRegular);
@@ -361,7 +361,7 @@ final class CompoundFileWriter
 
     private AllocationTable miniFat;
 
-    private com.aspose.email.ms.System.IO.Stream outputStream;
+    private com.aspose.email.ms.System.IO.DataSource outputStream;
 
     private com.aspose.email.ms.System.IO.MemoryStream miniStreamData;
 

@@ -14,7 +14,7 @@ import com.aspose.email.private_.diagnostics.ErrorLog;
 import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.regex.MatchCollection;
 import com.aspose.email.private_.regex.Regex;
-import com.aspose.email.private_.execution.Executor;
+import com.aspose.email.private_.tasks.Executor;
 
 /// Base class to convert mapi format to <see cref="MailMessage">MailMessage</see> format.
 public abstract class MailMessageInterpretor
@@ -992,7 +992,7 @@ public abstract class MailMessageInterpretor
 
 	public void save(MapiMessage msg, OutputStream stream, MessageFormat format)
 	{
-		Executor.execute(new MessageInterpretorStream(this, stream, msg, format));
+		Executor.run(new MessageInterpretorStream(this, stream, msg, format));
 	}
 
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.DataSource;
-import com.aspose.email.private_.stream.StreamWriterBase;
+import com.aspose.email.private_.io.StreamWriterBase;
 import java.io.OutputStream;
 
 /**

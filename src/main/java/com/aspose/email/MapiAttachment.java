@@ -11,7 +11,7 @@ import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.runtime.Executor;
+import com.aspose.email.private_.tasks.Executor;
 
 import java.io.OutputStream;
 
@@ -573,7 +573,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     {
         // Runs a MapiAttachmentStream through the executor. The file overload calls writeContent
         // directly instead.
-        Executor.execute(new MapiAttachmentStream(this, stream));
+        Executor.run(new MapiAttachmentStream(this, stream));
     }
 
     /// <summary>

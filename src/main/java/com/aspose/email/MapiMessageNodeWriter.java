@@ -4,7 +4,7 @@ import java.io.OutputStream;
 
 import com.aspose.email.ms.System.IO.DataSource;
 
-class MapiMessageNodeWriter extends com.aspose.email.private_.streams.StreamWriterBase
+class MapiMessageNodeWriter extends com.aspose.email.private_.io.StreamWriterBase
 {
 	final MapiMessage message;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.private_.lang.Operators;
+import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.text.CodePage;
 
 import java.util.Collection;
@@ -275,7 +275,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	 */
 	public int getRecipientClass()
 	{
-		MapiProperty property = (MapiProperty)Operators.as(properties.getProperty(MapiPropertyTag.PR_OBJECT_TYPE), MapiProperty.class);
+		MapiProperty property = (MapiProperty)TypeCasts.as(properties.getProperty(MapiPropertyTag.PR_OBJECT_TYPE), MapiProperty.class);
 		if (property == null)
 		{
 			return -1;
@@ -291,7 +291,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	 */
 	public int getRecipientType()
 	{
-		MapiProperty property = (MapiProperty)Operators.as(properties.getProperty(MapiPropertyTag.PR_RECIPIENT_TYPE), MapiProperty.class);
+		MapiProperty property = (MapiProperty)TypeCasts.as(properties.getProperty(MapiPropertyTag.PR_RECIPIENT_TYPE), MapiProperty.class);
 		if (property == null || !property.isSigned())
 		{
 			return -1;

@@ -7,7 +7,7 @@ import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.private_.streams.Executor;
+import com.aspose.email.private_.tasks.Executor;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.ArrayConverter;
-import com.aspose.email.private_.logging.ErrorLog;
+import com.aspose.email.private_.diagnostics.ErrorLog;
 import com.aspose.email.private_.regex.RegexUtil;
 import com.aspose.email.private_.text.CodePage;
 

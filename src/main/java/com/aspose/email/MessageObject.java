@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.File2;
 import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.private_.streams.Executor;
+import com.aspose.email.private_.tasks.Executor;
 import com.aspose.email.private_.text.CodePage;
 
 import java.io.InputStream;
@@ -192,7 +192,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	 @param saveFormat The save format.*/
 	public void save(OutputStream stream, int saveFormat)
 	{
-		Executor.execute(new MessageObjectSaveTask(this, stream, saveFormat));
+		Executor.run(new MessageObjectSaveTask(this, stream, saveFormat));
 	}
 	
 	/** 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.private_.logging.ErrorLog;
+import com.aspose.email.private_.diagnostics.ErrorLog;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

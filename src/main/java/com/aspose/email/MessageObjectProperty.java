@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.java.EnumBase;
-import com.aspose.email.private_.logging.ErrorLog;
+import com.aspose.email.private_.diagnostics.ErrorLog;
 import com.aspose.email.private_.support.TypeCasts;
 
 import java.util.ArrayList;

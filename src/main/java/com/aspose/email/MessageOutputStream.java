@@ -19,7 +19,7 @@ class MessageOutputStream extends StreamWriterBase
 	}
 
 	@Override
-	public void onClosing(DataSource schema)
+	public void writeTo(DataSource schema)
 	{
 		// The message is written only when the stream closes, into the schema passed to onClosing,
 		// with the interpreter and format fixed at construction.

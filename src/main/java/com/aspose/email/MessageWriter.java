@@ -14,7 +14,7 @@ class MessageWriter extends StreamWriterBase {
     }
 
     @Override
-    public void write(DataSource stream) {
+    public void writeTo(DataSource stream) {
         // Saving is deferred to this call. The message and format fixed at construction are
         // written to the DataSource passed here.
         interpretor.save(message, stream, format);

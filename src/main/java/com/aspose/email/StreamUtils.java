@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.ms.System.IO.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +77,7 @@ class StreamUtils
      * @param stream    The stream.
      * @param alignment The size to align to.
      */
-    public static void alignStream(Stream stream, int alignment)
+    public static void alignStream(DataSource stream, int alignment)
     {
         // Aligns from the current position, not from the length: position 700 with alignment 512
         // gives 1024.
@@ -96,7 +96,7 @@ class StreamUtils
      * @param srcStream The stream to read the data from.
      * @param dstStream The stream to write the data to.
      */
-    public static void copyStream(Stream srcStream, Stream dstStream)
+    public static void copyStream(DataSource srcStream, DataSource dstStream)
     {
         if (srcStream == null)
         {
@@ -130,7 +130,7 @@ class StreamUtils
      * @param dstStream the destination stream to have the data copied to
      * @throws IOException if IO error occurs
      */
-    public static void copyInputStream(InputStream srcStream, Stream dstStream) throws IOException
+    public static void copyInputStream(InputStream srcStream, DataSource dstStream) throws IOException
     {
         // There is no null check, so a null source throws on the first read.
         byte[] testBufer = new byte[4096];

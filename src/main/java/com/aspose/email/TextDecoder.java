@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.text.BomCodePage;
 import com.aspose.email.private_.text.ByteDecoder;
 import com.aspose.email.private_.text.CodePage;
 
 /**
- * Decodes bytes from a Stream or a TransformStream into a growable char buffer, optionally
+ * Decodes bytes from a DataSource or a TransformStream into a growable char buffer, optionally
  * switching code page on a byte order mark. While a listener is set, decoded bytes are also kept
  * in byteQueue so they can be decoded again after a code page change.
  */
@@ -22,7 +22,7 @@ class TextDecoder extends CodecBase {
     private boolean detectBom;
     private CodePage codePage;
     private TransformStream byteSource;
-    private Stream input;
+    private DataSource input;
     private int consumed;
     private int charPos;
     private byte[] byteBuffer;
@@ -43,9 +43,9 @@ class TextDecoder extends CodecBase {
 
     /**
      * With direct true the input must be a TransformStream and bytes are decoded in place from its
-     * pending input. Otherwise they are read from the Stream into byteBuffer.
+     * pending input. Otherwise they are read from the DataSource into byteBuffer.
      */
-    public TextDecoder(Stream input, boolean direct, CodePage codePage, boolean detectBom, int count, int flags, int minBufferSize, IIndexedSetter observer, ReadOptions progress) {
+    public TextDecoder(DataSource input, boolean direct, CodePage codePage, boolean detectBom, int count, int flags, int minBufferSize, IIndexedSetter observer, ReadOptions progress) {
         this.progress = progress;
         this.observer = observer;
         this.flags = flags;

@@ -3,13 +3,13 @@ package com.aspose.email;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.text.CharEncoder;
 import com.aspose.email.private_.text.CodePage;
 
 /**
- * Buffers chars and encodes them into a TransformStream's output buffer, a Stream, or the pending
+ * Buffers chars and encodes them into a TransformStream's output buffer, a DataSource, or the pending
  * queue. While direct is true, output is held back so pushCurrent can discard it and restart under
  * another code page.
  */
@@ -21,7 +21,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
     private int lastBreak;
     private CodePageMapEncoder safeChars;
     private ChunkedByteQueue pending;
-    private Stream output;
+    private DataSource output;
     private TransformStream byteSink;
     private boolean seekable;
     private long streamStart;
@@ -38,7 +38,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
      * With direct false the output must be a TransformStream, and this writer registers as its
      * source. Rewinding is allowed only when the stream is seekable and positioned at its end.
      */
-    TextEncoder(Stream output, boolean direct, boolean usePosixBoundary, CodePage codePage, boolean keepBom, IIndexedSetter observer, ReadOptions progress) {
+    TextEncoder(DataSource output, boolean direct, boolean usePosixBoundary, CodePage codePage, boolean keepBom, IIndexedSetter observer, ReadOptions progress) {
         pending = new ChunkedByteQueue();
         safeChars = new CodePageMapEncoder();
         this.observer = observer;
@@ -149,7 +149,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
     }
 
     /**
-     * Returns false while output is held back or nothing is queued. A Stream receives the whole
+     * Returns false while output is held back or nothing is queued. A DataSource receives the whole
      * queue; a sink receives only what fits in its current buffer.
      */
     private boolean writeBuffered() {

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeOffset;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.collections.TypeRegistry;
-import com.aspose.email.private_.logging.ErrorLog;
+import com.aspose.email.private_.diagnostics.ErrorLog;
 
 /**
  * <p>

@@ -15,7 +15,7 @@ import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.collections.CollectionHelper;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.logging.ErrorLog;
+import com.aspose.email.private_.diagnostics.ErrorLog;
 import com.aspose.email.private_.headers.StringIndexMap;
 import com.aspose.email.private_.support.TypeCasts;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.ops.Operators;
+import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.text.CodePage;
 
 /**
@@ -277,13 +277,13 @@ class UuDecoder extends BaseCoder implements Cloneable
 	@Override
 	final BaseCoder copy()throws CloneNotSupportedException
     {
-		UuDecoder result=(UuDecoder)Operators.castTo(super.clone(), UuDecoder.class);
+		UuDecoder result=(UuDecoder)TypeCasts.cast(super.clone(), UuDecoder.class);
 	
 		// Buffers are copied so the clone and this decoder don't share line or tail state.
-		result.tailBytes= (byte[])Operators.castTo(this.tailBytes.clone(), byte[].class);
-		result.lineBuffer= (byte[])Operators.castTo(this.lineBuffer.clone(), byte[].class);
+		result.tailBytes= (byte[])TypeCasts.cast(this.tailBytes.clone(), byte[].class);
+		result.lineBuffer= (byte[])TypeCasts.cast(this.lineBuffer.clone(), byte[].class);
 		if(filename!=null)    
-			result.filename=(byte[])Operators.castTo(this.filename.clone(), byte[].class);
+			result.filename=(byte[])TypeCasts.cast(this.filename.clone(), byte[].class);
 		return result;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayUtil;
-import com.aspose.email.private_.ops.Operators;
+import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.text.CodePage;
 
 /**
@@ -75,12 +75,12 @@ class UuEncoder extends BaseCoder implements Cloneable{
 	@Override
 	final BaseCoder copy()throws CloneNotSupportedException
     {
-		UuEncoder encoder = (UuEncoder)Operators.castTo(super.clone(), UuEncoder.class);
-        encoder.lineBuffer = (byte[])Operators.castTo(lineBuffer.clone(), byte[].class);
-        encoder.quantum = (byte[])Operators.castTo(quantum.clone(), byte[].class);
+		UuEncoder encoder = (UuEncoder)TypeCasts.cast(super.clone(), UuEncoder.class);
+        encoder.lineBuffer = (byte[])TypeCasts.cast(lineBuffer.clone(), byte[].class);
+        encoder.quantum = (byte[])TypeCasts.cast(quantum.clone(), byte[].class);
         if (filename != null)
         {
-            encoder.filename  = (byte[])Operators.castTo(filename.clone(), byte[].class);
+            encoder.filename  = (byte[])TypeCasts.cast(filename.clone(), byte[].class);
         }     
         return encoder;
     }

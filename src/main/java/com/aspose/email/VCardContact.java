@@ -12,7 +12,7 @@ import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.java.EnumBase;
 import com.aspose.email.private_.collections.CollectionHelper;
-import com.aspose.email.private_.execution.Executor;
+import com.aspose.email.private_.tasks.Executor;
 import com.aspose.email.private_.execution.VoidLambda;
 import com.aspose.email.private_.text.CodePage;
 

@@ -12,18 +12,18 @@ public final class DirectoryInfo extends FileSystemInfo
     private String parentPath;   
     
     /**
-     * With fullCheck, originalPath is the result of PathUtil.checkPath; otherwise the path is kept
+     * With fullCheck, originalPath is the result of Path.checkPath; otherwise the path is kept
      * as given.
      */
     DirectoryInfo(String path, boolean fullCheck)
     {
         validatePath(path);
         
-        fullPath = PathUtil.getFullPath(path);
+        fullPath = Path.getFullPath(path);
         
         if (fullCheck)
         {
-            originalPath = PathUtil.checkPath(path);
+            originalPath = Path.checkPath(path);
         }
         else
         {
@@ -39,12 +39,12 @@ public final class DirectoryInfo extends FileSystemInfo
         // chars, so a root keeps its separator.
         int absLength = fullPath.length() - 1;
 
-        if (absLength > 1 && fullPath.charAt(absLength) == PathUtil.directorySeparatorChar)//if not root ('d:\' or '/')
+        if (absLength > 1 && fullPath.charAt(absLength) == Path.directorySeparatorChar)//if not root ('d:\' or '/')
         {
             absLength--;
         }
 
-        int lastIndex = StringUtil.lastIndexOf(fullPath, PathUtil.directorySeparatorChar, absLength);
+        int lastIndex = StringUtil.lastIndexOf(fullPath, Path.directorySeparatorChar, absLength);
 
         // Means: path is root. That's because path is already
         // normalized, so having lastIndex == 0 means there are no
@@ -63,7 +63,7 @@ public final class DirectoryInfo extends FileSystemInfo
             // On Unix a separator at index 0 makes the parent the root "/".
             if (lastIndex == 0 && !Environment.isWindows)
             {
-                parentPath = StringUtil.concat(Character.valueOf(PathUtil.directorySeparatorChar));
+                parentPath = StringUtil.concat(Character.valueOf(Path.directorySeparatorChar));
             }
             else
             {
@@ -77,7 +77,7 @@ public final class DirectoryInfo extends FileSystemInfo
                             && (parentPath.charAt(1) == ':')
                             && Character.isLetter(parentPath.charAt(0)))
                     {
-                        parentPath = StringUtil.append(parentPath, PathUtil.directorySeparatorChar);
+                        parentPath = StringUtil.append(parentPath, Path.directorySeparatorChar);
                     }
                 }
             }
