@@ -203,7 +203,7 @@ class AttachmentTable
 
 	private Map parseEntries(byte[] block, byte major)
 	{
-		Map entries = new com.aspose.email.private_.collections.DictionaryMap();
+		Map entries = new com.aspose.email.private_.collections.Dictionary();
 		MemoryStream stream = new MemoryStream(block);
 		try
 		{
@@ -254,7 +254,7 @@ class AttachmentTable
 
 	private Map parseEntriesWithValues(byte[] block, byte major, byte minor)
 	{
-		Map entries = new com.aspose.email.private_.collections.DictionaryMap();
+		Map entries = new com.aspose.email.private_.collections.Dictionary();
 		MemoryStream stream = new MemoryStream(block);
 		try
 		{
@@ -292,7 +292,7 @@ class AttachmentTable
 
 	static class TableBlock
 	{
-		private Map entries = new com.aspose.email.private_.collections.DictionaryMap();
+		private Map entries = new com.aspose.email.private_.collections.Dictionary();
 		private int size;
 		private BlockId offset;
 
@@ -407,19 +407,19 @@ class AttachmentTable
      * level and nothing is written back to the source here. The header's revision may have been
      * raised.
      */
-    public com.aspose.email.private_.collections.DictionaryMap putValue(BigDecimal key, byte[] value)
+    public com.aspose.email.private_.collections.Dictionary putValue(BigDecimal key, byte[] value)
 	{
 		if (value.length != ((header.getMinor()) & 255))
 		{
 			throw new IllegalStateException("The size of new data is incorrect.");
 		}
 
-		com.aspose.email.private_.collections.DictionaryMap nodes = createTree();
+		com.aspose.email.private_.collections.Dictionary nodes = createTree();
 		// An empty table becomes a single leaf holding only this entry, sized major + minor, for
 		// example 4 + 8 = 12 bytes.
 		if (nodes.size() == 0)
 		{
-			com.aspose.email.private_.collections.DictionaryMap entries = new com.aspose.email.private_.collections.DictionaryMap();
+			com.aspose.email.private_.collections.Dictionary entries = new com.aspose.email.private_.collections.Dictionary();
 			entries.put(key, value);
 			nodes.put((byte)0, new TableBlock(((header.getMajor()) & 255) + ((header.getMinor()) & 255), entries));
 
@@ -475,7 +475,7 @@ class AttachmentTable
 			// pointing at its stored block, and the new key pointing at id 0. Its size is (major +
 			// 4) * 2, for example 16 bytes for 4-byte keys.
 			header.incrementRevision();
-            com.aspose.email.private_.collections.DictionaryMap entries = new com.aspose.email.private_.collections.DictionaryMap();
+            com.aspose.email.private_.collections.Dictionary entries = new com.aspose.email.private_.collections.Dictionary();
             entries.put(findMinKey(((TableBlock) nodes.get((byte)level)).getEntries().keySet()), ((TableBlock) nodes.get((byte)level)).getOffset());
 			entries.put(key, new BlockId(0L));
 			nodes.put(header.getRevision(), new TableBlock((((header.getMajor()) & 255) + 4) * 2, new BlockId(0L), entries));
@@ -497,7 +497,7 @@ class AttachmentTable
 		return nodes;
 	}
 
-	private void buildTree(BlockId rawOffset, byte revision, com.aspose.email.private_.collections.DictionaryMap nodes)
+	private void buildTree(BlockId rawOffset, byte revision, com.aspose.email.private_.collections.Dictionary nodes)
 	{
 		final byte[] buffer = cache.readRecord(rawOffset);
 		// An id whose low 32 bits are zero stands for no block and ends the descent.
@@ -573,9 +573,9 @@ class AttachmentTable
 		return (result);
 	}
 
-	public com.aspose.email.private_.collections.DictionaryMap createTree()
+	public com.aspose.email.private_.collections.Dictionary createTree()
 	{
-		com.aspose.email.private_.collections.DictionaryMap nodes = new com.aspose.email.private_.collections.DictionaryMap();
+		com.aspose.email.private_.collections.Dictionary nodes = new com.aspose.email.private_.collections.Dictionary();
 		buildTree(header.getTimestamp(), header.getRevision(), nodes);
 		return (nodes);
 	}

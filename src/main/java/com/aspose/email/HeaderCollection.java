@@ -28,7 +28,7 @@ public class HeaderCollection implements Iterable
 	 * Key order as inserted. getCount, getKey and iteration all index into this list.
 	 */
 	private ArrayList keys;
-	private com.aspose.email.private_.collections.TypeRegistry table;
+	private com.aspose.email.private_.collections.Dictionary table;
 	private ArrayList nullKeyValues;
 	private KeysCollection keysView;
 	/**
@@ -151,7 +151,7 @@ public class HeaderCollection implements Iterable
 	private void reset()
 	{
 		keys = new ArrayList();
-		table = new com.aspose.email.private_.collections.TypeRegistry(source);
+		table = new com.aspose.email.private_.collections.Dictionary(source);
 		nullKeyValues = null;
 		version++;
 	}

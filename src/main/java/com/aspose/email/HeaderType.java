@@ -43,7 +43,7 @@ public final class HeaderType
 	 * Maps each instance to its header-line name for toString. It must be declared before the
 	 * static block, so that it is initialized before the block fills it.
 	 */
-	private static com.aspose.email.private_.collections.TypeRegistry names = new com.aspose.email.private_.collections.TypeRegistry();
+	private static com.aspose.email.private_.collections.Dictionary names = new com.aspose.email.private_.collections.Dictionary();
 
 	/**
 	 * Starts as an empty Guid. The constructor overwrites it with a copy of the given id.

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.InvalidDataException;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.private_.collections.PackageMap;
+import com.aspose.email.private_.collections.Dictionary;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class InlineAttachmentExtractor
 			throw new InvalidDataException("Passed data has invalid format");
 		}
 	
-		Map msoPackage = new PackageMap();
+		Map msoPackage = new Dictionary();
 		try
 		{
 			byte[] data = readMsoBytes(stream);

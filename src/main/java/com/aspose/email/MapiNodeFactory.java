@@ -10,7 +10,7 @@ class MapiNodeFactory implements IMapiNodeFactory
 
 	private char[] pathSeparator = new char[]{ '.' };
 
-	private com.aspose.email.private_.collections.TypeRegistry nodeFactories = new com.aspose.email.private_.collections.TypeRegistry();
+	private com.aspose.email.private_.collections.Dictionary nodeFactories = new com.aspose.email.private_.collections.Dictionary();
 	///#endregion
 
 	///#region Constructor

@@ -6,7 +6,7 @@ import java.util.List;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.private_.collections.HashDictionary;
+import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.collections.ItemCollection;
 import com.aspose.email.private_.support.TypeCasts;
 
@@ -188,7 +188,7 @@ class NodeBlockChain {
         offsets.getOffsets()[1] = slots.getEnd() + record.length;
 
         BlockId recordPos = new BlockId(1, pageId);
-        HashDictionary recordMap = new HashDictionary();
+        Dictionary recordMap = new Dictionary();
         recordMap.put(recordPos, record);
 
         lastPage = new PageBuffer(recordPos.getBlock(), slots, offsets, recordMap);
@@ -477,7 +477,7 @@ class NodeBlockChain {
 
 
     PageBuffer loadPage(int pos) {
-        HashDictionary buffers = new HashDictionary();
+        Dictionary buffers = new Dictionary();
 
         BlockBuffer bb = loadBlockInfo(pos & 0xffff);
 
@@ -508,14 +508,14 @@ class NodeBlockChain {
 
     static class PageBuffer {
         private int freeSpace; // total free bytes in this page
-        private HashDictionary records; // belongs to this page
+        private Dictionary records; // belongs to this page
         private IPositionTracker slots;
         private OffsetTable offsetTable;
         private int index;
 
 
-        public PageBuffer(int index, IPositionTracker slots, OffsetTable offsetTable, HashDictionary recordMap) {
-            records = new HashDictionary();
+        public PageBuffer(int index, IPositionTracker slots, OffsetTable offsetTable, Dictionary recordMap) {
+            records = new Dictionary();
 
             this.slots = slots;
             this.offsetTable = offsetTable;
@@ -736,7 +736,7 @@ class NodeBlockChain {
             return slots;
         }
 
-        public HashDictionary getRecords() {
+        public Dictionary getRecords() {
             return records;
         }
     }

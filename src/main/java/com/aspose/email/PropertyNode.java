@@ -10,7 +10,7 @@ import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.private_.collections.SortedDictionary;
+import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.text.CodePage;
 
 /** 
@@ -35,7 +35,7 @@ class PropertyNode
      * Sorted by PropertyTagComparer, which fixes the order in which records are written to the
      * stream.
      */
-    private SortedDictionary propertyMap = new SortedDictionary(PropertyTagComparer.getInstance());
+    private Dictionary propertyMap = new Dictionary(PropertyTagComparer.getInstance());
 
     /**
      * Collects the entries created for embedded messages and separate streams while the stream is

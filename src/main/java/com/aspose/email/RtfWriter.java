@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.Struct;
-import com.aspose.email.private_.collections.ObjectDictionary;
+import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.encoding.CharsetEncoding;
 
 import java.util.TreeMap;
@@ -1581,7 +1581,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 	 * Lookup ignores case, so "arial" and "Arial" share one entry.
 	 */
 	private TreeMap fontIndexByName = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-	private ObjectDictionary colorIndexMap = new ObjectDictionary();
+	private Dictionary colorIndexMap = new Dictionary();
 	private int mostUsedFontIndex;
 	private int maxFontUses;
 	private int charPosition;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.private_.collections.OrderedMap;
+import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.support.TypeCasts;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ class TablePropertyWriter
 	{
 		NodeBlockChain store = props.store;
 
-		OrderedMap elements = new OrderedMap();
+		Dictionary elements = new Dictionary();
 
 		long sourceKey = 0;
 		for(Iterator i = messages.iterator(); i.hasNext(); )
@@ -80,7 +80,7 @@ class TablePropertyWriter
 		{
 			MapiPropertyCollection message = (MapiPropertyCollection)i.next();
 
-			com.aspose.email.private_.collections.SortedList tree = new com.aspose.email.private_.collections.SortedList(ComparatorFactory.create());
+			com.aspose.email.private_.collections.Dictionary tree = new com.aspose.email.private_.collections.Dictionary(ComparatorFactory.create());
 
 			for (BlockEntry c : props.getHeader().getEntries())
 			{
@@ -128,7 +128,7 @@ class TablePropertyWriter
 	{
 		BlockChain target = new BlockChain(((DataNode)tps.store.getBlock()).getData(), tps.provider);
 
-		OrderedMap elements = new OrderedMap();
+		Dictionary elements = new Dictionary();
 
 		long sourceKey = 0;
 		for(Iterator i = attachments.iterator(); i.hasNext(); )
@@ -154,7 +154,7 @@ class TablePropertyWriter
 			// unsigned 32-bit value.
 			props.add(MapiPropertyTag.PR_LTP_ROW_VER, MapiProperty.createLong(MapiPropertyTag.PR_LTP_ROW_VER, (long)(tps.provider.getFileHeader().getRevision() & 0xFFFFFFFFL)));			
 
-			com.aspose.email.private_.collections.SortedList tree = new com.aspose.email.private_.collections.SortedList(ComparatorFactory.create());
+			com.aspose.email.private_.collections.Dictionary tree = new com.aspose.email.private_.collections.Dictionary(ComparatorFactory.create());
 			for (BlockEntry c : tps.getHeader().getEntries())
 			{
 				for (MapiProperty p : (Collection<MapiProperty>) props.getValues()) {
@@ -203,8 +203,8 @@ class TablePropertyWriter
 		// entry.
 		if (recipients.size() != 0)
 		{
-			OrderedMap recIndex = new OrderedMap();
-			OrderedMap recAnchor = new OrderedMap();
+			Dictionary recIndex = new Dictionary();
+			Dictionary recAnchor = new Dictionary();
 
 			int rowSize = (tps.blockTable.getHeader().getKeySize() & 0xFF) + (tps.blockTable.getHeader().getValueSize() & 0xFF);
 
@@ -296,7 +296,7 @@ class TablePropertyWriter
 			{
 				MapiRecipient recipient = (MapiRecipient)i.next();
 
-				com.aspose.email.private_.collections.SortedList tree = new com.aspose.email.private_.collections.SortedList(ComparatorFactory.create());
+				com.aspose.email.private_.collections.Dictionary tree = new com.aspose.email.private_.collections.Dictionary(ComparatorFactory.create());
 
 				for (BlockEntry c : tps.getHeader().getEntries())
 				{
@@ -628,7 +628,7 @@ class TablePropertyWriter
 		return null;
 	}
 
-	private byte[] buildRowBytes(com.aspose.email.private_.collections.SortedList entries)
+	private byte[] buildRowBytes(com.aspose.email.private_.collections.Dictionary entries)
 	{
 		int blockSize = (getHeader().getHeaderWords()[3] & 0xFFFF);
 		int extraSize = (getHeader().getHeaderWords()[2] & 0xFFFF);
@@ -640,7 +640,7 @@ class TablePropertyWriter
 		byte[] idx = new byte[new byte[dataSize].length * 8];
 		byte[] result = new byte[getHeader().getHeaderWords()[3] & 0xFFFF];
 
-		com.aspose.email.private_.collections.SortedList cols = new com.aspose.email.private_.collections.SortedList(UnsignedShortComparator.create());
+		com.aspose.email.private_.collections.Dictionary cols = new com.aspose.email.private_.collections.Dictionary(UnsignedShortComparator.create());
 
 		// columns are written in order of their offset within the row
 		for (BlockEntry e : getHeader().getEntries()) cols.add(Integer.valueOf(e.getOffset()), e);
@@ -900,7 +900,7 @@ class TablePropertyWriter
 
 	void addRow(MapiPropertyCollection values)
 	{
-		com.aspose.email.private_.collections.SortedList entries = new com.aspose.email.private_.collections.SortedList(ComparatorFactory.create());
+		com.aspose.email.private_.collections.Dictionary entries = new com.aspose.email.private_.collections.Dictionary(ComparatorFactory.create());
 		for (BlockEntry e : getHeader().getEntries())
 		{
 			for (MapiProperty p : (Collection<MapiProperty>) values.getValues())
@@ -918,7 +918,7 @@ class TablePropertyWriter
 		// The new row's ordinal is the current row count, so it must match the slot where
 		// writeRowData appends the row. That is why rowCount is incremented only at the end.
 		byte[] idOrdinal = BitConverter.uInt32ToBytes((long)rowCount);
-		OrderedMap data = blockTable.putValue(new java.math.BigDecimal(id), idOrdinal);
+		Dictionary data = blockTable.putValue(new java.math.BigDecimal(id), idOrdinal);
 		BlockId tableOffset;
 
 		// A single returned block means the index is one leaf. Two means a leaf at position 0 and

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.IntConverter;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeOffset;
 import com.aspose.email.ms.System.TimeValue;
-import com.aspose.email.private_.collections.TypeRegistry;
+import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.diagnostics.ErrorLog;
 
 /**
@@ -14,16 +14,16 @@ import com.aspose.email.private_.diagnostics.ErrorLog;
  * 
  */
 class TimeZoneTable  {
-	private static TypeRegistry cache;
+	private static Dictionary cache;
 
-	public static TypeRegistry getCache() {
+	public static Dictionary getCache() {
 		return cache;
 	}
 
 	static {
 		// Filled once at class load from the offset current then. Later offset changes are not
 		// reflected.
-		cache = new TypeRegistry();
+		cache = new Dictionary();
 
 		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.now().normalized()).normalized();
 

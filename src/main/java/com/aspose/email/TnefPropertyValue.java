@@ -8,7 +8,7 @@ import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.private_.collections.ListUtil;
+import com.aspose.email.private_.collections.CollectionHelper;
 import com.aspose.email.private_.diagnostics.ErrorLog;
 import com.aspose.email.private_.text.CodePage;
 
@@ -33,31 +33,31 @@ final class TnefPropertyValue
 		switch (property.getDataType())
 		{
 			case 2:
-				ListUtil.addItem(values, property.getShort());
+				CollectionHelper.addItem(values, property.getShort());
 				break;
 			case 3:
-				ListUtil.addItem(values, property.getInt32());
+				CollectionHelper.addItem(values, property.getInt32());
 				break;
 			case 10:
 				break;
 			case 11:
-				ListUtil.addItem(values, property.getBoolean());
+				CollectionHelper.addItem(values, property.getBoolean());
 				break;
 			case 20:
-				ListUtil.addItem(values, property.getLong());
+				CollectionHelper.addItem(values, property.getLong());
 				break;
 			case 30:
 			case 31:
-				ListUtil.addItem(values, property.getString());
+				CollectionHelper.addItem(values, property.getString());
 				break;
 			case 64:
-				ListUtil.addItem(values, property.getFileTime().getTicks());
+				CollectionHelper.addItem(values, property.getFileTime().getTicks());
 				break;
 			case 72:
-				ListUtil.addItem(values, new Guid(property.getData()));
+				CollectionHelper.addItem(values, new Guid(property.getData()));
 				break;
 			case 258:
-				ListUtil.addItem(values, property.getData());
+				CollectionHelper.addItem(values, property.getData());
 				break;
 			default:
 				throw new IllegalArgumentException();
@@ -115,41 +115,41 @@ final class TnefPropertyValue
 			case 1: // TypeUnspecified or TypeNull
 				break;
 			case 2:
-				ListUtil.addItem(values, (Short)reader.readInt16()); reader.readInt16(); // Skip padding
+				CollectionHelper.addItem(values, (Short)reader.readInt16()); reader.readInt16(); // Skip padding
 				break;
 			case 3:
-				ListUtil.addItem(values, (Integer)reader.readInt32());
+				CollectionHelper.addItem(values, (Integer)reader.readInt32());
 				break;
 			case 5:
 			case 7:
-				ListUtil.addItem(values, (Double)reader.readDouble());
+				CollectionHelper.addItem(values, (Double)reader.readDouble());
 				break;
 			case 4:
-				ListUtil.addItem(values, (Float)reader.readSingle());
+				CollectionHelper.addItem(values, (Float)reader.readSingle());
 				break;
 			case 11:
-				ListUtil.addItem(values, reader.readInt16() > 0 ? true : false != false);
+				CollectionHelper.addItem(values, reader.readInt16() > 0 ? true : false != false);
 				reader.readInt16(); // Skip padding
 				break;
 			case 6:
-				ListUtil.addItem(values, (Long)reader.readInt64());
+				CollectionHelper.addItem(values, (Long)reader.readInt64());
 				break;
 			case 20:
 			case 64:
-				ListUtil.addItem(values, (Long)reader.readInt64());
+				CollectionHelper.addItem(values, (Long)reader.readInt64());
 				break;
 			case 30:
 				reader.readInt32(); // value count
-				int len = reader.readInt32(); ListUtil.addItem(values, CodePage.ansi.decode(reader.readBytes(len), 0, len - 1));
+				int len = reader.readInt32(); CollectionHelper.addItem(values, CodePage.ansi.decode(reader.readBytes(len), 0, len - 1));
 				skipPadding(reader, len, 4);
 				break;
 			case 31:
 				reader.readInt32(); // value count
-				len = reader.readInt32(); ListUtil.addItem(values, CodePage.unicode.decode(reader.readBytes(len), 0, len - 2));
+				len = reader.readInt32(); CollectionHelper.addItem(values, CodePage.unicode.decode(reader.readBytes(len), 0, len - 2));
 				skipPadding(reader, len, 4);
 				break;
 			case 72:
-				ListUtil.addItem(values, new Guid(reader.readBytes(16)));
+				CollectionHelper.addItem(values, new Guid(reader.readBytes(16)));
 				break;
 			case 10:
 				ErrorLog.check(false, "TnefPropertyType.TypeError");
@@ -161,7 +161,7 @@ final class TnefPropertyValue
 				int count = reader.readInt32();
 				for (int i0 = 0; i0 < count; i0++)
 				{
-					ListUtil.addItem(values, (Short)reader.readInt16());
+					CollectionHelper.addItem(values, (Short)reader.readInt16());
 				}
 				skipPadding(reader, count * 2, 4);
 				break;
@@ -169,27 +169,27 @@ final class TnefPropertyValue
 			case 4099:
 				for (int i4 = 0, count = reader.readInt32(); i4 < count; i4++)
 				{
-					ListUtil.addItem(values, (Integer)reader.readInt32());
+					CollectionHelper.addItem(values, (Integer)reader.readInt32());
 				}
 				break;
 			case 4101:
 			case 4103:
 				for (int i1 = 0, count = reader.readInt32(); i1 < count; i1++)
 				{
-					ListUtil.addItem(values, (Double)reader.readDouble());
+					CollectionHelper.addItem(values, (Double)reader.readDouble());
 				}
 				break;
 			case 4100:
 				for (int i2 = 0, count = reader.readInt32(); i2 < count; i2++)
 				{
-					ListUtil.addItem(values, (Float)reader.readSingle());
+					CollectionHelper.addItem(values, (Float)reader.readSingle());
 				}
 				break;
 			case 4126:
 				for (int i3 = 0, count = reader.readInt32(); i3 < count; i3++)
 				{
 					len = reader.readInt32();
-					ListUtil.addItem(values, CodePage.ansi.decode(reader.readBytes(len), 0, len - 1));
+					CollectionHelper.addItem(values, CodePage.ansi.decode(reader.readBytes(len), 0, len - 1));
 					skipPadding(reader, len, 4);
 				}
 				break;
@@ -197,7 +197,7 @@ final class TnefPropertyValue
 				for (int i5 = 0, count = reader.readInt32(); i5 < count; i5++)
 				{
 					len = reader.readInt32();
-					ListUtil.addItem(values, CodePage.unicode.decode(reader.readBytes(len), 0, len - 2));
+					CollectionHelper.addItem(values, CodePage.unicode.decode(reader.readBytes(len), 0, len - 2));
 					skipPadding(reader, len, 4);
 				}
 				break;
@@ -205,33 +205,33 @@ final class TnefPropertyValue
 			case 4116:
 				for (int i8 = 0, count = reader.readInt32(); i8 < count; i8++)
 				{
-					ListUtil.addItem(values, (Long)reader.readInt64());
+					CollectionHelper.addItem(values, (Long)reader.readInt64());
 				}
 				break;
 			case 4160:
 				for (int i9 = 0, count = reader.readInt32(); i9 < count; i9++)
 				{
-					ListUtil.addItem(values, (Long)reader.readInt64());
+					CollectionHelper.addItem(values, (Long)reader.readInt64());
 				}
 				break;
 			case 13:
 			case 258:
 				reader.readInt32();
 				len = reader.readInt32();
-				ListUtil.addItem(values, reader.readBytes(len));
+				CollectionHelper.addItem(values, reader.readBytes(len));
 				skipPadding(reader, len, 4);
 				break;
 			case 4168:
 				for (int i11 = 0, count = reader.readInt32(); i11 < count; i11++)
 				{
-					ListUtil.addItem(values, new Guid(reader.readBytes(16)));
+					CollectionHelper.addItem(values, new Guid(reader.readBytes(16)));
 				}
 				break;
 			case 4354:
 				for (int i12 = 0, count = reader.readInt32(); i12 < count; i12++)
 				{
 					len = reader.readInt32();
-					ListUtil.addItem(values, reader.readBytes(len));
+					CollectionHelper.addItem(values, reader.readBytes(len));
 					skipPadding(reader, len, 4);
 				}
 				break;
