@@ -78,7 +78,7 @@ public class AlternateView extends AttachmentBase {
 		super(fileName, mediaType);
 	}
 
-	static AlternateView createFromString(String content, com.aspose.email.private_.encoding.CodePage encoding, String mediaType) {
+	static AlternateView createFromString(String content, com.aspose.email.private_.text.CodePage encoding, String mediaType) {
 		AlternateView view = new AlternateView();
 		// Transfer encoding 0 is passed, as in the single-argument overload.
 		view.setEncodedTextContent(content, encoding, mediaType, 0);
@@ -133,7 +133,7 @@ public class AlternateView extends AttachmentBase {
 	 @return New instance of the AlternateView class.
 	*/
 	public static AlternateView createAlternateViewFromString(String content, Charset charset, String contentType) {
-		return createFromString(content, com.aspose.email.private_.encoding.CodePage.fromCharset(charset), contentType);
+		return createFromString(content, com.aspose.email.private_.text.CodePage.fromCharset(charset), contentType);
 	}
 
 	/**

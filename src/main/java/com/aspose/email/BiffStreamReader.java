@@ -623,7 +623,7 @@ class BiffStreamReader extends BaseDecoder {
             case 239:
                 // Code pages 0 and 65535 and values outside that range are ignored.
                 if (operand > 0 && operand < 65535) {
-                    com.aspose.email.private_.FormulaTable.Charset[] current = {null};
+                    com.aspose.email.private_.text.CodePage[] current = {null};
                     int cp = operand & 0xFFFF;
 
                     // A code page without a known charset is replaced by the default code page.

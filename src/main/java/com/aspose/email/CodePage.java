@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.private_.text.TextEncoding;
 
 class  CodePage
 {
@@ -16,7 +15,7 @@ class  CodePage
 
 	private boolean isDefault;
 
-	private TextEncoding charset;
+	private com.aspose.email.private_.text.CodePage charset;
 
 	private String name;
 
@@ -35,7 +34,7 @@ class  CodePage
 		return MapHelper.tryGetCached(CodePageTables.instance.byNumber, codePage, codePageOut);
 	}
 
-	public static boolean tryGetCharset(int codePage, TextEncoding[] charsetOut)
+	public static boolean tryGetCharset(int codePage, com.aspose.email.private_.text.CodePage[] charsetOut)
 	{
 		CodePage[] pageOut = { null }; if (!tryGetByCodePage(codePage, pageOut)){ charsetOut[0] = null; return false;} CodePage page=pageOut[0];
 
@@ -86,14 +85,14 @@ class  CodePage
 		return tryGetByCodePage(value, codePageOut);
 	}
 
-	public static boolean tryGetCharsetByName(String name, TextEncoding[] charsetOut)
+	public static boolean tryGetCharsetByName(String name, com.aspose.email.private_.text.CodePage[] charsetOut)
 	{
 		CodePage[] pageOut = { null }; if (!tryGetByName(name, pageOut)){ charsetOut[0] = null; return false;} CodePage page=pageOut[0];
 
 		return page.tryLoad(charsetOut);
 	}
 
-	public static TextEncoding getCharsetFor(int codePage)
+	public static com.aspose.email.private_.text.CodePage getCharsetFor(int codePage)
 	{
 		return forCodePage(codePage).getCharset();
 	}
@@ -124,14 +123,14 @@ class  CodePage
 
 	boolean loadCharset()
 	{
-		return tryLoad(new TextEncoding[] { null });
+		return tryLoad(new com.aspose.email.private_.text.CodePage[] { null });
 	}
 
 	/**
 	 * The encoding is loaded once and cached; a failed load marks the page invalid, so later calls
 	 * return false without retrying.
 	 */
-	public boolean tryLoad(TextEncoding[] charsetOut)
+	public boolean tryLoad(com.aspose.email.private_.text.CodePage[] charsetOut)
 	{
 		if (charset == null && isValid)
 		{
@@ -142,14 +141,14 @@ class  CodePage
 					// These three numbers get dedicated encodings; every other page uses the plain
 					// lookup.
 					case 20127:
-						charset = TextEncoding.getEncodingWithFallback(codePage, new AsciiFallback());
+						charset = com.aspose.email.private_.text.CodePage.getEncodingWithFallback(codePage, new AsciiFallback());
 						break;
 					case 28591:
 					case 28599:
 						charset = new Iso8859Charset(codePage);
 						break;
 					default:
-						charset = TextEncoding.getEncoding(codePage);
+						charset = com.aspose.email.private_.text.CodePage.getEncoding(codePage);
 						break;
 				}
 			}
@@ -172,9 +171,9 @@ class  CodePage
 	/**
 	 * Throws UnsupportedCodePageException when the encoding cannot be loaded.
 	 */
-	public TextEncoding getCharset()
+	public com.aspose.email.private_.text.CodePage getCharset()
 	{
-		TextEncoding[] confirmOut = { null }; if (!tryLoad(confirmOut)) throw new UnsupportedCodePageException(codePage, displayName);TextEncoding result=confirmOut[0];
+		com.aspose.email.private_.text.CodePage[] confirmOut = { null }; if (!tryLoad(confirmOut)) throw new UnsupportedCodePageException(codePage, displayName);com.aspose.email.private_.text.CodePage result=confirmOut[0];
 
 		return result;
 	}

@@ -13,7 +13,7 @@ class CodePageInfo
 
 	private int[] map;
 
-	private com.aspose.email.private_.encoding.Decoder decoder;
+	private com.aspose.email.private_.text.ByteDecoder decoder;
 
 	private CodePageInfo parent;
 
@@ -63,7 +63,7 @@ class CodePageInfo
 		this.parent = value;
 	}
 
-	void setDecoder(com.aspose.email.private_.encoding.Decoder value)
+	void setDecoder(com.aspose.email.private_.text.ByteDecoder value)
 	{
 		this.decoder = value;
 	}

@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.private_.text.encoding.BoundaryCodec;
 
 /**
  Provides information about changes in a particular instance in a
@@ -63,7 +62,7 @@ final class ExceptionInfo
 			reader.readInt16();
 			short subjectSize = reader.readInt16();
 			byte[] subjectBuf = reader.readBytes(subjectSize);
-			subject = BoundaryCodec.decode(subjectBuf);
+			subject = com.aspose.email.private_.text.CodePage.BoundaryCodec.decode(subjectBuf);
 		}
 		if ((presentFlags & 2) == 2)
 		{
@@ -82,7 +81,7 @@ final class ExceptionInfo
 			reader.readInt16();
 			short locationSize = reader.readInt16();
 			byte[] locationBuf = reader.readBytes(locationSize);
-			location = BoundaryCodec.decode(locationBuf);
+			location = com.aspose.email.private_.text.CodePage.BoundaryCodec.decode(locationBuf);
 		}
 		if ((presentFlags & 32) == 32)
 		{

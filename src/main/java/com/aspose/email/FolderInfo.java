@@ -7,7 +7,7 @@ import com.aspose.email.ms.System.NotImplementedException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
-import com.aspose.email.private_.formulatable.CodePage;
+import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.headers.StringIndexMap;
 
 import java.util.Collection;

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.private_.support.TypeCasts;
-import com.aspose.email.private_.text.Encoding;
+import com.aspose.email.private_.text.CodePage;
 
 class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter, IDisposable {
     private static final int MAX_CODE_POINT = 1114111;
@@ -35,7 +35,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
     private char closingQuote;
     private short[] nameHashes;
     private boolean charsetFound;
-    private Encoding charset;
+    private CodePage charset;
 
     HtmlTokenizer(CodecBase source, boolean streaming, boolean fragmentMode, int openMask, int closeMask) {
         this.source = source;
@@ -1607,13 +1607,13 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             if (result != -1) {
                 String value = extractCharset(tokenReader.newCursor2().seekTo(result).copy().getDView().getValue(100), byMeta);
                 if (value != null) {
-                    Encoding[] found = {charset};
+                    CodePage[] found = {charset};
                     CodePage.tryGetCharsetByName(value, found);
                     charset = found[0];
                 }
             }
             if (charsetFound && charset != null && (((TextDecoder) TypeCasts.cast(source, TextDecoder.class)).getCodePage()
-                    != Encoding.PINNED_SOURCE || charset != Encoding.IGNORED_DECLARATION)) {
+                    != CodePage.PINNED_SOURCE || charset != CodePage.IGNORED_DECLARATION)) {
                 ((TextDecoder) TypeCasts.cast(source, TextDecoder.class)).changeCodePage(charset);
             }
             tokenReader.newCursor2().reset();

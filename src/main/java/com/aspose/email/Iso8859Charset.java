@@ -1,10 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.private_.encoding.ByteDecoder;
-import com.aspose.email.private_.encoding.CharEncoder;
-import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.encoding.CodePageMap;
+import com.aspose.email.private_.text.ByteDecoder;
+import com.aspose.email.private_.text.CharEncoder;
+import com.aspose.email.private_.text.CodePage;
 
 // Encodes with the ISO-8859 code page and decodes with the matching Windows code page.
 class Iso8859Charset extends CodePage implements Cloneable
@@ -17,7 +16,7 @@ class Iso8859Charset extends CodePage implements Cloneable
      */
     public Iso8859Charset(int codepage)
     {
-        super(CodePageMap.resolve(codepage));
+        super(CodePage.resolve(codepage));
 
         // 28591 pairs with Windows 1252. Name, code page, byte counts and encoder all come from
         // the ISO side.

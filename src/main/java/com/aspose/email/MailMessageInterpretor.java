@@ -110,7 +110,7 @@ public abstract class MailMessageInterpretor
 				// is returned untouched.
 				if (!StringUtil.isNullOrEmpty(text))
 				{
-					matches = Regex.match(text, "<<[^>]*>>");
+					matches = Regex.matches(text, "<<[^>]*>>");
 					if (matches.size() == 0)
 					{
 						// plain text doesn't contain meaningful attachment info

@@ -10,7 +10,7 @@ import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.support.TypeCasts;
-import com.aspose.email.private_.encoding.CodePage;
+import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.tasks.Executor;
 
 import java.io.OutputStream;

@@ -3,8 +3,6 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.support.TypeCasts;
-import com.aspose.email.private_.system.text.AsciiEncoding;
-import com.aspose.email.private_.system.text.UnicodeEncoding;
 
 /**
  Defines a class that represents the details of a recurring appointment or recurring task.
@@ -136,7 +134,7 @@ public final class MapiCalendarEventRecurrence
 						// so the conversion yields the MapiCalendar that the cast relies on.
 						if("IPM.OLE.CLASS.{00061055-0000-0000-C000-000000000046}".equals(subMessage.getMessageClass()))
 						{
-							subMessage.setProperty(subMessage.isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_MESSAGE_CLASS_W, UnicodeEncoding.getBytes("IPM.Appointment")) : new MapiProperty(MapiPropertyTag.PR_MESSAGE_CLASS, AsciiEncoding.getBytes("IPM.Appointment")));
+							subMessage.setProperty(subMessage.isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_MESSAGE_CLASS_W, com.aspose.email.private_.text.CodePage.UNICODE.getBytes("IPM.Appointment")) : new MapiProperty(MapiPropertyTag.PR_MESSAGE_CLASS, com.aspose.email.private_.text.CodePage.ASCII.getBytes("IPM.Appointment")));
 							MapiCalendar appointment = (MapiCalendar)subMessage.toMapiMessageItem();
 							if(getRecurrencePattern() != null && getRecurrencePattern().getEntries().size() > counter)
 							{

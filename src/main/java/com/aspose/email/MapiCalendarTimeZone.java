@@ -6,7 +6,6 @@ import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
-import com.aspose.email.private_.system.text.UnicodeEncoding;
 
 /**
  Defines a time zone chart used to define date ranges and durations for a recurring calendar item.
@@ -56,7 +55,7 @@ public final class MapiCalendarTimeZone
 			// The count is used directly as a byte count for the UTF-16 decoding.
 			int cchKeyName = reader.readUInt16() & 0xFFFF;
 			
-			res.keyName = UnicodeEncoding.getString(reader.readBytes(cchKeyName));
+			res.keyName = com.aspose.email.private_.text.CodePage.UNICODE.getString(reader.readBytes(cchKeyName));
 			
 			//skip the rest of header
 			reader.getBaseStream().setPosition(cbHeader - 2);

@@ -335,19 +335,19 @@ public final class MapiContactPersonalInfoPropertySet {
             // The value is written only when non-empty. Type 0x1f goes with the Unicode byte
             // encoding passed beside it, so changing one means changing the other.
             message.setNamedPropertyById(0x1f,
-                    com.aspose.email.private_.FormulaTable.CodePage.UnicodeEncoding.getBytes(getInstantMessagingAddress()),
+                    com.aspose.email.private_.text.CodePage.UnicodeEncoding.getBytes(getInstantMessagingAddress()),
                     0x8062L, ContactPersonalInfo.toByteArray());
         }
 
         if (!com.aspose.email.ms.System.StringUtil.isNullOrEmpty(getFreeBusyLocation())) {
             message.setNamedPropertyById(0x1f,
-                    com.aspose.email.private_.FormulaTable.CodePage.UnicodeEncoding.getBytes(getFreeBusyLocation()),
+                    com.aspose.email.private_.text.CodePage.UnicodeEncoding.getBytes(getFreeBusyLocation()),
                     0x80d8L, ContactPersonalInfo.toByteArray());
         }
 
         if (!com.aspose.email.ms.System.StringUtil.isNullOrEmpty(getHtml())) {
             message.setNamedPropertyById(0x1f,
-                    com.aspose.email.private_.FormulaTable.CodePage.UnicodeEncoding.getBytes(getHtml()),
+                    com.aspose.email.private_.text.CodePage.UnicodeEncoding.getBytes(getHtml()),
                     0x802bL, ContactPersonalInfo.toByteArray());
         }
 

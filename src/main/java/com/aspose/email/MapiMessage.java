@@ -13,7 +13,7 @@ import com.aspose.email.ms.System.IO.File2;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.StreamReader;
-import com.aspose.email.private_.FormulaTable.CodePage;
+import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.collections.CollectionHelper;
 import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.tasks.Executor;
@@ -3850,9 +3850,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// A leading word, a colon and a whitespace character count as a prefix. Example: "RE: Hi"
 		// gives the prefix "RE: " and the normalized subject "Hi". The prefix is written only when
 		// it differs from the current one.
-		if (com.aspose.email.private_.regex.RegexHelper.isMatch(subject, "^\\w+:\\s"))
+		if (com.aspose.email.private_.regex.Regex.isMatch(subject, "^\\w+:\\s"))
 		{
-			String text2 = com.aspose.email.private_.regex.RegexHelper.match(subject, "^\\w+:\\s").getValue();
+			String text2 = com.aspose.email.private_.regex.Regex.match(subject, "^\\w+:\\s").getValue();
 			text = subject.substring(text2.length(), text2.length() + (subject.length() - text2.length()));
 			if (!com.aspose.email.ms.System.StringUtil.areEqual(text2, getSubjectPrefix()))
 			{

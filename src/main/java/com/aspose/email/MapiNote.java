@@ -23,7 +23,7 @@ public final class MapiNote implements IMapiMessageItem
 	{
 		this.messageClass = "IPM.StickyNote";
 		// New notes take the current time as creation time.
-		com.aspose.email.ms.System.TimeValue.DateTime.copyTo(this.creationTime);
+		com.aspose.email.ms.System.TimeValue.now().copyTo(this.creationTime);
 
 		this.color = 3;
 		// Width and positions go through the setters; width passes their checks, and only negative

@@ -8,7 +8,6 @@ import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.ms.java.EnumBase;
-import com.aspose.email.private_.text.encoding.TextEncoding;
 
 /**
  *  Represents task-specific data.
@@ -372,7 +371,7 @@ public final class MapiTask implements IMapiMessageItem
 	{
 		Guid guid = new Guid("00062003-0000-0000-C000-000000000046"); 
 		MapiMessage msg = new MapiMessage(null, null, (this.subject != null ? this.subject : ""), (this.body != null ? this.body : ""), 1, false);
-		msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, TextEncoding.getBytes(this.messageClass))); 
+		msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, com.aspose.email.private_.text.CodePage.UNICODE.getBytes(this.messageClass))); 
 		// Written as a fraction, e.g. 75 percent becomes 0.75, matching how the message
 		// constructor reads it back.
 		msg.setNamedPropertyById(5, BitConverter.doubleToBytes((double)this.percentComplete / 100), 0x8102, guid.copy()); 

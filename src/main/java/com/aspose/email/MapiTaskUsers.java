@@ -5,7 +5,6 @@ import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.EnumBase;
-import com.aspose.email.private_.text.encoding.TextEncoding;
 
 /**
  *  Contains information about the task users.
@@ -57,7 +56,7 @@ public final class MapiTaskUsers
 		Guid guid = new Guid("00062003-0000-0000-C000-000000000046");
 		if (!StringUtil.isNullOrEmpty(value)) 
 		{
-			msg.setNamedPropertyById(31, TextEncoding.getBytes(value), id, guid.copy());
+			msg.setNamedPropertyById(31, com.aspose.email.private_.text.CodePage.UNICODE.getBytes(value), id, guid.copy());
 		}
 	}
 

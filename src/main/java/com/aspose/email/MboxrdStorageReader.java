@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.ArrayConverter;
 import com.aspose.email.private_.diagnostics.ErrorLog;
-import com.aspose.email.private_.regex.RegexUtil;
+import com.aspose.email.private_.regex.Regex;
 import com.aspose.email.private_.text.CodePage;
 
 import java.io.InputStream;
@@ -58,7 +58,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		// convert bytes to string to check if it matches letter signature
 		String line = CodePage.ASCII.getString(sender);
 
-		return RegexUtil.isMatch(line, letterHeaderPattern);
+		return Regex.isMatch(line, letterHeaderPattern);
 	}
 
 	/**

@@ -95,7 +95,7 @@ final class MimeHeaderValidator extends MimeStreamReader
                                 // Leaves the switch without assigning a boundary.
                                 break;
                             }
-                            boundary = com.aspose.email.private_.FormulaTable.CodePage.BoundaryCodec.getBytes(ct.getBoundary());
+                            boundary = com.aspose.email.private_.text.CodePage.BoundaryCodec.getBytes(ct.getBoundary());
                            
                         }
                     }
@@ -202,7 +202,7 @@ final class MimeHeaderValidator extends MimeStreamReader
             {
                 String messageText = com.aspose.email.ms.System.StringUtil.format(
                     "Message doesn't contain the closing boundary line \"{0}\"", 
-                    new Object[]{ com.aspose.email.private_.FormulaTable.CodePage.BoundaryCodec.getString(boundary) });
+                    new Object[]{ com.aspose.email.private_.text.CodePage.BoundaryCodec.getString(boundary) });
                 errors.add(new EmlValidationError(0, lineNumber, messageText));
             }
         }
@@ -277,7 +277,7 @@ final class MimeHeaderValidator extends MimeStreamReader
                                 errors.add(new EmlValidationError(0, lineNumber, "A multipart content type doesn't contain boundary parameter but should."));
                                 break;
                             }
-                            boundary = com.aspose.email.private_.FormulaTable.CodePage.BoundaryCodec.getBytes(ct.getBoundary());
+                            boundary = com.aspose.email.private_.text.CodePage.BoundaryCodec.getBytes(ct.getBoundary());
                             multipart = true;
                         }
                     }
@@ -357,7 +357,7 @@ final class MimeHeaderValidator extends MimeStreamReader
             {
                 String messageText = com.aspose.email.ms.System.StringUtil.format(
                     "Message doesn't contain the closing boundary line \"{0}\"", 
-                    new Object[]{com.aspose.email.private_.FormulaTable.CodePage.BoundaryCodec.getString(boundary)});
+                    new Object[]{com.aspose.email.private_.text.CodePage.BoundaryCodec.getString(boundary)});
                 errors.add(new EmlValidationError(0, lineNumber, messageText));
             }
             // Clears the at-end state left by the nested closing boundary, so the enclosing loop

@@ -8,7 +8,7 @@ import com.aspose.email.ms.System.IO.DataSource;
  */
 class MimeStreamFactory extends StreamTransformer {
 
-	private com.aspose.email.private_.text.Encoding context;
+	private com.aspose.email.private_.text.CodePage context;
 	DataSource inputStream;
 	private IStringMatcher options;
 	private String baseUri;
@@ -65,12 +65,12 @@ class MimeStreamFactory extends StreamTransformer {
 	@Override
 	void onOption(int option, Object value) {
 		if (option == 0) {
-			this.context = (com.aspose.email.private_.text.Encoding) value;
+			this.context = (com.aspose.email.private_.text.CodePage) value;
 		}
 		super.onOption(option, value);
 	}
 
-	void setContext(com.aspose.email.private_.text.Encoding context) {
+	void setContext(com.aspose.email.private_.text.CodePage context) {
 		this.context = context;
 	}
 }

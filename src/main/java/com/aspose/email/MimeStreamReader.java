@@ -137,14 +137,14 @@ class MimeStreamReader implements com.aspose.email.ms.System.IDisposable
 			}
 			byte[] data = lineBuffer.toArray();
 			lineBuffer.close();
-			return com.aspose.email.private_.FormulaTable.CodePage.HeaderCodec.getString(data);
+			return com.aspose.email.private_.text.CodePage.HeaderCodec.getString(data);
 		}
 		// An empty name, such as ':' at the start of a line, returns null and ends header reading.
 		if (position == lineStart)
 		{
 			return null;
 		}
-		return com.aspose.email.private_.FormulaTable.CodePage.HeaderCodec.getString(buffer, lineStart, position - lineStart);
+		return com.aspose.email.private_.text.CodePage.HeaderCodec.getString(buffer, lineStart, position - lineStart);
 	}
 
 	/**

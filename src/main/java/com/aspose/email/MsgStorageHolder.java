@@ -3,7 +3,7 @@ package com.aspose.email;
 final class MsgStorageHolder
 {
 	///#region Fields
-	private com.aspose.email.private_.encoding.CodePage storage;
+	private com.aspose.email.private_.text.CodePage storage;
 
 	///#endregion Fields
 
@@ -15,12 +15,12 @@ final class MsgStorageHolder
 	///#endregion Constructors
 
 	///#region Public Properties
-	public com.aspose.email.private_.encoding.CodePage getStorage()
+	public com.aspose.email.private_.text.CodePage getStorage()
 	{
 		return storage;
 	}
 
-	public void setStorage(com.aspose.email.private_.encoding.CodePage value)
+	public void setStorage(com.aspose.email.private_.text.CodePage value)
 	{
 		storage = value;
 	}

@@ -19,7 +19,7 @@ class MultiUnicodePropertyWriter extends PropertyWriter
         {
             Object element = iterator.next();
             // The NUL is appended before encoding, so each 4-byte length includes the terminator.
-            value = com.aspose.email.private_.FormulaTable.CodePage.unicode.getBytes((String)element + "\0");
+            value = com.aspose.email.private_.text.CodePage.unicode.getBytes((String)element + "\0");
             stream.write(com.aspose.email.ms.System.BitConverter.toBytes((int)value.length), 0, 4);
             com.aspose.email.ms.System.IO.MemoryStream stream2 = new com.aspose.email.ms.System.IO.MemoryStream();
             stream2.write(value, 0, value.length);

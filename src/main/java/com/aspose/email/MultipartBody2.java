@@ -134,14 +134,14 @@ class MultipartBody2 extends com.aspose.email.MimePart
 	 * first, then the parts in order, recursing into nested multiparts. Returns null when nothing
 	 * resolves.
 	 */
-	com.aspose.email.private_.FormulaTable.CodePage findCharset()
+	com.aspose.email.private_.text.CodePage findCharset()
 	{
-		com.aspose.email.private_.FormulaTable.CodePage charset = null;
+		com.aspose.email.private_.text.CodePage charset = null;
 		com.aspose.email.ContentType contentType = this.getContentType();
 		if (contentType != null)
 		{
-			com.aspose.email.private_.FormulaTable.CodePage resolved;
-			com.aspose.email.private_.FormulaTable.CodePage[] charsetHolder = new com.aspose.email.private_.FormulaTable.CodePage[]
+			com.aspose.email.private_.text.CodePage resolved;
+			com.aspose.email.private_.text.CodePage[] charsetHolder = new com.aspose.email.private_.text.CodePage[]
 			{charset};
 			boolean found = com.aspose.email.CharsetResolver.tryGetCharsetByName(contentType.getCharSet(), charsetHolder);
 			resolved = charsetHolder[0];
@@ -171,8 +171,8 @@ class MultipartBody2 extends com.aspose.email.MimePart
 					// never examined.
 					break;
 				}
-				com.aspose.email.private_.FormulaTable.CodePage partResolved;
-				com.aspose.email.private_.FormulaTable.CodePage[] partCharsetHolder = new com.aspose.email.private_.FormulaTable.CodePage[]
+				com.aspose.email.private_.text.CodePage partResolved;
+				com.aspose.email.private_.text.CodePage[] partCharsetHolder = new com.aspose.email.private_.text.CodePage[]
 				{charset};
 				boolean partFound = com.aspose.email.CharsetResolver.tryGetCharsetByName(contentType.getCharSet(), partCharsetHolder);
 				partResolved = partCharsetHolder[0];

@@ -48,7 +48,7 @@ class MultipartContentWriter extends com.aspose.email.MimeWriter
 		this.output = stream;
 		this.lineLength = lineLength;
 		this.asyncHandler = new com.aspose.email.EventForwarder(this);
-		this.boundaryBytes = com.aspose.email.private_.FormulaTable.CodePage.BoundaryCodec.getBytes(boundary);
+		this.boundaryBytes = com.aspose.email.private_.text.CodePage.BoundaryCodec.getBytes(boundary);
 		this.pendingPreamble = preamble;
 	}
 

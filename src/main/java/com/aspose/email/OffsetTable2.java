@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.collections.CollectionHelper;
-import com.aspose.email.private_.text.Encoding;
+import com.aspose.email.private_.text.CodePage;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +35,7 @@ class OffsetTable2 extends ArrayList
 
 	void readEntries(DataSource src, int n)
 	{
-		BinaryReader bin = new BinaryReader(src, Encoding.defaultEncoding);
+		BinaryReader bin = new BinaryReader(src, CodePage.defaultEncoding);
 		for (int i = 0; i < n; ++i)
 		{
 			CollectionHelper.addItem(this, Long.valueOf(bin.readUInt32()));
@@ -45,7 +45,7 @@ class OffsetTable2 extends ArrayList
 	MemoryStream serialize()
 	{
 		MemoryStream dst = new MemoryStream();
-		BinaryWriter bw = new BinaryWriter(dst, Encoding.defaultEncoding);
+		BinaryWriter bw = new BinaryWriter(dst, CodePage.defaultEncoding);
 		for (long i = 0; (i & 0xffffffffL) < size(); ++i)
 		{
 			bw.writeLong(0xffffffffL & getEntry(i));

@@ -39,11 +39,11 @@ class PropertyWriter {
                 break;
             case 31:
                 // Unicode strings are null-terminated.
-                dataStream.write(com.aspose.email.ms.System.BitConverter.toBytes(com.aspose.email.private_.FormulaTable.CodePage.unicode.getByteCount(messageObjectProperty.toStringRepresentation()) + 2), 0, 4);
+                dataStream.write(com.aspose.email.ms.System.BitConverter.toBytes(com.aspose.email.private_.text.CodePage.unicode.getByteCount(messageObjectProperty.toStringRepresentation()) + 2), 0, 4);
                 break;
             case 30:
                 // Null-terminated ANSI string
-                dataStream.write(com.aspose.email.ms.System.BitConverter.toBytes((context.getStorage() != null ? context.getStorage() : com.aspose.email.private_.FormulaTable.CodePage.defaultCodePage).getByteCount(messageObjectProperty.toStringRepresentation()) + 1), 0, 4);
+                dataStream.write(com.aspose.email.ms.System.BitConverter.toBytes((context.getStorage() != null ? context.getStorage() : com.aspose.email.private_.text.CodePage.defaultCodePage).getByteCount(messageObjectProperty.toStringRepresentation()) + 1), 0, 4);
                 break;
             case 4098:
             case 4099:

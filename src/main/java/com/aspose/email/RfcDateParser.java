@@ -8,7 +8,7 @@ import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.headers.StringIndexMap;
 import com.aspose.email.private_.formatting.NumberStyle;
 import com.aspose.email.private_.regex.RegexMatch;
-import com.aspose.email.private_.regex.RegexPattern;
+import com.aspose.email.private_.regex.Regex;
 
 class RfcDateParser
 {
@@ -33,7 +33,7 @@ public static TimeValue parseDate(String text, TimeOffset[] offset) {
 			throw new FormatException("Date is not in valid format");
 		}
 		String pattern = StringUtil.concat(new String[] {"(^((Mon|Tue|Wed|Thu|Fri|Sat|Sun), *)?(\\d\\d?)(( +)|(-?))","(Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec)(( +)|(-?))","(\\d\\d(\\d\\d)?) +","(\\d\\d):(\\d\\d)(:(\\d\\d))? +","(([+\\-]?\\d\\d\\d\\d)|UT|GMT|EST|EDT|CST|CDT|MST|MDT|PST|PDT|JST))"});
-		RegexMatch match = new RegexPattern(pattern).match(text);
+		RegexMatch match = new Regex(pattern).match(text);
 		if (!match.isSuccess()) {
 			// The numeric fallback runs only while DefaultFlags.enabled is false, and its result
 			// carries no zone.
@@ -81,7 +81,7 @@ public static TimeValue parseDate(String text, TimeOffset[] offset) {
 		// Groups: 2 day, 3 month, 4 year, 6 hour, 7 minute, 9 second. Success stores a new object
 		// in result[0], while failure copies TimeValue.DEFAULT into the existing one, so callers
 		// must read result[0] back.
-		RegexMatch match = RegexPattern.match(text, StringUtil.concat(new String[] {"(^(\\d\\d?) +","(\\d\\d?) +","(\\d\\d(\\d\\d)?) +","(\\d\\d):(\\d\\d)(:(\\d\\d))?)"}));
+		RegexMatch match = Regex.match(text, StringUtil.concat(new String[] {"(^(\\d\\d?) +","(\\d\\d?) +","(\\d\\d(\\d\\d)?) +","(\\d\\d):(\\d\\d)(:(\\d\\d))?)"}));
 		if (match.isSuccess()) {
 			try {
 				int year = Integer.parseInt(match.getGroups().get(4).getValue());

@@ -6,7 +6,6 @@ import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.Struct;
 import com.aspose.email.private_.collections.Dictionary;
-import com.aspose.email.private_.encoding.CharsetEncoding;
 
 import java.util.TreeMap;
 
@@ -1479,14 +1478,14 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		}
 		
 		int charSet = super.getTree().getTextLength();
-		CharsetEncoding[] encodingHolder = new CharsetEncoding[] { null };
+		com.aspose.email.private_.text.CodePage[] encodingHolder = new com.aspose.email.private_.text.CodePage[] { null };
 		// If the value has no known charset, the writer falls back to the default encoding. The
 		// listener still receives whichever encoding was chosen.
 		boolean check = !CodePage.tryGetCharset(charSet, encodingHolder);
-		CharsetEncoding encoding = encodingHolder[0];
+		com.aspose.email.private_.text.CodePage encoding = encodingHolder[0];
 		
 		if (check) {
-			encoding = CharsetEncoding.DEFAULT;
+			encoding = com.aspose.email.private_.text.CodePage.DEFAULT;
 		}
 		this.writer.setEncoder(encoding);
 		if (this.fontChangeListener != null) {

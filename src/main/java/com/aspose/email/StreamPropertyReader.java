@@ -20,7 +20,7 @@ class StreamPropertyReader extends MapiValueReader
             stream.read(valueBytes, 0, (int)stream.getLength());
 
             // Uses the default code page when the context has no storage.
-            value = (context.getStorage() != null ? context.getStorage() : com.aspose.email.private_.FormulaTable.CodePage.defaultCodePage).getString(valueBytes);
+            value = (context.getStorage() != null ? context.getStorage() : com.aspose.email.private_.text.CodePage.defaultCodePage).getString(valueBytes);
             // Rewinds the stream so later readers start at position 0.
             stream.setPosition(0L);
         }

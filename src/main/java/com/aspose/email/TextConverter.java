@@ -8,7 +8,7 @@ final class TextConverter {
      * encoding, read after conversion. The caller keeps ownership of stream.
      */
     public static String encodeStream(com.aspose.email.ms.System.IO.DataSource
-            stream, com.aspose.email.private_.FormulaTable.CodePage encoding) {
+            stream, com.aspose.email.private_.text.CodePage encoding) {
         com.aspose.email.ms.System.IO.MemoryStream result = new com.aspose.email.ms.System
                 .IO.MemoryStream();
         try {
@@ -30,7 +30,7 @@ final class TextConverter {
 
     public static String encodeString(String str) {
         return com.aspose.email.TextConverter.encodeStringWith(str,
-                com.aspose.email.private_.FormulaTable.CodePage.DEFAULT);
+                com.aspose.email.private_.text.CodePage.DEFAULT);
     }
 
 
@@ -38,7 +38,7 @@ final class TextConverter {
      * Source and target encoding are the same, so only the converter's own processing changes the
      * text.
      */
-    public static String encodeStringWith(String str, com.aspose.email.private_.FormulaTable.CodePage
+    public static String encodeStringWith(String str, com.aspose.email.private_.text.CodePage
             encoding) {
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System
                 .IO.MemoryStream(encoding.getBytes(str));
@@ -91,13 +91,13 @@ final class TextConverter {
 
         // The toInt32/getBytes round trip gives back the same four bytes, so this compares bytes
         // 69..72 as ASCII text. Likewise bytes 65..68 below.
-        if (!"8BIM".equals(com.aspose.email.private_.FormulaTable.CodePage.ASCII.getString(com
+        if (!"8BIM".equals(com.aspose.email.private_.text.CodePage.ASCII.getString(com
                 .aspose.email.ms.System.BitConverter.getBytes(com.aspose.email.ms.System.BitConverter.toInt32(
                         data, 69))))) {
             return false;
         }
 
-        if (!"JPEG".equals(com.aspose.email.private_.FormulaTable.CodePage.ASCII.getString(com.aspose
+        if (!"JPEG".equals(com.aspose.email.private_.text.CodePage.ASCII.getString(com.aspose
                 .email.ms.System.BitConverter
                 .getBytes(com.aspose.email.ms.System.BitConverter.toInt32(data, 65))))) {
             return false;
@@ -124,9 +124,9 @@ final class TextConverter {
     }
 
 
-    public static String decodeStringWith(String content, com.aspose.email.private_.FormulaTable.CodePage encoding) {
+    public static String decodeStringWith(String content, com.aspose.email.private_.text.CodePage encoding) {
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System
-                .IO.MemoryStream(com.aspose.email.private_.FormulaTable.CodePage.ASCII.getBytes
+                .IO.MemoryStream(com.aspose.email.private_.text.CodePage.ASCII.getBytes
                 (content));
         try {
             return encodeStream(stream, encoding);
@@ -163,7 +163,7 @@ final class TextConverter {
                     }
                     com.aspose.email.private_.collections.CollectionHelper.addAll(
                             list,
-                            com.aspose.email.private_.FormulaTable.CodePage.ASCII.getBytes(
+                            com.aspose.email.private_.text.CodePage.ASCII.getBytes(
                                     com.aspose.email.ms.System.StringUtil.format("\\u{0} ?", new
                                             Object[]{newC})
                             ));
@@ -182,17 +182,17 @@ final class TextConverter {
 
     public static String recodeWithStreamEncoder(String data) {
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream(com
-                .aspose.email.private_.FormulaTable.CodePage.DEFAULT.getBytes(data));
+                .aspose.email.private_.text.CodePage.DEFAULT.getBytes(data));
         try {
             com.aspose.email.ms.System.IO.MemoryStream result = new com.aspose.email.ms
                     .System.IO.MemoryStream();
             try {
                 StreamTextEncoder trigger = new StreamTextEncoder();
-                trigger.setEncoding(com.aspose.email.private_.FormulaTable.CodePage.DEFAULT);
+                trigger.setEncoding(com.aspose.email.private_.text.CodePage.DEFAULT);
                 trigger.convert(stream, result);
                 byte[] buf = result.toArray();
                 // Output is read back as ASCII regardless of the encoder's encoding.
-                String tmpString = com.aspose.email.private_.FormulaTable.CodePage.ASCII.getString
+                String tmpString = com.aspose.email.private_.text.CodePage.ASCII.getString
                         (buf);
                 return tmpString;
             } finally {
@@ -206,7 +206,7 @@ final class TextConverter {
 
     public static String recodeWithContentReader(String content) {
         com.aspose.email.ms.System.IO.MemoryStream src = new com.aspose.email.ms.System
-                .IO.MemoryStream(com.aspose.email.private_.FormulaTable.CodePage.ASCII.getBytes
+                .IO.MemoryStream(com.aspose.email.private_.text.CodePage.ASCII.getBytes
                 (content));
         try {
             com.aspose.email.ms.System.IO.MemoryStream result = new com.aspose.email.ms
@@ -234,17 +234,17 @@ final class TextConverter {
     public static String recodeWithTextDecoder(String content) {
         try {
             com.aspose.email.ms.System.IO.MemoryStream src = new com.aspose.email.ms
-                    .System.IO.MemoryStream(com.aspose.email.private_.FormulaTable.CodePage
+                    .System.IO.MemoryStream(com.aspose.email.private_.text.CodePage
                     .DEFAULT.getBytes(content));
             try {
                 com.aspose.email.ms.System.IO.MemoryStream result = new com.aspose.email.ms
                         .System.IO.MemoryStream();
                 try {
                     TextDecoder2 converter = new TextDecoder2();
-                    converter.setInput(com.aspose.email.private_.FormulaTable.CodePage.DEFAULT);
+                    converter.setInput(com.aspose.email.private_.text.CodePage.DEFAULT);
                     converter.convert(src, result);
                     byte[] buf = result.toArray();
-                    String tmpString = com.aspose.email.private_.FormulaTable.CodePage
+                    String tmpString = com.aspose.email.private_.text.CodePage
                             .ASCII.getString(buf);
                     return tmpString;
                 } finally {
@@ -262,17 +262,17 @@ final class TextConverter {
     public static String recodeWithMimeStream(String content) {
         try {
             com.aspose.email.ms.System.IO.MemoryStream src = new com.aspose.email.ms
-                    .System.IO.MemoryStream(com.aspose.email.private_.FormulaTable.CodePage
+                    .System.IO.MemoryStream(com.aspose.email.private_.text.CodePage
                     .DEFAULT.getBytes(content));
             try {
                 com.aspose.email.ms.System.IO.MemoryStream result = new com.aspose.email.ms
                         .System.IO.MemoryStream();
                 try {
                     MimeStreamFactory compiler = new MimeStreamFactory();
-                    compiler.setContext(com.aspose.email.private_.FormulaTable.CodePage.DEFAULT);
+                    compiler.setContext(com.aspose.email.private_.text.CodePage.DEFAULT);
                     compiler.convert(src, result);
                     byte[] buf = result.toArray();
-                    String tmpString = com.aspose.email.private_.FormulaTable.CodePage
+                    String tmpString = com.aspose.email.private_.text.CodePage
                             .ASCII.getString(buf);
 
                     return tmpString;
@@ -317,7 +317,7 @@ final class TextConverter {
             if (c < 128) {
                 sb.append(c);
             } else {
-                com.aspose.email.private_.FormulaTable.StringBuilderHelper.appendFormat(sb, "\\u{0} ?", new
+                com.aspose.email.ms.System.StringUtil.appendFormat(sb, "\\u{0} ?", new
                         Object[]{
                         com.aspose.email.ms.System.Convert.toInt32(Character.valueOf(c))
                 });

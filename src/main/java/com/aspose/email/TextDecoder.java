@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.private_.support.TypeCasts;
-import com.aspose.email.private_.text.BomCodePage;
 import com.aspose.email.private_.text.ByteDecoder;
 import com.aspose.email.private_.text.CodePage;
 
@@ -456,7 +455,7 @@ class TextDecoder extends CodecBase {
             } else if (length >= 3 && (data[start] & 255) == 239 && (data[start + 1] & 255) == 187 && (data[start + 2] & 255) == 191) {
                 result = CodePage.UTF8;
             } else if (length >= 4 && data[start] == 0 && data[start + 1] == 0 && (data[start + 2] & 255) == 254 && (data[start + 3] & 255) == 255) {
-                result = new BomCodePage(true, true);
+                result = CodePage.forCodePage(12001);
             }
             if (result != null) {
                 codePage = result;

@@ -14,7 +14,7 @@ import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.TimeValue;
 import com.aspose.email.private_.collections.CollectionHelper;
-import com.aspose.email.private_.encoding.CodePage;
+import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.diagnostics.ErrorLog;
 import com.aspose.email.private_.headers.StringIndexMap;
 import com.aspose.email.private_.support.TypeCasts;

@@ -61,6 +61,16 @@ public final class BitConverter
 		return getBytes(Double.doubleToLongBits(value));
 	}
 
+	public static byte[] int32ToBytes(int value)
+	{
+		return getBytes(value);
+	}
+
+	public static byte[] int64ToBytes(long value)
+	{
+		return getBytes(value);
+	}
+
 	public static byte[] doubleToBytes(double value)
 	{
 		return getBytes(value);

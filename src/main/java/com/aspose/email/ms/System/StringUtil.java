@@ -139,6 +139,21 @@ public final class StringUtil
 		return -1;
 	}
 
+	/**
+	 * The first index of text in value, or -1.
+	 */
+	public static int indexOf(String value, String text, int comparison)
+	{
+		if (!StringComparison.ignoresCase(comparison))
+			return value.indexOf(text);
+		for (int i = 0; i + text.length() <= value.length(); i++)
+		{
+			if (value.regionMatches(true, i, text, 0, text.length()))
+				return i;
+		}
+		return -1;
+	}
+
 	public static int indexOfAny(String value, char[] chars)
 	{
 		for (int i = 0; i < value.length(); i++)

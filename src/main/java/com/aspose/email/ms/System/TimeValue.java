@@ -210,6 +210,22 @@ public final class TimeValue
 		return addTicks(Math.round(value * TICKS_PER_DAY));
 	}
 
+	/**
+	 * value less a length of time, such as a wall clock less its zone's offset from UTC.
+	 */
+	public static TimeValue subtract(TimeValue value, TimeOffset interval)
+	{
+		return value.addTicks(-interval.getTicks());
+	}
+
+	/**
+	 * Days since 1899-12-30 00:00, the time of day as the fraction.
+	 */
+	public double toOADate()
+	{
+		return (double) (ticks - new TimeValue(1899, 12, 30).ticks) / TICKS_PER_DAY;
+	}
+
 	public TimeValue copy()
 	{
 		return new TimeValue(ticks, kind);

@@ -1,7 +1,7 @@
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.ms.System.DecimalConverter;
-import com.aspose.email.private_.FormulaTable;
+import com.aspose.email.private_.text.CodePage;
 
 import java.math.BigDecimal;
 
@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  */
 public class BinaryReader
 {
-    private FormulaTable.CodePage encoding = FormulaTable.CodePage.DEFAULT;
+    private CodePage encoding = CodePage.DEFAULT;
     private DataSource stream;
     private byte[] buffer;
 
@@ -25,7 +25,7 @@ public class BinaryReader
         buffer = new byte[16];     // Max decimal length. Most others types uses less buffer space.
     }
 
-    public BinaryReader(DataSource input, FormulaTable.CodePage enc)
+    public BinaryReader(DataSource input, CodePage enc)
     {
         this(input);
         assert enc != null;

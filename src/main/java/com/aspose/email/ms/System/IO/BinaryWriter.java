@@ -1,7 +1,7 @@
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.ms.System.DecimalConverter;
-import com.aspose.email.private_.FormulaTable;
+import com.aspose.email.private_.text.CodePage;
 
 import java.math.BigDecimal;
 
@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  */
 public class BinaryWriter
 {
-    private FormulaTable.CodePage encoding = FormulaTable.CodePage.DEFAULT;
+    private CodePage encoding = CodePage.DEFAULT;
     private DataSource stream;
     private byte[] buffer;
 
@@ -20,7 +20,7 @@ public class BinaryWriter
         buffer = new byte[16];
     }
 
-    public BinaryWriter(DataSource output, FormulaTable.CodePage enc)
+    public BinaryWriter(DataSource output, CodePage enc)
     {
         this(output);
         encoding = enc;
