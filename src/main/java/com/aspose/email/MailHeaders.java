@@ -29,7 +29,7 @@ final class MailHeaders
         // Single-element array used as the out parameter of tryGetValue.
         Integer[] index = new Integer[] { 0 };
         
-        if(!MapHelper.tryGetValue(headerIndex, name, index))
+        if(!MapHelper.tryGetCached(headerIndex, name, index))
         {
             return false;
         }
@@ -45,7 +45,7 @@ final class MailHeaders
     {
         Integer[] index = new Integer[] { 0 };
             
-        if(!MapHelper.tryGetValue(headerIndex, name, index))
+        if(!MapHelper.tryGetCached(headerIndex, name, index))
         {
             return name;
         }

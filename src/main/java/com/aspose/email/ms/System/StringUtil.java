@@ -126,6 +126,11 @@ public final class StringUtil
 		return index < 0 ? value : value.substring(0, index);
 	}
 
+	public static int lastIndexOf(String value, char c, int start)
+	{
+		return value.lastIndexOf(c, start);
+	}
+
 	/**
 	 * Searches backwards from start over at most count chars.
 	 */
