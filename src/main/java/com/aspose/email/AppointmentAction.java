@@ -9,7 +9,7 @@ public final class AppointmentAction extends com.aspose.email.ms.java.EnumBase
 	static
 	{
 		// Registers this type with EnumBase so the int constants can be handled as enum values.
-		com.aspose.email.ms.java.EnumBase.register(new AppointmentActionInfo(AppointmentAction.class, Integer.class));
+		com.aspose.email.ms.java.EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(AppointmentAction.class, Integer.class));
 	}
 
 	/// Appointment is created.

@@ -8,7 +8,7 @@ public final class AppointmentFlags extends com.aspose.email.ms.java.EnumBase
 	static
 	{
 		// Registers this type with EnumBase so the int constants can be handled as enum values.
-		com.aspose.email.ms.java.EnumBase.register(new AppointmentFlagsInfo(AppointmentFlags.class, Integer.class));
+		com.aspose.email.ms.java.EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(AppointmentFlags.class, Integer.class));
 	}
 
 	/** 

@@ -48,7 +48,7 @@ public final class AppointmentMethodType extends com.aspose.email.ms.java.EnumBa
 	 */
 	static
 	{
-		com.aspose.email.ms.java.EnumBase.register(new EnumRegistration(AppointmentMethodType.class, Integer.class));
+		com.aspose.email.ms.java.EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(AppointmentMethodType.class, Integer.class));
 	}
 
 	/**

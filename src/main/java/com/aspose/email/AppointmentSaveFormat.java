@@ -15,7 +15,7 @@ public final class AppointmentSaveFormat extends com.aspose.email.ms.java.EnumBa
 	 */
 	static
 	{
-		com.aspose.email.ms.java.EnumBase.register(new IntEnumRegistration(AppointmentSaveFormat.class, Integer.class));
+		com.aspose.email.ms.java.EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(AppointmentSaveFormat.class, Integer.class));
 	}
 		private AppointmentSaveFormat() {}
 		

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.ms.java.EnumBase;
+
 /**
  * Integer-valued enumeration. The field names do not follow the numeric order, so code must refer
  * to a constant by its field and never by its position.

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.ms.java.EnumBase;
+
 /**
  * Level.
  */

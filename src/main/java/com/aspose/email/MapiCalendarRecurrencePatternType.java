@@ -56,7 +56,7 @@ public final class MapiCalendarRecurrencePatternType extends EnumBase
 	 */
 	static
 	{
-		register(new RecurrencePatternType(MapiCalendarRecurrencePatternType.class, Integer.class));
+		register(new com.aspose.email.ms.java.EnumBase.ValueMap(MapiCalendarRecurrencePatternType.class, Integer.class));
 	}
 	
 	

@@ -26,7 +26,7 @@ public final class MapiCalendarTimeZoneFlags extends EnumBase
 	 */
 	static
 	{
-		register(new TimeZoneFlags(MapiCalendarTimeZoneFlags.class, Integer.class));
+		register(new com.aspose.email.ms.java.EnumBase.ValueMap(MapiCalendarTimeZoneFlags.class, Integer.class));
 	}
 	
 	

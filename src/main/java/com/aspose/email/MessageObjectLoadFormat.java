@@ -13,7 +13,7 @@ public final class MessageObjectLoadFormat extends EnumBase
 	static
 	{
 		// Runs once when the class is loaded, registering its descriptor with EnumBase.
-		EnumBase.register(new MessageObjectLoadFormatDescriptor(MessageObjectLoadFormat.class, Integer.class));
+		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(MessageObjectLoadFormat.class, Integer.class));
 	}
 	
 	private MessageObjectLoadFormat()

@@ -11,7 +11,7 @@ public final class VCardPhotoType extends EnumBase
 
 	static
 	{
-		EnumBase.register(new VCardPhotoTypeInfo(VCardPhotoType.class, Integer.class));
+		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(VCardPhotoType.class, Integer.class));
 	}
 
 	public static final int GIF = 0;

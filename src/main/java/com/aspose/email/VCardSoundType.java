@@ -11,7 +11,7 @@ public final class VCardSoundType extends EnumBase
 
 	static
 	{
-		EnumBase.register(new VCardSoundTypeInfo(VCardSoundType.class, Integer.class));
+		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(VCardSoundType.class, Integer.class));
 	}
 
 	public static final int BASIC = 0;

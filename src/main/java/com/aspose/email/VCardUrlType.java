@@ -12,7 +12,7 @@ public final class VCardUrlType extends EnumBase
 	public static final int WORK = 2;
 	static 
 	{
-		EnumBase.register(new VCardUrlTypeDescriptor(VCardUrlType.class, Integer.class));
+		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(VCardUrlType.class, Integer.class));
 	}
 	
 }

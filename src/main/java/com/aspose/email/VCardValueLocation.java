@@ -28,7 +28,7 @@ public final class VCardValueLocation extends EnumBase
 	public static final byte URI = 3;
 	static 
 	{
-		EnumBase.register(new VCardValueLocationDescriptor(VCardValueLocation.class, Byte.class));
+		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(VCardValueLocation.class, Byte.class));
 	}
 	
 }

@@ -16,7 +16,7 @@ public final class VCardVersion extends EnumBase
 	 */
 	static 
 	{
-		EnumBase.register(new VCardVersionDescriptor(VCardVersion.class, Integer.class));
+		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(VCardVersion.class, Integer.class));
 	}
 	
 }

@@ -12,8 +12,51 @@ public abstract class EnumBase
 {
 	private static final Map<Class, ValueMap> registry = new ConcurrentHashMap<Class, ValueMap>();
 
+	private int value;
+
 	protected EnumBase()
 	{
+	}
+
+	/**
+	 * For an enumeration whose constants are instances: value is this constant's number.
+	 */
+	protected EnumBase(int value)
+	{
+		this.value = value;
+	}
+
+	/**
+	 * Registers an enumeration whose constants are its own public static instances.
+	 */
+	protected static void register(Class enumType)
+	{
+		ValueMap map = new ValueMap(enumType, Integer.class);
+		for (java.lang.reflect.Field field : enumType.getDeclaredFields())
+		{
+			if (field.getType() != enumType || !java.lang.reflect.Modifier.isStatic(field.getModifiers()))
+				continue;
+			try
+			{
+				field.setAccessible(true);
+				EnumBase constant = (EnumBase) field.get(null);
+				map.addValue(field.getName(), constant.value);
+				map.instances.put(Integer.valueOf(constant.value), constant);
+			}
+			catch (IllegalAccessException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+		register(map);
+	}
+
+	/**
+	 * The constant instance of enumType that has value, or null.
+	 */
+	public static EnumBase fromValue(int value, Class enumType)
+	{
+		return mapOf(enumType).instances.get(Integer.valueOf(value));
 	}
 
 	public static void register(ValueMap map)
@@ -41,6 +84,8 @@ public abstract class EnumBase
 		}
 		if (map == null)
 			throw new IllegalArgumentException("Type provided must be an Enum.\r\nParameter name: " + enumType.getName());
+		if (map.values.isEmpty())
+			map.addConstantsOf(enumType);
 		return map;
 	}
 
@@ -69,10 +114,36 @@ public abstract class EnumBase
 	{
 		private final Class enumType;
 		private final Map<String, Long> values = new LinkedHashMap<String, Long>();
+		private final Map<Integer, EnumBase> instances = new java.util.HashMap<Integer, EnumBase>();
 
-		protected ValueMap(Class enumType, Class valueType)
+		public ValueMap(Class enumType, Class valueType)
 		{
 			this.enumType = enumType;
+		}
+
+		/**
+		 * Adds the public static int and long constants of enumType, in the order declared;
+		 * for a map registered without names of its own.
+		 */
+		private synchronized void addConstantsOf(Class enumType)
+		{
+			if (!values.isEmpty())
+				return;
+			for (java.lang.reflect.Field field : enumType.getDeclaredFields())
+			{
+				int modifiers = field.getModifiers();
+				boolean isConstant = java.lang.reflect.Modifier.isStatic(modifiers) && java.lang.reflect.Modifier.isPublic(modifiers)
+						&& java.lang.reflect.Modifier.isFinal(modifiers) && (field.getType() == int.class || field.getType() == long.class);
+				try
+				{
+					if (isConstant)
+						addValue(field.getName(), field.getLong(null));
+				}
+				catch (IllegalAccessException e)
+				{
+					throw new IllegalStateException(e);
+				}
+			}
 		}
 
 		protected void addValue(String name, long value)
