@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.IO.DataSource;
  * Base class for all transcoders.
  *
  */
-abstract class StreamTransformer implements IConfigurable
+abstract class StreamTransformer implements IIndexedSetter
 {
 	
 	int inputBufferSize = 4096;
