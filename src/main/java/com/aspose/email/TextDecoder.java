@@ -33,7 +33,7 @@ class TextDecoder extends CodecBase {
     private ChunkedByteQueue byteQueue;
     private int chunkSize;
     private int chunkCharCount;
-    private ReadOptions progress;
+    private IFlushable progress;
     private byte[] pendingBytes;
     private int pendingOffset;
     private int pendingLength;
@@ -44,7 +44,7 @@ class TextDecoder extends CodecBase {
      * With direct true the input must be a TransformStream and bytes are decoded in place from its
      * pending input. Otherwise they are read from the DataSource into byteBuffer.
      */
-    public TextDecoder(DataSource input, boolean direct, CodePage codePage, boolean detectBom, int count, int flags, int minBufferSize, IIndexedSetter observer, ReadOptions progress) {
+    public TextDecoder(DataSource input, boolean direct, CodePage codePage, boolean detectBom, int count, int flags, int minBufferSize, IIndexedSetter observer, IFlushable progress) {
         this.progress = progress;
         this.observer = observer;
         this.flags = flags;
@@ -327,7 +327,7 @@ class TextDecoder extends CodecBase {
                         sourceEof = true;
                     } else {
                         bufferEnd += bytesRead;
-                        progress.notifyProgress();
+                        progress.flush();
                     }
                     int[] tmpBPos = new int[1];
                     tmpBPos[0] = bufferStart;

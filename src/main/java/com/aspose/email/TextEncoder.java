@@ -26,7 +26,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
     private boolean seekable;
     private long streamStart;
     private boolean direct;
-    private ReadOptions progress;
+    private IFlushable progress;
     IIndexedSetter observer;
     private boolean keepBom;
     private char[] charBuffer;
@@ -38,7 +38,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
      * With direct false the output must be a TransformStream, and this writer registers as its
      * source. Rewinding is allowed only when the stream is seekable and positioned at its end.
      */
-    TextEncoder(DataSource output, boolean direct, boolean usePosixBoundary, CodePage codePage, boolean keepBom, IIndexedSetter observer, ReadOptions progress) {
+    TextEncoder(DataSource output, boolean direct, boolean usePosixBoundary, CodePage codePage, boolean keepBom, IIndexedSetter observer, IFlushable progress) {
         pending = new ChunkedByteQueue();
         safeChars = new CodePageMapEncoder();
         this.observer = observer;
@@ -131,7 +131,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
                     int readLength = tmpReadLength[0];
                     output.write(destBuffer, writePos, readLength);
                     pending.skip(readLength);
-                    progress.notifyProgress();
+                    progress.flush();
                 }
                 return;
             }
@@ -179,7 +179,7 @@ class TextEncoder extends EscapingTextWriter implements IByteMatcher, IResettabl
                 length_array[0] = length[0];
                 output.write(dest_array, offset[0], length[0]);
                 pending.skip(length[0]);
-                progress.notifyProgress();
+                progress.flush();
             }
         } else {
             int[] tmpBuf3 = new int[1];
