@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ObjectExt;
+import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.java.Struct;
 
 import java.util.TreeMap;
@@ -29,7 +29,7 @@ final class MailHeaders
         // Single-element array used as the out parameter of tryGetValue.
         Integer[] index = new Integer[] { 0 };
         
-        if(!MapHelper.tryGetValue(headerIndex, name, index))
+        if(!MapHelper.tryGetCached(headerIndex, name, index))
         {
             return false;
         }
@@ -45,7 +45,7 @@ final class MailHeaders
     {
         Integer[] index = new Integer[] { 0 };
             
-        if(!MapHelper.tryGetValue(headerIndex, name, index))
+        if(!MapHelper.tryGetCached(headerIndex, name, index))
         {
             return name;
         }
@@ -72,7 +72,7 @@ final class MailHeaders
         }
 
         private boolean matches(HeaderEntry other) {
-            return ObjectExt.areEqual(other.name, name)
+            return ObjectUtils.areEqual(other.name, name)
                     && other.standard == standard && other.index == index;
         }
 
@@ -110,10 +110,10 @@ final class MailHeaders
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectExt.referenceEquals(null, obj))
+            if (ObjectUtils.referenceEquals(null, obj))
                 return false;
 
-            if (ObjectExt.referenceEquals(this, obj))
+            if (ObjectUtils.referenceEquals(this, obj))
                 return true;
 
             if (!(obj instanceof HeaderEntry))

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.io.OutputStream;
 import java.util.Collection;
 import com.aspose.email.ms.System.Buffer;
-import com.aspose.email.ms.System.GuidGenerator;
+import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.TimeValue;
@@ -11,11 +11,10 @@ import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.diagnostics.ErrorLog;
-import com.aspose.email.private_.text.BuilderAppender;
 import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.regex.MatchCollection;
 import com.aspose.email.private_.regex.Regex;
-import com.aspose.email.private_.execution.Executor;
+import com.aspose.email.private_.tasks.Executor;
 
 /// Base class to convert mapi format to <see cref="MailMessage">MailMessage</see> format.
 public abstract class MailMessageInterpretor
@@ -42,7 +41,7 @@ public abstract class MailMessageInterpretor
 		for (MailAddress address : (Iterable<MailAddress>) addresses)
 		{
 			// Uses the display name when set, otherwise the full address text.
-			BuilderAppender.appendFormat(result, "{0};", new Object[] { !StringUtil.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
+			StringUtil.appendFormat(result, "{0};", new Object[] { !StringUtil.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
 		}
 		if (result.length() > 0)
 		{
@@ -111,7 +110,7 @@ public abstract class MailMessageInterpretor
 				// is returned untouched.
 				if (!StringUtil.isNullOrEmpty(text))
 				{
-					matches = Regex.match(text, "<<[^>]*>>");
+					matches = Regex.matches(text, "<<[^>]*>>");
 					if (matches.size() == 0)
 					{
 						// plain text doesn't contain meaningful attachment info
@@ -276,7 +275,7 @@ public abstract class MailMessageInterpretor
 							lr = new LinkedResource(new MemoryStream(attachment.getObjectData().getProperties().get(3L).getData()));
 						}
 
-						lr.setContentId(StringUtil.concat(new String[] { "obj", GuidGenerator.current().format("N") }));
+						lr.setContentId(StringUtil.concat(new String[] { "obj", Guid.newGuid().format("N") }));
 						lr.setContentType(new ContentType(mimeType));
 
 					}
@@ -993,7 +992,7 @@ public abstract class MailMessageInterpretor
 
 	public void save(MapiMessage msg, OutputStream stream, MessageFormat format)
 	{
-		Executor.execute(new MessageInterpretorStream(this, stream, msg, format));
+		Executor.run(new MessageInterpretorStream(this, stream, msg, format));
 	}
 
 

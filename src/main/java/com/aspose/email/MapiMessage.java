@@ -13,7 +13,7 @@ import com.aspose.email.ms.System.IO.File2;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.StreamReader;
-import com.aspose.email.private_.FormulaTable.CodePage;
+import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.collections.CollectionHelper;
 import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.tasks.Executor;
@@ -195,7 +195,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		// format must be a defined OutlookMessageFormat value. 1 selects Unicode tags and
 		// encodings; every other defined value selects ANSI.
-		if (!com.aspose.email.ms.java.EnumHelper.isDefined(OutlookMessageFormat.class, format))
+		if (!com.aspose.email.ms.java.EnumBase.isDefined(OutlookMessageFormat.class, format))
 		{
 			throw new InvalidEnumArgumentException("format", format, int.class);
 		}
@@ -209,9 +209,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// The named-property mapping must exist before the setNamedPropertyById call at the end.
 		privateNamedPropertyMapping = createNamedPropertyMapping();
 		checkLicense();
-		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.DateTime.copy()));
-		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, TimeValue.DateTime.copy()));
-		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, TimeValue.DateTime.copy()));
+		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, TimeValue.now()));
+		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, TimeValue.now()));
+		setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, TimeValue.now()));
 		setProperty(MapiProperty.createLong(MapiPropertyTag.PR_ACCESS_LEVEL, longValue));
 		setProperty(MapiProperty.createLong(MapiPropertyTag.PR_ACCESS, 2L));
 		setProperty(MapiProperty.createLong(MapiPropertyTag.PR_INTERNET_CPID, getCodePage()));
@@ -1855,7 +1855,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		}
 		else
 		{
-			timeValue = TimeValue.DateTime.copy();
+			timeValue = TimeValue.now();
 		}
 
 		// PR_CREATION_TIME and PR_LAST_MODIFICATION_TIME come from the mail date when preserving
@@ -3850,9 +3850,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// A leading word, a colon and a whitespace character count as a prefix. Example: "RE: Hi"
 		// gives the prefix "RE: " and the normalized subject "Hi". The prefix is written only when
 		// it differs from the current one.
-		if (com.aspose.email.private_.regex.RegexHelper.isMatch(subject, "^\\w+:\\s"))
+		if (com.aspose.email.private_.regex.Regex.isMatch(subject, "^\\w+:\\s"))
 		{
-			String text2 = com.aspose.email.private_.regex.RegexHelper.match(subject, "^\\w+:\\s").getValue();
+			String text2 = com.aspose.email.private_.regex.Regex.match(subject, "^\\w+:\\s").getValue();
 			text = subject.substring(text2.length(), text2.length() + (subject.length() - text2.length()));
 			if (!com.aspose.email.ms.System.StringUtil.areEqual(text2, getSubjectPrefix()))
 			{

@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.ms.java.PrimitiveArrays;
-import com.aspose.email.private_.logging.ErrorLog;
-import com.aspose.email.private_.regex.RegexUtil;
+import com.aspose.email.ms.java.ArrayConverter;
+import com.aspose.email.private_.diagnostics.ErrorLog;
+import com.aspose.email.private_.regex.Regex;
 import com.aspose.email.private_.text.CodePage;
 
 import java.io.InputStream;
@@ -58,7 +58,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		// convert bytes to string to check if it matches letter signature
 		String line = CodePage.ASCII.getString(sender);
 
-		return RegexUtil.isMatch(line, letterHeaderPattern);
+		return Regex.isMatch(line, letterHeaderPattern);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 				break;
 		}
 		while (true);
-		return (_return.size() > 0) ? PrimitiveArrays.toPrimitive((Byte[]) _return.toArray(new Byte[_return.size()])) : null;
+		return (_return.size() > 0) ? ArrayConverter.toPrimitive((Byte[]) _return.toArray(new Byte[_return.size()])) : null;
 	}
 
 	/** 

@@ -77,7 +77,7 @@ class MultipartBody2 extends com.aspose.email.MimePart
 		// Example: with the sequence at 0 the boundary is "--_=_NextPart0_" followed by the GUID
 		// text.
 		String boundary = com.aspose.email.ms.System.StringUtil.concat(new String[]
-		{"--_=_NextPart", com.aspose.email.ms.System.IntConverter.toString(boundarySequence, com.aspose.email.private_.globalization.CultureInfo.invariantCulture), "_", com.aspose.email.ms.System.Guid.newGuid().toString(null, com.aspose.email.private_.globalization.CultureInfo.invariantCulture)});
+		{"--_=_NextPart", com.aspose.email.ms.System.IntConverter.intToString(boundarySequence, com.aspose.email.private_.formatting.NumberStyle.DEFAULT), "_", com.aspose.email.ms.System.Guid.newGuid().toString(null, com.aspose.email.private_.formatting.NumberStyle.DEFAULT)});
 		boundarySequence++;
 		return boundary;
 	}
@@ -88,7 +88,7 @@ class MultipartBody2 extends com.aspose.email.MimePart
 		// "multipart/unknown" branch.
 		if (multipartSubType > 3 || multipartSubType < 0)
 		{
-			throw new UnsupportedOperationException(com.aspose.email.ms.java.EnumHelper.getName(com.aspose.email.MimeMultiPartType.class, multipartSubType));
+			throw new UnsupportedOperationException(com.aspose.email.ms.java.EnumBase.getName(com.aspose.email.MimeMultiPartType.class, multipartSubType));
 		}
 		updateContentType(multipartSubType);
 	}
@@ -134,14 +134,14 @@ class MultipartBody2 extends com.aspose.email.MimePart
 	 * first, then the parts in order, recursing into nested multiparts. Returns null when nothing
 	 * resolves.
 	 */
-	com.aspose.email.private_.FormulaTable.CodePage findCharset()
+	com.aspose.email.private_.text.CodePage findCharset()
 	{
-		com.aspose.email.private_.FormulaTable.CodePage charset = null;
+		com.aspose.email.private_.text.CodePage charset = null;
 		com.aspose.email.ContentType contentType = this.getContentType();
 		if (contentType != null)
 		{
-			com.aspose.email.private_.FormulaTable.CodePage resolved;
-			com.aspose.email.private_.FormulaTable.CodePage[] charsetHolder = new com.aspose.email.private_.FormulaTable.CodePage[]
+			com.aspose.email.private_.text.CodePage resolved;
+			com.aspose.email.private_.text.CodePage[] charsetHolder = new com.aspose.email.private_.text.CodePage[]
 			{charset};
 			boolean found = com.aspose.email.CharsetResolver.tryGetCharsetByName(contentType.getCharSet(), charsetHolder);
 			resolved = charsetHolder[0];
@@ -171,8 +171,8 @@ class MultipartBody2 extends com.aspose.email.MimePart
 					// never examined.
 					break;
 				}
-				com.aspose.email.private_.FormulaTable.CodePage partResolved;
-				com.aspose.email.private_.FormulaTable.CodePage[] partCharsetHolder = new com.aspose.email.private_.FormulaTable.CodePage[]
+				com.aspose.email.private_.text.CodePage partResolved;
+				com.aspose.email.private_.text.CodePage[] partCharsetHolder = new com.aspose.email.private_.text.CodePage[]
 				{charset};
 				boolean partFound = com.aspose.email.CharsetResolver.tryGetCharsetByName(contentType.getCharSet(), partCharsetHolder);
 				partResolved = partCharsetHolder[0];

@@ -5,8 +5,7 @@ import com.aspose.email.ms.System.ObjectUtils;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.java.Struct;
-import com.aspose.email.private_.collections.ObjectDictionary;
-import com.aspose.email.private_.encoding.CharsetEncoding;
+import com.aspose.email.private_.collections.Dictionary;
 
 import java.util.TreeMap;
 
@@ -1479,14 +1478,14 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		}
 		
 		int charSet = super.getTree().getTextLength();
-		CharsetEncoding[] encodingHolder = new CharsetEncoding[] { null };
+		com.aspose.email.private_.text.CodePage[] encodingHolder = new com.aspose.email.private_.text.CodePage[] { null };
 		// If the value has no known charset, the writer falls back to the default encoding. The
 		// listener still receives whichever encoding was chosen.
 		boolean check = !CodePage.tryGetCharset(charSet, encodingHolder);
-		CharsetEncoding encoding = encodingHolder[0];
+		com.aspose.email.private_.text.CodePage encoding = encodingHolder[0];
 		
 		if (check) {
-			encoding = CharsetEncoding.DEFAULT;
+			encoding = com.aspose.email.private_.text.CodePage.DEFAULT;
 		}
 		this.writer.setEncoder(encoding);
 		if (this.fontChangeListener != null) {
@@ -1581,7 +1580,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 	 * Lookup ignores case, so "arial" and "Arial" share one entry.
 	 */
 	private TreeMap fontIndexByName = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-	private ObjectDictionary colorIndexMap = new ObjectDictionary();
+	private Dictionary colorIndexMap = new Dictionary();
 	private int mostUsedFontIndex;
 	private int maxFontUses;
 	private int charPosition;

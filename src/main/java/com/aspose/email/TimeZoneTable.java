@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IntConverter;
 import com.aspose.email.ms.System.StringUtil;
-import com.aspose.email.ms.System.TimeInterval;
+import com.aspose.email.ms.System.TimeOffset;
 import com.aspose.email.ms.System.TimeValue;
-import com.aspose.email.private_.collections.TypeRegistry;
-import com.aspose.email.private_.logging.ErrorLog;
+import com.aspose.email.private_.collections.Dictionary;
+import com.aspose.email.private_.diagnostics.ErrorLog;
 
 /**
  * <p>
@@ -14,25 +14,25 @@ import com.aspose.email.private_.logging.ErrorLog;
  * 
  */
 class TimeZoneTable  {
-	private static TypeRegistry cache;
+	private static Dictionary cache;
 
-	public static TypeRegistry getCache() {
+	public static Dictionary getCache() {
 		return cache;
 	}
 
 	static {
 		// Filled once at class load from the offset current then. Later offset changes are not
 		// reflected.
-		cache = new TypeRegistry();
+		cache = new Dictionary();
 
-		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.NOW.normalized()).normalized();
+		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.now().normalized()).normalized();
 
-		TimeInterval zoneOffset = TimeZoneCatalog.getInstance().findZone(time.normalized()).getRule().offset
+		TimeOffset zoneOffset = TimeZoneCatalog.getInstance().findZone(time.normalized()).getRule().offset
 				.getValue().getUtcOffset();
 		String offset;
 
 		// Only whole hours are kept. Example: -05:30 becomes "-05", and the lookup key is "-0500".
-		if (TimeInterval.lessThan(zoneOffset, TimeInterval.ZERO)) {
+		if (TimeOffset.lessThan(zoneOffset, TimeOffset.ZERO)) {
 			zoneOffset.negate().copyTo(zoneOffset);
 
 			offset = "-" + IntConverter.intToString(zoneOffset.getHours(), "00");
