@@ -5,13 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
 
+import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.activity.SplashScreenActivity;
+import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
 
+import io.realm.Realm;
+
+import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
 
 /**
  * Drives the app the way a user's device does: starts the launcher activity and follows each
@@ -20,6 +30,27 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppDriver {
 
     private AppDriver() {
+    }
+
+    /**
+     * Starts a stand-in server with its seed data on a free port, points the app's configuration
+     * at it and empties the app's local store, as on a first start.
+     */
+    public static StandInServer serve() throws IOException {
+        Realm.resetForTests();
+        StandInServer server = StandInServer.start(0);
+        ConfigLoader.getInstance().remoteConfigurationServerUrl = server.getBaseUrl();
+        return server;
+    }
+
+    /**
+     * Launches the app and logs in as the stand-in's user; returns the main screen.
+     */
+    public static MainActivity logIn() throws Exception {
+        Activity login = launch();
+        fillLogin(login, "demo", "it", "avvocato", "kleos");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) next(login);
     }
 
     /**
@@ -32,6 +63,32 @@ public final class AppDriver {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash);
+    }
+
+    /**
+     * Fills the login screen as a user does and taps Login.
+     */
+    public static void fillLogin(Activity login, String office, String extension, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_office)).setText(office);
+        ((Spinner) login.findViewById(R.id.sp_domain)).setSelection(LocaleManager.EXTENSIONS.indexOf(extension));
+        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /**
+     * Runs the main thread's queued work until the condition holds (background calls to the
+     * stand-in server post their results there); fails after 10 s.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /**
