@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.activity.SplashScreenActivity;
@@ -47,10 +50,7 @@ public final class AppDriver {
      * Launches the app and logs in as the stand-in's user; returns the main screen.
      */
     public static MainActivity logIn() throws Exception {
-        Activity login = launch();
-        fillLogin(login, "demo", "it", "avvocato", "kleos");
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return (MainActivity) next(login);
+        return logIn("avvocato", "kleos");
     }
 
     /**
@@ -100,5 +100,41 @@ public final class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Launches the app and logs in as the given user of the stand-in's office demo.it; returns the
+     * main screen.
+     */
+    public static MainActivity logIn(String user, String password) throws Exception {
+        Activity login = launch();
+        fillLogin(login, "demo", "it", user, password);
+        return (MainActivity) awaitNext(login);
+    }
+
+    /**
+     * Runs the main thread until the given activity has started another, then opens that one.
+     */
+    public static Activity awaitNext(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /**
+     * Whether a shown text view in the view tree under root reads exactly the given text.
+     */
+    public static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
