@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.dalremex.kleosandroid.kleos.activity.ContainerActivity;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.activity.SplashScreenActivity;
 import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
@@ -20,6 +26,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import standin.server.StandInServer;
 
@@ -100,5 +109,41 @@ public final class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** In the picker screen the activity started for a result, taps the row showing the text and hands its result back. */
+    public static void pickFrom(Activity from, String text) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        Activity picker = controller.get();
+        ListView rows = ((StickyListHeadersListView) picker.findViewById(android.R.id.list)).getWrappedList();
+        await(() -> rowShowing(rows, text) >= 0);
+        int row = rowShowing(rows, text);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, rows.getAdapter().getItemId(row));
+        controller.pause().stop().destroy();
+        shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The position of the first row of the list that shows the text, or -1. */
+    public static int rowShowing(AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether the view or one of its children is a text view showing the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
