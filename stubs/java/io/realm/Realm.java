@@ -29,6 +29,7 @@ public final class Realm implements Closeable {
 
     private Realm(ImplicitTransaction store) {
         this.store = store;
+        store.opened();
     }
 
     /**
@@ -111,11 +112,16 @@ public final class Realm implements Closeable {
     }
 
     /**
-     * Closes this handle only. Its objects and results fail from now on.
+     * Closes this handle only. Its objects and results fail from now on. Closing the thread's last
+     * handle drops the write transaction the thread left open.
      */
     @Override
     public void close() {
+        if (closed) {
+            return;
+        }
         closed = true;
+        store.closed();
         for (Runnable listener : listeners) {
             store.removeListener(listener);
         }

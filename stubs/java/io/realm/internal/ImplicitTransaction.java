@@ -25,6 +25,10 @@ public class ImplicitTransaction {
     private final ReentrantLock writeLock = new ReentrantLock();
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     /**
+     * The handles open on each thread.
+     */
+    private final Map<Thread, Integer> handles = new HashMap<>();
+    /**
      * Rows of each table by row id, as last committed. These maps are never changed once
      * published: a commit replaces them, so readers on other threads need no lock.
      */
@@ -121,6 +125,29 @@ public class ImplicitTransaction {
     public void cancel() {
         checkInTransaction();
         end();
+    }
+
+    /**
+     * Counts a handle opened on the calling thread.
+     */
+    public synchronized void opened() {
+        handles.merge(Thread.currentThread(), 1, Integer::sum);
+    }
+
+    /**
+     * Counts a handle closed on the calling thread. Closing the thread's last handle drops the
+     * write transaction it left open, as Realm 0.8x does when it closes the thread's shared group.
+     */
+    public void closed() {
+        synchronized (this) {
+            if (handles.merge(Thread.currentThread(), -1, Integer::sum) > 0) {
+                return;
+            }
+            handles.remove(Thread.currentThread());
+        }
+        if (writeLock.isHeldByCurrentThread()) {
+            end();
+        }
     }
 
     /**

@@ -172,6 +172,23 @@ public class CalendarJobsTest {
     }
 
     @Test
+    public void anAppointmentEndingBeforeItStartsIsRefused() throws Exception {
+        Fragment calendar = openCalendar();
+        View form = open(calendar, "Meeting with Luca Ferrari");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        setDate(form, R.id.tv_EndDate, yesterday);
+        ((EditText) form.findViewById(R.id.et_location)).setText("Office, room 5");
+        menu(form, R.id.menu_save);
+
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(main.getString(R.string.title_error_appointment),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Office, room 2", ((TextView) open(calendar, "Meeting with Luca Ferrari").findViewById(R.id.et_location)).getText().toString());
+    }
+
+    @Test
     public void aParticipantIsAddedFromTheContactsAndOneRemoved() throws Exception {
         Fragment calendar = openCalendar();
         View form = open(calendar, "Meeting with Luca Ferrari");
