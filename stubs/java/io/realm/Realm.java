@@ -29,6 +29,7 @@ public final class Realm implements Closeable {
 
     private Realm(ImplicitTransaction store) {
         this.store = store;
+        store.open();
     }
 
     /**
@@ -111,10 +112,14 @@ public final class Realm implements Closeable {
     }
 
     /**
-     * Closes this handle only. Its objects and results fail from now on.
+     * Closes this handle only. Its objects and results fail from now on. Closing the thread's
+     * last handle rolls back its open write transaction.
      */
     @Override
     public void close() {
+        if (!closed) {
+            store.close();
+        }
         closed = true;
         for (Runnable listener : listeners) {
             store.removeListener(listener);

@@ -23,6 +23,7 @@ public class ImplicitTransaction {
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final Map<Class<?>, ColumnInfo> columnInfos = new HashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
+    private final ThreadLocal<int[]> handles = ThreadLocal.withInitial(() -> new int[1]);
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     /**
      * Rows of each table by row id, as last committed. These maps are never changed once
@@ -121,6 +122,24 @@ public class ImplicitTransaction {
     public void cancel() {
         checkInTransaction();
         end();
+    }
+
+    /**
+     * Counts a handle opened on the calling thread.
+     */
+    public void open() {
+        handles.get()[0]++;
+    }
+
+    /**
+     * Counts a handle closed on the calling thread. When it was the thread's last one, a write
+     * transaction still open is rolled back, as closing a thread's last Realm 0.8x instance
+     * does (its shared group ends the write).
+     */
+    public void close() {
+        if (--handles.get()[0] == 0 && writeLock.isHeldByCurrentThread()) {
+            end();
+        }
     }
 
     /**
