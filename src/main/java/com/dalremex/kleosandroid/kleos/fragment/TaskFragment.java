@@ -149,11 +149,13 @@ public class TaskFragment extends ItemFragment<RealmTask> {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             if (getArguments().containsKey("new_item")) {
                 isNew = getArguments().getBoolean("new_item", false);
