@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.dalremex.kleosandroid.kleos.activity.ContainerActivity;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.activity.SplashScreenActivity;
 import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
@@ -20,6 +23,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import standin.server.StandInServer;
 
@@ -100,5 +106,28 @@ public final class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+    /**
+     * Answers the case picker that the activity started for a result: taps the case whose row
+     * title holds the text and hands the picker's result back.
+     */
+    public static void pickCase(Activity from, String title) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ContainerActivity.class, request.intent).setup().get();
+        ListView list = ((StickyListHeadersListView) picker.findViewById(android.R.id.list)).getWrappedList();
+        await(() -> rowWith(list, title) >= 0);
+        int row = rowWith(list, title);
+        list.performItemClick(null, row, list.getAdapter().getItemId(row));
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int rowWith(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_title);
+            if (text.getText().toString().contains(title)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
