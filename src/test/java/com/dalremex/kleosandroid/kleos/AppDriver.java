@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.dalremex.kleosandroid.kleos.activity.ContainerActivity;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.activity.SplashScreenActivity;
 import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
@@ -16,10 +19,14 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import standin.server.StandInServer;
 
@@ -47,10 +54,7 @@ public final class AppDriver {
      * Launches the app and logs in as the stand-in's user; returns the main screen.
      */
     public static MainActivity logIn() throws Exception {
-        Activity login = launch();
-        fillLogin(login, "demo", "it", "avvocato", "kleos");
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return (MainActivity) next(login);
+        return logIn("avvocato", "kleos");
     }
 
     /**
@@ -100,5 +104,45 @@ public final class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Launches the app and logs in as that user of the stand-in's office; returns the main screen.
+     */
+    public static MainActivity logIn(String user, String password) throws Exception {
+        Activity login = launch();
+        fillLogin(login, "demo", "it", user, password);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) next(login);
+    }
+
+    /**
+     * In the case picker that the given screen opened, taps the case whose row shows that text and
+     * hands the choice back to the screen.
+     */
+    public static void pickCase(Activity from, String text) throws Exception {
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        ActivityController<ContainerActivity> picker = Robolectric.buildActivity(ContainerActivity.class, request).setup();
+        ListView cases = ((StickyListHeadersListView) picker.get().findViewById(android.R.id.list)).getWrappedList();
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() > 0);
+        int row = rowShowing(cases, text);
+        cases.performItemClick(cases.getAdapter().getView(row, null, cases), row, cases.getAdapter().getItemId(row));
+        picker.pause().stop().destroy();
+        shadowOf(from).receiveResult(request, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The position of the first row of the list whose views show that text.
+     */
+    public static int rowShowing(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }
