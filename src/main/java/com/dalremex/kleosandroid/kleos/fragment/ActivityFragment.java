@@ -627,11 +627,11 @@ public class ActivityFragment extends SimpleItemFragment<WKActivityDO> implement
             billingItemsAdapter.notifyDataSetChanged();
         }
 
+        CheckAuthorizations();
+
         // A billed activity becomes read-only.
         if (a.BillingStatus != null && a.BillingStatus == KleoService.WKActivityBillingStatus.WKActivityBillingStatusBilled.getValue())
             updateUI(false);
-
-        CheckAuthorizations();
     }
 
     private void CheckAuthorizations()

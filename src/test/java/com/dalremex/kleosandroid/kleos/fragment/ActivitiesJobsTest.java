@@ -143,6 +143,17 @@ public class ActivitiesJobsTest {
     }
 
     @Test
+    public void aBilledActivityIsReadOnly() throws Exception {
+        View form = openActivity(openActivities("avvocato"), "Meeting with Sofia Romano");
+
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_already_billed).getVisibility());
+        assertFalse(form.findViewById(R.id.et_description).isEnabled());
+        assertFalse(form.findViewById(R.id.btn_addBillingItem).isEnabled());
+        assertFalse(menu(form).findItem(R.id.menu_save).isVisible());
+        assertFalse(menu(form).findItem(R.id.menu_item_delete).isVisible());
+    }
+
+    @Test
     public void withoutTheTimesheetGrantsNothingIsSavedNorAmountShown() throws Exception {
         View form = openActivity(openActivities("praticante"), "Copies of the court file");
         ListView items = form.findViewById(R.id.lv_bulling_items);
