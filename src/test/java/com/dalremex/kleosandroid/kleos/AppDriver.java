@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
@@ -14,12 +18,22 @@ import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import standin.server.StandInServer;
 
@@ -100,5 +114,66 @@ public final class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Lays external storage out as a device does, the public folders (Documents, DCIM) inside it,
+     * in one empty folder (target/device-storage) that every test reuses, since FileProvider keeps
+     * the first paths it resolves; returns it.
+     */
+    public static File deviceStorage() throws IOException {
+        Path storage = Path.of("target", "device-storage").toAbsolutePath();
+        if (Files.exists(storage)) {
+            try (Stream<Path> files = Files.walk(storage)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * Answers the permission request that the activity made last as a user who taps Allow.
+     */
+    public static void allow(Activity activity) {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] granted = new int[names.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
+    }
+
+    /**
+     * In the case picker that the given screen opened, taps the case whose row shows that text and
+     * hands the choice back to the screen.
+     */
+    public static void pickCase(Activity from, String text) throws Exception {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        Activity picker = next(from);
+        ListView cases = ((StickyListHeadersListView) picker.findViewById(android.R.id.list)).getWrappedList();
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() > 0);
+        int row = rowShowing(cases, text);
+        cases.performItemClick(cases.getAdapter().getView(row, null, cases), row, cases.getAdapter().getItemId(row));
+        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The position of the first row of the list whose views show that text.
+     */
+    public static int rowShowing(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }
