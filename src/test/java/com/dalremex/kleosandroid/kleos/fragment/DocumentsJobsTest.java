@@ -78,8 +78,8 @@ public class DocumentsJobsTest {
         ListView list = openDocuments();
         assertEquals(List.of("Reply from Acme Logistica - ", "Statement of claim (draft) - ", "Court fee receipt - ",
                 "Signed power of attorney - ", "Recovery summary - ", "Interview notes - "), titles(list));
-        assertEquals(View.VISIBLE, flag(list, "Statement of claim"));
-        assertEquals(View.INVISIBLE, flag(list, "Reply from Acme"));
+        assertEquals(View.VISIBLE, flag(list, "Statement of claim (draft)"));
+        assertEquals(View.INVISIBLE, flag(list, "Reply from Acme Logistica"));
 
         sortBy("Document name");
         assertEquals("Statement of claim (draft) - ", titles(list).get(0));
@@ -92,7 +92,7 @@ public class DocumentsJobsTest {
         assertEquals("notes", ((TextView) listScreen().findViewById(R.id.tv_valueDocDesc)).getText().toString());
         filter("", "Rossi", null);
         assertEquals(List.of("Statement of claim (draft) - "), titles(list));
-        filter("", null, "Anna Rossi", "Ferrari");
+        filter("", null, "Anna Rossi", "Ferrari v. Acme Logistica");
         assertEquals(List.of("Statement of claim (draft) - "), titles(list));
         assertTrue(((TextView) listScreen().findViewById(R.id.tv_valueByCase)).getText().toString().contains("late delivery"));
     }
@@ -100,12 +100,12 @@ public class DocumentsJobsTest {
     @Test
     public void opensADocumentAndAsksBeforeDownloadingItAgain() throws Exception {
         ListView list = openDocuments();
-        tap(list, "Statement of claim");
+        tap(list, "Statement of claim (draft)");
         AppDriver.allow(main);
         assertTrue(viewed().contains("Statement of claim (draft 1.2)"));
 
         Files.writeString(new File(storage, "Documents/Kleos Data/statement_of_claim.txt").toPath(), "an old copy");
-        tap(list, "Statement of claim");
+        tap(list, "Statement of claim (draft)");
         AppDriver.allow(main);
         AlertDialog ask = alert();
         assertEquals(main.getString(R.string.document_message_exist), shadowOf(ask).getMessage().toString());
@@ -177,7 +177,7 @@ public class DocumentsJobsTest {
         }
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
         View form = documentScreen();
-        chooseCase(form, "Ferrari");
+        chooseCase(form, "Ferrari v. Acme Logistica");
         save(form);
         awaitLoaded();
         String name = ((EditText) form.findViewById(R.id.et_document_title)).getText().toString();
@@ -196,7 +196,7 @@ public class DocumentsJobsTest {
         save(form);
         assertEquals(main.getString(R.string.select_case_message), dialogMessage());
 
-        chooseCase(form, "Ferrari");
+        chooseCase(form, "Ferrari v. Acme Logistica");
         click(form.findViewById(R.id.cb_followUp));
         followUp(form, "Bianchi", "Sign", "High", "Open", "Check the dates");
         save(form);
