@@ -1,11 +1,14 @@
 package com.dalremex.kleosandroid.kleos.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dalremex.kleosandroid.kleos.ConfigLoader;
 import com.dalremex.kleosandroid.kleos.Const;
 import com.dalremex.kleosandroid.kleos.KleosApplication;
+import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.network.pojo.PojoCalculateBillingItem;
 import com.dalremex.kleosandroid.kleos.network.pojo.PojoCopyAppointmentParams;
 import com.dalremex.kleosandroid.kleos.network.pojo.PojoDeleteActivityParams;
@@ -117,6 +120,13 @@ public class KleoService {
 
     private static KleoService instance;
 
+    /**
+     * The last session the server refused (it no longer knows it), and the last one logged in
+     * again for that reason.
+     */
+    private volatile WKSessionMobile lostSession;
+    private WKSessionMobile reopenedSession;
+
     private final Gson gson = new GsonBuilder()
             .excludeFieldsWithoutExposeAnnotation()
             .registerTypeAdapter(Date.class, new ServerDateAdapter())
@@ -171,10 +181,24 @@ public class KleoService {
     }
 
     /**
-     * Tells the user what went wrong.
+     * Tells the user what went wrong, on the main thread whichever thread calls. When the server
+     * has lost the session, the main screen logs in again, once (MainActivity.logout2, the
+     * CONN_RESET path).
      */
-    public void handleError(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    public synchronized void handleError(final Context context, final String message) {
+        final boolean logInAgain = lostSession != null && lostSession != reopenedSession && context instanceof MainActivity;
+        if (logInAgain) {
+            reopenedSession = lostSession;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                if (logInAgain) {
+                    ((MainActivity) context).logout2();
+                }
+            }
+        });
     }
 
     public WKMobStartPageData getStartPageData() throws IOException {
@@ -441,6 +465,9 @@ public class KleoService {
             }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body);
+            }
+            if (session != null && connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                lostSession = session;
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 InputStream error = connection.getErrorStream();

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.dalremex.kleosandroid.kleos.AppDriver;
+import com.dalremex.kleosandroid.kleos.EDrawerItem;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.LoginActivity;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
@@ -121,11 +122,14 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void aResetConnectionLogsInAgain() throws Exception {
+    public void aLostSessionLogsInAgain() throws Exception {
         MainActivity main = AppDriver.logIn();
-        // MainActivity.logout2 is what sends the login screen its CONN_RESET
-        main.logout2();
+        int port = server.getPort();
+        server.stop();
+        server = StandInServer.start(port);
+        main.onDrawerItemChange(EDrawerItem.HOME, false);
         Activity login = AppDriver.awaitNext(main);
+        assertTrue(login.getIntent().hasExtra("CONN_RESET"));
 
         Activity again = AppDriver.awaitNext(login);
 
