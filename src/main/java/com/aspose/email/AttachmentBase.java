@@ -91,7 +91,7 @@ public abstract class AttachmentBase implements IDisposable
     {
         // An absolute URI is passed in absolute form and a relative one as originally written.
         // Null is passed through.
-        part.wrapDecodingStream(value == null ? null : (value.isAbsoluteUri() ? value.getAbsoluteUri() : value.getOriginalString()));
+        part.setContentLocation(value == null ? null : (value.isAbsoluteUri() ? value.getAbsoluteUri() : value.getOriginalString()));
     }
 
     void setFileContent(String fileName, ContentType contentType)

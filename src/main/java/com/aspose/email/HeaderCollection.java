@@ -438,6 +438,21 @@ public class HeaderCollection implements Iterable
 		return a.get(0);
 	}
 
+	Object getHeader(String headerName)
+	{
+		return getFirstObject(headerName);
+	}
+
+	void setHeader(String headerName, Object value)
+	{
+		addValue(headerName, value);
+	}
+
+	void removeHeader(String headerName)
+	{
+		removeKey(headerName);
+	}
+
 	/**
 	 * Like add_, but stores the object as given, without parsing.
 	 */

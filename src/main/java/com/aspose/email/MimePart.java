@@ -176,7 +176,7 @@ class MimePart extends com.aspose.email.MimeEncodingHelper implements com.aspose
 
 	com.aspose.email.ContentDisposition getContentDisposition()
 	{
-		return (com.aspose.email.ContentDisposition)com.aspose.email.private_.support.TypeCasts.safeCast(headers.getHeader(com.aspose.email.MailHeaders.getHeaderName(4)), com.aspose.email.ContentDisposition.class);
+		return (com.aspose.email.ContentDisposition)com.aspose.email.private_.support.TypeCasts.as(headers.getHeader(com.aspose.email.MailHeaders.getHeaderName(4)), com.aspose.email.ContentDisposition.class);
 	}
 
 	int getTransferEncoding()

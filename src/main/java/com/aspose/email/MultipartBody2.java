@@ -143,7 +143,7 @@ class MultipartBody2 extends com.aspose.email.MimePart
 			com.aspose.email.private_.text.CodePage resolved;
 			com.aspose.email.private_.text.CodePage[] charsetHolder = new com.aspose.email.private_.text.CodePage[]
 			{charset};
-			boolean found = com.aspose.email.CharsetResolver.tryGetCharsetByName(contentType.getCharSet(), charsetHolder);
+			boolean found = com.aspose.email.CharsetHelper.tryGetCharsetByName(contentType.getCharSet(), charsetHolder);
 			resolved = charsetHolder[0];
 			charset = resolved;
 			if (found)
@@ -174,7 +174,7 @@ class MultipartBody2 extends com.aspose.email.MimePart
 				com.aspose.email.private_.text.CodePage partResolved;
 				com.aspose.email.private_.text.CodePage[] partCharsetHolder = new com.aspose.email.private_.text.CodePage[]
 				{charset};
-				boolean partFound = com.aspose.email.CharsetResolver.tryGetCharsetByName(contentType.getCharSet(), partCharsetHolder);
+				boolean partFound = com.aspose.email.CharsetHelper.tryGetCharsetByName(contentType.getCharSet(), partCharsetHolder);
 				partResolved = partCharsetHolder[0];
 				charset = partResolved;
 				if (partFound)

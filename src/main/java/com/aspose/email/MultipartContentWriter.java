@@ -93,7 +93,7 @@ class MultipartContentWriter extends com.aspose.email.MimeWriter
 	 * Only the currently open content stream is accepted; it clears inContent and queues the next
 	 * boundary.
 	 */
-	private void onContentClosed(Object state, com.aspose.email.ms.System.EventArgs e)
+	public void handleEvent(Object state, com.aspose.email.ms.System.EventArgs e)
 	{
 		if (currentContent != state)
 		{

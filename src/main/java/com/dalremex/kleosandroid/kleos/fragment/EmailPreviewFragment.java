@@ -146,7 +146,7 @@ public class EmailPreviewFragment extends BaseFragment implements AdapterView.On
 
         tv_email_to.setText(getEmailRecipients(eMessage.getTo()));
 
-        ViewUtils.setGone(ll_cc, eMessage.getCc().size() <= 0);
+        ViewUtils.setGone(ll_cc, eMessage.getCC().size() <= 0);
 
         tv_email_cc.setText(getEmailRecipients(eMessage.getCC()));
 
