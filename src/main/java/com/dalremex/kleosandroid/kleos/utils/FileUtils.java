@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -12,8 +13,11 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalremex.kleosandroid.kleos.Const;
+import com.dalremex.kleosandroid.kleos.R;
+import com.dalremex.kleosandroid.kleos.fragment.EmailPreviewFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,10 +123,23 @@ public class FileUtils {
     }
 
     /**
-     * Hands a downloaded document to an app that views its type.
+     * Shows a downloaded e-mail (.eml, .msg) in the app's e-mail preview, added over the screen
+     * with back stack; hands any other document to an app that views its type.
      */
     public static void openFile(File file, Fragment fragment, String docTitle, String docCase) {
-        openAttachment(file, fragment);
+        String extension = getExtensionByFileName(file.getName(), true);
+        if (!".eml".equals(extension) && !".msg".equals(extension)) {
+            openAttachment(file, fragment);
+            return;
+        }
+        Bundle b = new Bundle();
+        b.putString("email_path", file.getAbsolutePath());
+        b.putString("doc_title", docTitle);
+        b.putString("doc_case", docCase);
+        fragment.requireActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null)
+                .add(R.id.container, EmailPreviewFragment.newInstance(b), "fragment_email_preview")
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .commit();
     }
 
     /**

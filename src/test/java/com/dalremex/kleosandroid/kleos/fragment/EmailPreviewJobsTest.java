@@ -1,0 +1,219 @@
+package com.dalremex.kleosandroid.kleos.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.aspose.email.MailMessage;
+import com.dalremex.kleosandroid.kleos.AppDriver;
+import com.dalremex.kleosandroid.kleos.EDrawerItem;
+import com.dalremex.kleosandroid.kleos.R;
+import com.dalremex.kleosandroid.kleos.activity.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * Issue 15: an .eml document opened from the documents list shows in the e-mail preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmailPreviewJobsTest {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private StandInServer server;
+    private File device;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = AppDriver.serve();
+        device = deviceStorage();
+        main = AppDriver.logIn();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * The seed's expert report: a multipart/related HTML body with an inline image, and a PDF
+     * attachment; its headers are RFC 2047-encoded.
+     */
+    @Test
+    public void previewsAnEmailDocumentAndOpensItsAttachment() throws Exception {
+        ListView documents = openDocuments();
+        int row = rowShowing(documents, "Expert report on the damage");
+        documents.performItemClick(documents.getAdapter().getView(row, null, documents), row, row);
+        allowStorage();
+        AppDriver.await(() -> preview() != null && preview().isResumed());
+        View screen = preview().getView();
+
+        assertEquals("Expert report on the damage", ((Toolbar) screen.findViewById(R.id.main_toolbar)).getTitle().toString());
+        assertEquals("Ferrari v. Acme Logistica", text(screen, R.id.tv_email_case));
+        assertEquals("Perizia sul danno \u2013 sinistro n\u00b0 4711", text(screen, R.id.tv_email_subject));
+        assertEquals("Marco Bianchi \u2013 Perito[marco.bianchi@periti.example]", text(screen, R.id.tv_email_from));
+        assertEquals("Anna Rossi[anna.rossi@studio-demo.it]; Nicol\u00f2 Esposito[nicolo.esposito@studio-demo.it]",
+                text(screen, R.id.tv_email_to));
+        assertEquals("Verdi, Giulia[giulia.verdi@studio-demo.it]", text(screen, R.id.tv_email_cc));
+        assertEquals("[archivio@studio-demo.it]", text(screen, R.id.tv_email_bcc));
+
+        File documentsDir = new File(device, "Documents/Kleos Data");
+        String page = shadowOf((WebView) screen.findViewById(R.id.wv_email_content)).getLastLoadedUrl();
+        assertEquals("file://" + new File(documentsDir, "email.html").getAbsolutePath(), page);
+        String html = Files.readString(new File(documentsDir, "email.html").toPath());
+        assertTrue(html, html.contains("<img src=\"damage.png@tribunale.example\">"));
+        assertTrue(html, html.contains("Cordiali saluti \u2013 Marco"));
+        assertArrayEquals(PNG, Files.readAllBytes(new File(documentsDir, "damage.png@tribunale.example").toPath()));
+
+        ListView attachments = screen.findViewById(R.id.lv_attachments);
+        assertEquals(1, attachments.getAdapter().getCount());
+        assertEquals("perizia n\u00b0 4711.pdf", text(attachments.getAdapter().getView(0, null, attachments), R.id.tv_title));
+        attachments.performItemClick(attachments.getAdapter().getView(0, null, attachments), 0, 0);
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(new String(main.getContentResolver().openInputStream(viewer.getData()).readAllBytes(),
+                StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
+    }
+
+    /**
+     * Encoded words in several charsets, split over folded lines and next to each other; an
+     * encoded display name holding a comma; an RFC 2231 file name.
+     */
+    @Test
+    public void decodesEncodedHeaders() throws Exception {
+        File eml = storage.newFile("encoded.eml");
+        Files.write(eml.toPath(), String.join("\r\n",
+                "From: =?ISO-8859-1?Q?Jos=E9_Garc=EDa=2C_avv=2E?= <jose@example.es>",
+                "To: =?UTF-8?B?0JjQstCw0L0=?= <ivan@example.ru>, plain@example.com (Plain Name)",
+                "Subject: =?UTF-8?Q?Rinvio_udienza?=",
+                "  =?UTF-8?Q?_=E2=80=93_d?= =?ISO-8859-1?Q?=E9cision?= finale",
+                "MIME-Version: 1.0",
+                "Content-Type: multipart/mixed; boundary=b",
+                "",
+                "--b",
+                "Content-Type: text/plain; charset=utf-8",
+                "",
+                "Testo",
+                "--b",
+                "Content-Type: application/octet-stream",
+                "Content-Disposition: attachment; filename*=UTF-8''sentenza%20n%C2%B0%2012.pdf",
+                "Content-Transfer-Encoding: base64",
+                "",
+                Base64.getEncoder().encodeToString("%PDF".getBytes(StandardCharsets.US_ASCII)),
+                "--b--", "").getBytes(StandardCharsets.US_ASCII));
+
+        MailMessage message = MailMessage.load(eml.getPath());
+
+        assertEquals("Rinvio udienza \u2013 d\u00e9cision finale", message.getSubject());
+        assertEquals("Jos\u00e9 Garc\u00eda, avv.", message.getFrom().getDisplayName());
+        assertEquals("\u0418\u0432\u0430\u043d", message.getTo().get(0).getDisplayName());
+        assertEquals("Plain Name", message.getTo().get(1).getDisplayName());
+        assertEquals("plain@example.com", message.getTo().get(1).getAddress());
+        assertEquals("Testo", message.getTextBody());
+        assertEquals("sentenza n\u00b0 12.pdf", message.getAttachments().get(0).getName());
+    }
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    /**
+     * External storage as on a device, the public folders inside it, in one folder emptied for
+     * each test (FileProvider keeps the first roots it resolves).
+     */
+    private static File deviceStorage() throws IOException {
+        Path device = Path.of("target", "device-storage").toAbsolutePath();
+        if (Files.exists(device)) {
+            try (Stream<Path> files = Files.walk(device)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(device);
+        ShadowEnvironment.setExternalStorageDirectory(device);
+        ShadowEnvironment.setExternalStoragePublicDirectory(device);
+        return device.toFile();
+    }
+
+    private ListView openDocuments() throws Exception {
+        ListView drawer = main.findViewById(R.id.drawer_fragment).findViewById(android.R.id.list);
+        int position = EDrawerItem.valueFromItem(EDrawerItem.DOCUMENTS);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        AppDriver.await(() -> documentList() != null && documentList().getAdapter() != null
+                && documentList().getAdapter().getCount() > 0);
+        return documentList();
+    }
+
+    private ListView documentList() {
+        DocumentsListFragment list = (DocumentsListFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("fragment_documents_list");
+        return list == null || list.getView() == null ? null : list.getView().findViewById(android.R.id.list);
+    }
+
+    private EmailPreviewFragment preview() {
+        return (EmailPreviewFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_email_preview");
+    }
+
+    /**
+     * Taps Allow on the storage permission that the list asked for.
+     */
+    private void allowStorage() throws InterruptedException {
+        AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] granted = new int[names.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
+    }
+
+    private static int rowShowing(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
