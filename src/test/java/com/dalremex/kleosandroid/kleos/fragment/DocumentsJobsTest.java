@@ -76,8 +76,8 @@ public class DocumentsJobsTest {
     @Test
     public void listsFiltersAndSortsDocuments() throws Exception {
         ListView list = openDocuments();
-        assertEquals(List.of("Reply from Acme Logistica - ", "Statement of claim (draft) - ", "Court fee receipt - ",
-                "Signed power of attorney - ", "Recovery summary - ", "Interview notes - "), titles(list));
+        assertEquals(List.of("Expert report on the damage - ", "Reply from Acme Logistica - ", "Statement of claim (draft) - ",
+                "Court fee receipt - ", "Signed power of attorney - ", "Recovery summary - ", "Interview notes - "), titles(list));
         assertEquals(View.VISIBLE, flag(list, "Statement of claim (draft)"));
         assertEquals(View.INVISIBLE, flag(list, "Reply from Acme Logistica"));
 
@@ -93,7 +93,7 @@ public class DocumentsJobsTest {
         filter("", "Rossi", null);
         assertEquals(List.of("Statement of claim (draft) - "), titles(list));
         filter("", null, "Anna Rossi", "Ferrari v. Acme Logistica");
-        assertEquals(List.of("Statement of claim (draft) - "), titles(list));
+        assertEquals(List.of("Expert report on the damage - ", "Statement of claim (draft) - "), titles(list));
         assertTrue(((TextView) listScreen().findViewById(R.id.tv_valueByCase)).getText().toString().contains("late delivery"));
     }
 
@@ -142,7 +142,7 @@ public class DocumentsJobsTest {
         AlertDialog confirm = alert();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         awaitLoaded();
-        assertEquals(5, titles(list).size());
+        assertEquals(6, titles(list).size());
         assertFalse(titles(list).contains("Interview notes - "));
         assertNull(stored("Interview notes"));
     }
