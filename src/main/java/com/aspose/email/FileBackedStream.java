@@ -148,8 +148,8 @@ class FileBackedStream extends Filter {
 				return;
 			}
 			if (mode == 0) {
-				writer.beginSimpleTag(HtmlElement.db);
-				writer.beginSimpleTag(HtmlElement.cf);
+				writer.beginSimpleTag(HtmlElement.TT);
+				writer.beginSimpleTag(HtmlElement.PRE);
 				writer.endLineIfNeeded();
 			}
 			startDecoding(this.headText, writer);
@@ -177,8 +177,8 @@ class FileBackedStream extends Filter {
 				return;
 			}
 			if (mode == 0) {
-				writer.beginSimpleTag(HtmlElement.db);
-				writer.beginSimpleTag(HtmlElement.cf);
+				writer.beginSimpleTag(HtmlElement.TT);
+				writer.beginSimpleTag(HtmlElement.PRE);
 				writer.endLineIfNeeded();
 			}
 			// If the head ran and kept its decoder, the tail is appended to it. Otherwise a fresh
@@ -198,8 +198,8 @@ class FileBackedStream extends Filter {
 				return;
 			}
 		}
-		writer.writeEmptyTag(HtmlElement.cf);
-		writer.writeEmptyTag(HtmlElement.db);
+		writer.writeEmptyTag(HtmlElement.PRE);
+		writer.writeEmptyTag(HtmlElement.TT);
 	}
 
 	/**

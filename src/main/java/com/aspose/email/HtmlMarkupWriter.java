@@ -456,14 +456,14 @@ byte b;
 			}
 		}
 
-		if (item.b().equals(HtmlElement.dg) || item.b().equals(HtmlElement.i))
+		if (item.b().equals(HtmlElement.GENERIC) || item.b().equals(HtmlElement.UNKNOWN))
 		{
 			if (item.c())
 				item.d().writeString(writer);
 		}
 		else
 		{
-			writer.writeString(HtmlTables.tagInfos[item.b().a()].tagName);
+			writer.writeString(HtmlTables.tagInfos[item.b().getValue()].tagName);
 		}
 		if (item.e())
 		{
@@ -767,10 +767,10 @@ int s = this.pendingText.getLength();
 					}
 				}
 				this.writer.c(true);
-				this.writer.c(HtmlElement.aY);
+				this.writer.c(HtmlElement.HEAD);
 				this.writer.c(true);
 				this.writeCharsetHeader();
-				this.writer.b(HtmlElement.aY);
+				this.writer.b(HtmlElement.HEAD);
 				this.writer.c(true);
 			}
 			else
@@ -788,9 +788,9 @@ int s = this.pendingText.getLength();
 		// 65000 is the UTF-7 code page.
 		if (codePage.e() == 65000)
 			this.writer.a(com.aspose.email.private_.encoding.Encoding.h);
-		this.writer.c(HtmlElement.bJ);
-		this.writer.a(HtmlElement.bg, "Content-Type");
-		this.writer.a(HtmlElement.am);
+		this.writer.c(HtmlElement.META);
+		this.writer.a(HtmlElement.HTTP_EQUIV, "Content-Type");
+		this.writer.a(HtmlElement.CONTENT);
 		this.writer.c("text/html; charset=");
 		this.writer.c(CodePage.forCodePage(codePage.e()).getName());
 		if (codePage.e() == 65000)
@@ -833,15 +833,15 @@ int s = this.pendingText.getLength();
 					return;
 				}
 				this.emitOpen = true;
-				this.writer.b(HtmlElement.cf);
-				this.writer.b(HtmlElement.db);
+				this.writer.b(HtmlElement.PRE);
+				this.writer.b(HtmlElement.TT);
 				return;
 			}
 			if ((byte)this.currentTag == 22)
 			{
 				if (this.pendingBr && this.breakDepth != 0)
 				{
-					this.writer.b(HtmlElement.ax);
+					this.writer.b(HtmlElement.DIV);
 					this.writer.b(true);
 					this.pendingBr = false;
 				}
@@ -886,7 +886,7 @@ int s = this.pendingText.getLength();
 				while (tags.c())
 				{
 					p = tags.b().k();
-					if (p.f().equals(HtmlElement.bg))
+					if (p.f().equals(HtmlElement.HTTP_EQUIV))
 					{
 						if (p.j().a("content-type") || p.j().a("charset"))
 						{
@@ -894,7 +894,7 @@ int s = this.pendingText.getLength();
 							return;
 						}
 					}
-					else  if (p.f().equals(HtmlElement.W))
+					else  if (p.f().equals(HtmlElement.CHARSET))
 					{
 						this.emitOpen = true;
 						return;
@@ -905,8 +905,8 @@ int s = this.pendingText.getLength();
 		else  if ((byte)this.currentTag == 97)
 		{
 			this.inStyle = true;
-			// A style element whose HtmlElement.dc attribute is not "text/css" is not captured.
-			if (this.state.d().a(HtmlElement.dc) && !this.state.d().b().j().a("text/css"))
+			// A style element whose HtmlElement.TYPE attribute is not "text/css" is not captured.
+			if (this.state.d().a(HtmlElement.TYPE) && !this.state.d().b().j().a("text/css"))
 			{
 				this.inStyle = false;
 			}
@@ -923,8 +923,8 @@ int s = this.pendingText.getLength();
 			}
 			this.emitOpen = true;
 			this.writer.b(true);
-			this.writer.c(HtmlElement.db);
-			this.writer.c(HtmlElement.cf);
+			this.writer.c(HtmlElement.TT);
+			this.writer.c(HtmlElement.PRE);
 			this.writer.k();
 			return;
 		}
@@ -1077,14 +1077,14 @@ short s;
 		this.writer.a(false);
 		if (this.pendingBr && this.breakDepth != 0)
 		{
-			this.writer.b(HtmlElement.ax);
+			this.writer.b(HtmlElement.DIV);
 			this.writer.b(true);
 			this.pendingBr = false;
 		}
 		if (this.isFragment && !this.sawTitle)
 		{
-			this.writer.c(HtmlElement.ax);
-			this.writer.b(HtmlElement.ax);
+			this.writer.c(HtmlElement.DIV);
+			this.writer.b(HtmlElement.DIV);
 			this.writer.b(true);
 		}
 		if (!this.fromDocument)
@@ -1098,7 +1098,7 @@ short s;
 		{
 			if (this.pendingBr)
 			{
-				this.writer.b(HtmlElement.ax);
+				this.writer.b(HtmlElement.DIV);
 				this.writer.b(true);
 				this.pendingBr = false;
 			}
@@ -1110,7 +1110,7 @@ short s;
 		if (this.state.getCount() != 0)
 		{
 			this.writer.b(true);
-			this.writer.c(HtmlElement.ax);
+			this.writer.c(HtmlElement.DIV);
 			this.pendingBr = true;
 		}
 	}
@@ -1680,7 +1680,7 @@ BlockCursor cur;
 		{
 			if (!this.useTagWriter)
 			{
-				this.writer.a(HtmlElement.cK);
+				this.writer.a(HtmlElement.STYLE);
 				if (!this.bufferedBytes.b())
 				{
 					this.flushOutput(this.writer);
@@ -1695,7 +1695,7 @@ BlockCursor cur;
 		int r;
 		if (kind == 4)
 		{
-			this.writer.a(HtmlElement.cK);
+			this.writer.a(HtmlElement.STYLE);
 			r = this.indexAt(index);
 			if (this.entries[r].length == 0)
 				this.writer.c("");
@@ -1706,11 +1706,11 @@ BlockCursor cur;
 		else
 		{
 			cur = this.itemAt(index).k();
-			if (cur.c() && !cur.f().equals(HtmlElement.dg))
+			if (cur.c() && !cur.f().equals(HtmlElement.GENERIC))
 			{
 				this.writer.a(cur.f());
 			}
-			if (cur.f().equals(HtmlElement.dg) && (cur.g() || cur.c()))
+			if (cur.f().equals(HtmlElement.GENERIC) && (cur.g() || cur.c()))
 			{
 				cur.h().a(this.writer.i());
 			}
@@ -1816,15 +1816,15 @@ BlockCursor cur;
 		kind = this.kindAt(position);
 		if (kind == 2 || kind == 4)
 		{
-			this.writer.a(HtmlElement.cK);
+			this.writer.a(HtmlElement.STYLE);
 			return;
 		}
 		cur = this.itemAt(position).k();
-		if (cur.c() && !cur.f().equals(HtmlElement.dg))
+		if (cur.c() && !cur.f().equals(HtmlElement.GENERIC))
 		{
 			this.writer.a(cur.f());
 		}
-		if (cur.f().equals(HtmlElement.dg) && (cur.g() || cur.c()))
+		if (cur.f().equals(HtmlElement.GENERIC) && (cur.g() || cur.c()))
 		{
 			cur.h().a(this.writer.i());
 		}

@@ -135,7 +135,7 @@ final class HtmlTables {
         tagTypes[136] = HtmlElement.ACCESSKEY;
         tagTypes[137] = HtmlElement.BGSOUND;
         tagTypes[139] = HtmlElement.FRAME;
-        tagTypes[141] = HtmlElement.SUB;
+        tagTypes[141] = HtmlElement.SUBSCRIPT;
         tagTypes[142] = HtmlElement.CLEAR;
         tagTypes[143] = HtmlElement.SCROLLING;
         tagTypes[150] = HtmlElement.MEDIA;
@@ -148,7 +148,7 @@ final class HtmlTables {
         tagTypes[169] = HtmlElement.STRONG;
         tagTypes[172] = HtmlElement.SELECTED;
         tagTypes[173] = HtmlElement.MAP;
-        tagTypes[174] = HtmlElement.TABINDEX;
+        tagTypes[174] = HtmlElement.TABLE;
         tagTypes[175] = HtmlElement.THEAD;
         tagTypes[176] = HtmlElement.MARQUEE;
         tagTypes[178] = HtmlElement.DFN;
@@ -189,7 +189,7 @@ final class HtmlTables {
         tagTypes[250] = HtmlElement.UL;
         tagTypes[251] = HtmlElement.PARAM;
         tagTypes[253] = HtmlElement.BODY;
-        tagTypes[254] = HtmlElement.TABLE;
+        tagTypes[254] = HtmlElement.TABINDEX;
         tagTypes[257] = HtmlElement.RULES;
         tagTypes[260] = HtmlElement.IMG;
         tagTypes[261] = HtmlElement.TT;
@@ -830,11 +830,11 @@ final class HtmlTables {
      * index, so every group value after it in tagInfos must move with it.
      */
     static HtmlElement[] containerTypes = {
-            HtmlElement.UNKNOWN, HtmlElement.A, HtmlElement.ABBR, HtmlElement.ACRONYM, HtmlElement.ADDRESS,
+            HtmlElement.UNKNOWN, HtmlElement.ANCHOR, HtmlElement.ABBR, HtmlElement.ACRONYM, HtmlElement.ADDRESS,
             HtmlElement.APPLET, HtmlElement.AREA, HtmlElement.B, HtmlElement.BASE, HtmlElement.BASEFONT,
             HtmlElement.BDO, HtmlElement.BGSOUND, HtmlElement.BIG, HtmlElement.BLINK, HtmlElement.BLOCKQUOTE,
             HtmlElement.BODY, HtmlElement.BR, HtmlElement.BUTTON, HtmlElement.CAPTION, HtmlElement.CENTER,
-            HtmlElement.CITE, HtmlElement.CODE, HtmlElement.COL, HtmlElement.COLGROUP, HtmlElement.COMMENT,
+            HtmlElement.CITE, HtmlElement.CODE, HtmlElement.COL, HtmlElement.COLGROUP, HtmlElement.COMMENT_TAG,
             HtmlElement.DD, HtmlElement.DEL, HtmlElement.DFN, HtmlElement.DIR, HtmlElement.DIV,
             HtmlElement.DL, HtmlElement.DT, HtmlElement.EM, HtmlElement.EMBED, HtmlElement.FIELDSET,
             HtmlElement.FONT, HtmlElement.FORM, HtmlElement.FRAME, HtmlElement.FRAMESET, HtmlElement.H1,
@@ -848,7 +848,7 @@ final class HtmlTables {
             HtmlElement.PARAM, HtmlElement.PLAINTEXT, HtmlElement.PRE, HtmlElement.Q, HtmlElement.RP,
             HtmlElement.RT, HtmlElement.RUBY, HtmlElement.S, HtmlElement.SAMP, HtmlElement.SCRIPT,
             HtmlElement.SELECT, HtmlElement.SMALL, HtmlElement.SPAN, HtmlElement.STRIKE, HtmlElement.STRONG,
-            HtmlElement.STYLE, HtmlElement.SUB, HtmlElement.SUP, HtmlElement.TABLE, HtmlElement.TBODY,
+            HtmlElement.STYLE, HtmlElement.SUBSCRIPT, HtmlElement.SUPERSCRIPT, HtmlElement.TABLE, HtmlElement.TBODY,
             HtmlElement.TD, HtmlElement.TEXTAREA, HtmlElement.TFOOT, HtmlElement.TH, HtmlElement.THEAD,
             HtmlElement.TITLE, HtmlElement.TR, HtmlElement.TT, HtmlElement.U, HtmlElement.UL,
             HtmlElement.VAR, HtmlElement.WBR, HtmlElement.XML, HtmlElement.XMP
@@ -1168,7 +1168,7 @@ final class HtmlTables {
             new HtmlCharFlags(34, 34, 132, 132), new HtmlCharFlags(34, 34, 1, 1)};
 
     // tag and attribute pairs with their levels
-    static HtmlTagPair[] tagAttrPairs = {new HtmlTagPair(HtmlElement.A, HtmlElement.HREF, (short) 5, (short) 5), new HtmlTagPair(HtmlElement.A, HtmlElement.TARGET, (short) 4, (short) 4),
+    static HtmlTagPair[] tagAttrPairs = {new HtmlTagPair(HtmlElement.ANCHOR, HtmlElement.HREF, (short) 5, (short) 5), new HtmlTagPair(HtmlElement.ANCHOR, HtmlElement.TARGET, (short) 4, (short) 4),
             new HtmlTagPair(HtmlElement.AREA, HtmlElement.HREF, (short) 5, (short) 5), new HtmlTagPair(HtmlElement.AREA, HtmlElement.TARGET, (short) 4, (short) 4),
             new HtmlTagPair(HtmlElement.BASE, HtmlElement.HREF, (short) 5, (short) 5), new HtmlTagPair(HtmlElement.BODY, HtmlElement.LINK, (short) 4, (short) 4),
             new HtmlTagPair(HtmlElement.BODY, HtmlElement.VLINK, (short) 4, (short) 4), new HtmlTagPair(HtmlElement.BODY, HtmlElement.BGCOLOR, (short) 4, (short) 9),

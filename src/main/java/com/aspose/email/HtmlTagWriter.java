@@ -225,7 +225,7 @@ class HtmlTagWriter
         // other real tag throws.
         if (inRawElement)
         {
-            if (element.getOrdinal() >= HtmlElement.GENERIC.getOrdinal())
+            if (element.getValue() >= HtmlElement.GENERIC.getValue())
             {
                 if (! closed || ! element
                         .equals(currentNode))
@@ -236,9 +236,9 @@ class HtmlTagWriter
         }
         // Directive.table is indexed with the byte masked to 0-255, because Java bytes are signed.
         byte tagCode =
-                HtmlTables.tagInfos[element.getOrdinal()].code;
-        if (element.getOrdinal() > HtmlElement.GENERIC
-                .getOrdinal())
+                HtmlTables.tagInfos[element.getValue()].level;
+        if (element.getValue() > HtmlElement.GENERIC
+                .getValue())
         {
             emptyContent = Directive.table[tagCode & 255].
                     contentModel == 0;
@@ -250,11 +250,11 @@ class HtmlTagWriter
                 {
                     output.writeString("<!-- </");
                     lineLength += 7;
-                    if (element.getOrdinal() > HtmlElement.GENERIC
-                            .getOrdinal())
+                    if (element.getValue() > HtmlElement.GENERIC
+                            .getValue())
                     {
-                        output.writeString(HtmlTables.tagInfos[element.getOrdinal()].name);
-                        lineLength += HtmlTables.tagInfos[element.getOrdinal()].name.length();
+                        output.writeString(HtmlTables.tagInfos[element.getValue()].tagName);
+                        lineLength += HtmlTables.tagInfos[element.getValue()].tagName.length();
                     }
                     else
                     {
@@ -324,7 +324,7 @@ class HtmlTagWriter
         }
         output.writeChar('<');
         ++ lineLength;
-        if (element.getOrdinal() >= HtmlElement.GENERIC.getOrdinal())
+        if (element.getValue() >= HtmlElement.GENERIC.getValue())
         {
             if (closed)
             {
@@ -347,8 +347,8 @@ class HtmlTagWriter
             if (! element
                     .equals(HtmlElement.GENERIC))
             {
-                output.writeString(HtmlTables.tagInfos[element.getOrdinal()].name);
-                lineLength += HtmlTables.tagInfos[element.getOrdinal()].name.length();
+                output.writeString(HtmlTables.tagInfos[element.getValue()].tagName);
+                lineLength += HtmlTables.tagInfos[element.getValue()].tagName.length();
                 writeState = 4;
             }
             else
@@ -382,7 +382,7 @@ class HtmlTagWriter
                 output.writeChar('%');
                 ++ lineLength;
             }
-            else if (element.equals(HtmlElement.CONDITIONAL))
+            else if (element.equals(HtmlElement.CONDITIONAL_COMMENT))
             {
                 output.writeString("!--[");
                 lineLength += 4;
@@ -390,7 +390,7 @@ class HtmlTagWriter
             else
             {
                 output.writeChar(
-                        element.equals(HtmlElement.PI)
+                        element.equals(HtmlElement.PROCESSING_INSTRUCTION)
                         ? '?'
                         : '!');
                 ++ lineLength;
@@ -416,7 +416,7 @@ class HtmlTagWriter
         {
             closeAttributeValue();
         }
-        writeAttributeName(HtmlTables.tagInfos[element.getOrdinal()].name);
+        writeAttributeName(HtmlTables.tagInfos[element.getValue()].tagName);
     }
 
     /**
@@ -431,7 +431,7 @@ class HtmlTagWriter
         {
             closeAttributeValue();
         }
-        writeAttributeName(HtmlTables.tagInfos[element.getOrdinal()].name);
+        writeAttributeName(HtmlTables.tagInfos[element.getValue()].tagName);
         if (name != null)
         {
             writeAttributeValue(name);
@@ -755,13 +755,13 @@ class HtmlTagWriter
         Directive.ContentRule rule;
         Directive.WhitespaceRule ws;
         byte tagCode =
-                HtmlTables.tagInfos[currentNode.getOrdinal()].code;
+                HtmlTables.tagInfos[currentNode.getValue()].level;
         if (writeState >  4)
         {
             closeAttributeValue();
         }
-        if (currentNode.getOrdinal() > HtmlElement.GENERIC
-                .getOrdinal())
+        if (currentNode.getValue() > HtmlElement.GENERIC
+                .getValue())
         {
             output.writeChar('>');
             ++ lineLength;
@@ -778,7 +778,7 @@ class HtmlTagWriter
             lineLength += 2;
             currentNode = previousNode;
         }
-        else if (currentNode.equals(HtmlElement.CONDITIONAL))
+        else if (currentNode.equals(HtmlElement.CONDITIONAL_COMMENT))
         {
             output.writeString("]-->");
             lineLength += 4;
@@ -977,9 +977,9 @@ class HtmlTagWriter
         inRawElement = false;
         rawMode = false;
         scriptMode = false;
-        currentNode = HtmlElement.NONE;
+        currentNode = HtmlElement.UNKNOWN;
         previousNode =
-                HtmlElement.NONE;
+                HtmlElement.UNKNOWN;
         selfClosing = false;
         emptyContent = false;
         closed = false;

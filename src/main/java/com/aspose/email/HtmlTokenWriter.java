@@ -226,14 +226,14 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                     // 60 chars.
                     text = cursor.value().text(60);
                     this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.element(), null, text));
-                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.NONE, null, text);
+                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.UNKNOWN, null, text);
                     this.emitKey(key);
                 } else if (cursor.name().equals(HtmlElement.CLASS)) {
                     text = cursor.value().text(60);
                     this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.element(), text, null));
-                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.NONE, text, null);
+                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.UNKNOWN, text, null);
                     this.emitKey(key);
-                } else if (!cursor.name().equals(HtmlElement.NONE)) {
+                } else if (!cursor.name().equals(HtmlElement.UNKNOWN)) {
                     this.handleAttribute(cursor.copy());
                 }
             }
@@ -544,7 +544,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                                     key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), null, text);
                                 }
                             }
-                        } else if (!item.element().equals(HtmlElement.NONE)) {
+                        } else if (!item.element().equals(HtmlElement.UNKNOWN)) {
                             key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), null, null);
                             suppress = true;
                         }
@@ -862,7 +862,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
 
         // Bits: 1 = element set, 2 = matches set, 4 = value set
         int kindBits() {
-            return (this.value == null ? 0 : 4) + (this.matches != null ? 2 : 0) + (!this.element.equals(HtmlElement.NONE) ? 1 : 0);
+            return (this.value == null ? 0 : 4) + (this.matches != null ? 2 : 0) + (!this.element.equals(HtmlElement.UNKNOWN) ? 1 : 0);
         }
 
         public void copyTo(HtmlTokenWriter.Key key) {

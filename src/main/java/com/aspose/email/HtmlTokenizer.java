@@ -153,7 +153,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                                 continue;
                                             }
                                             pos[0] += 2;
-                                            tokenBuilder.beginToken(HtmlElement.SERVER_BLOCK, start);
+                                            tokenBuilder.beginToken(HtmlElement.ASP_CODE, start);
                                             tokenBuilder.addSimpleRange(0x30000000L, 0x0A000000L, start, pos[0]);
                                             tokenBuilder.beginAlt();
                                             c[0] = buffer[pos[0]];
@@ -176,7 +176,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                 lastCode = qc;
                                 c[0] = n[0];
                                 qc = sc[0];
-                                tokenBuilder.beginToken(HtmlElement.TAG, start);
+                                tokenBuilder.beginToken(HtmlElement.GENERIC, start);
                                 if (closing) {
                                     tokenBuilder.setEndTag();
                                 }
@@ -597,7 +597,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         outFinished[0] = false;
                         return 0;
                     case 14:
-                        if (xmlMode && tokenReader.getKind().equals(HtmlElement.TAG)) {
+                        if (xmlMode && tokenReader.getKind().equals(HtmlElement.GENERIC)) {
                             step = 15;
                             continue;
                         }
@@ -1552,10 +1552,10 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
     }
 
     private void updateMode() {
-        if (HtmlTables.tagInfos[tokenReader.getKind().index()].rawContent) {
+        if (HtmlTables.tagInfos[tokenReader.getKind().getValue()].verbatim) {
             xmlMode = !tokenReader.isClass();
-            lastTagName = xmlMode ? tokenReader.getKind() : HtmlElement.TAG;
-            if (HtmlTables.tagInfos[tokenReader.getKind().index()].literal) {
+            lastTagName = xmlMode ? tokenReader.getKind() : HtmlElement.GENERIC;
+            if (HtmlTables.tagInfos[tokenReader.getKind().getValue()].raw) {
                 fragment = !tokenReader.isClass() && !tokenReader.isGroup();
             }
             needsNext = needsNext || xmlMode;
@@ -1623,7 +1623,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
     void reset() {
         atEnd = false;
         xmlMode = false;
-        lastTagName = HtmlElement.NONE;
+        lastTagName = HtmlElement.UNKNOWN;
         fragment = false;
         fragmentMode = false;
         state = 0;
@@ -1683,7 +1683,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             needsNext = true;
             return parseLoop();
         }
-        tokenBuilder.beginToken(HtmlElement.TAG, start);
+        tokenBuilder.beginToken(HtmlElement.GENERIC, start);
         if (closing) {
             tokenBuilder.setEndTag();
         }

@@ -122,7 +122,7 @@ class ParseBuilder extends RunWriter {
         // Names longer than 14 are never looked up. A span within one run is compared first
         // character first, then the rest. A span across runs is compared as a whole.
         if (length <= 14) {
-            int index = TagTable.tagTypes[key].firstIndex();
+            int index = TagTable.tagTypes[key].getValue();
             if (index > 0) {
                 do {
                     String keyword = TagTable.tagInfos[index].keyword;
@@ -130,14 +130,14 @@ class ParseBuilder extends RunWriter {
                         if (span.end == span.index + 1) {
                             if ((keyword.charAt(0) == CharTable.fold(this.token.chars[span.charOffset]))
                                     && (length == 1 || this.token.matchesAt(span.charOffset + 1, keyword, 1))) {
-                                return (HtmlElement) HtmlElement.ofIndex((short) index, HtmlElement.class);
+                                return (HtmlElement) HtmlElement.fromValue((short) index, HtmlElement.class);
                             }
                         } else {
                             Token.Span[] spans = { span };
                             boolean matched = this.token.spanEquals(spans, keyword);
                             spans[0].copyTo(span);
                             if (matched) {
-                                return (HtmlElement) HtmlElement.ofIndex((short) index, HtmlElement.class);
+                                return (HtmlElement) HtmlElement.fromValue((short) index, HtmlElement.class);
                             }
                         }
                     }
@@ -145,7 +145,7 @@ class ParseBuilder extends RunWriter {
                 } while (TagTable.tagInfos[index].key == key);
             }
         }
-        return HtmlElement.NONE;
+        return HtmlElement.UNKNOWN;
     }
     void setRuleName(int length, short key) {
         parser.buf3[parser.buf3count].lhsToken.end = parser.range.end;
@@ -280,7 +280,7 @@ class ParseBuilder extends RunWriter {
             ArrayHelper.copy(parser.buf3, 0, grown, 0, parser.buf3count);
             parser.buf3 = grown;
         }
-        parser.buf3[parser.buf3count].kind = HtmlElement.NONE;
+        parser.buf3[parser.buf3count].kind = HtmlElement.UNKNOWN;
         parser.buf3[parser.buf3count].lhsToken.set(parser.range.end, startOffset);
         parser.buf3[parser.buf3count].rhsToken.reset();
         this.state = 24;

@@ -40,7 +40,7 @@ class ParserState extends Token
     {
         mode = 0;
         altMode = 0;
-        kind = HtmlElement.INITIAL;
+        kind = HtmlElement.UNKNOWN;
         state2 = 0;
         flags = 0;
         extFlags = 0;

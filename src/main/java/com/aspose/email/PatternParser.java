@@ -26,7 +26,7 @@ class PatternParser extends RunWriter
             state3.entries = (ParserState.StateEntry[]) ArrayHelper.newArray(ParserState.StateEntry.class, 8);
         }
 
-        state3.kind = HtmlElement.INITIAL;
+        state3.kind = HtmlElement.UNKNOWN;
     }
 
     @Override
@@ -47,7 +47,7 @@ class PatternParser extends RunWriter
         // A name longer than 14 or a negative type skips the table and gives UNDEFINED.
         if (len <= 14 && arg >= 0)
         {
-            int i = HtmlTables.tagTypes[arg].getFirstIndex();
+            int i = HtmlTables.tagTypes[arg].getValue();
 
             // A first index of 0 means no entries exist for this type. Otherwise, entries of one
             // type are expected to be contiguous, and the scan stops at the first entry of another
@@ -57,7 +57,7 @@ class PatternParser extends RunWriter
             {
                 do
                 {
-                    String name = HtmlTables.tagInfos[i].name;
+                    String name = HtmlTables.tagInfos[i].tagName;
 
                     // A span covering one run is compared directly: first its normalized first
                     // character, then the rest. A span over several runs goes through
@@ -69,11 +69,11 @@ class PatternParser extends RunWriter
 
                     i++;
                 }
-                while (HtmlTables.tagInfos[i].type == arg);
+                while (HtmlTables.tagInfos[i].tagId == arg);
             }
         }
 
-        return HtmlElement.UNDEFINED;
+        return HtmlElement.UNKNOWN;
     }
 
     void appendChar(char c)
@@ -152,14 +152,14 @@ class PatternParser extends RunWriter
         state3.flags = 3;
         state3.extFlags = 0;
         state3.kind = kind;
-        state3.altMode = HtmlTables.tagInfos[kind.getValue()].mode;
+        state3.altMode = HtmlTables.tagInfos[kind.getValue()].level;
         state3.range.charOffset = startPos;
         this.position = startPos;
     }
 
     void setCaseMode(boolean uppercase)
     {
-        state3.kind = uppercase ? HtmlElement.ENABLED : HtmlElement.DISABLED;
+        state3.kind = uppercase ? HtmlElement.COMMENT : HtmlElement.DECLARATION;
     }
 
     boolean hasRoom()
@@ -213,7 +213,7 @@ class PatternParser extends RunWriter
             };
             state3.kind = this.lookupKind(len, arg, ref_0);
             ref_0[0].copyTo(state3.mainSpan);
-            state3.mode = state3.altMode = HtmlTables.tagInfos[state3.kind.getValue()].mode;
+            state3.mode = state3.altMode = HtmlTables.tagInfos[state3.kind.getValue()].level;
         }
 
         state = 23;
@@ -429,7 +429,7 @@ class PatternParser extends RunWriter
             state3.extFlags = 24;
         }
 
-        state3.entries[state3.count2].symbol = HtmlElement.UNDEFINED;
+        state3.entries[state3.count2].symbol = HtmlElement.UNKNOWN;
         // Flags 24 makes isSpecialKind true until appendRef looks up the symbol; arg starts at 3.
         state3.entries[state3.count2].flags = 24;
         state3.entries[state3.count2].arg = 3;

@@ -295,7 +295,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
     private void handleToken(ParserState token)
     {
         token.setState((short) (token.getState2() | 0x20));
-        byte op = HtmlTables.tagInfos[token.getKind().toInt()].opcode;
+        byte op = HtmlTables.tagInfos[token.getKind().getValue()].level;
         if (token.isFull())
             handleGroupEnd(op, token);
         else if (!suppressed)
@@ -532,7 +532,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
 
     private void handleLoopToken(ParserState token)
     {
-        byte op = HtmlTables.tagInfos[token.getKind().toInt()].opcode;
+        byte op = HtmlTables.tagInfos[token.getKind().getValue()].level;
         if (token.isFull())
             checkAndEmit(op, token);
         else if (!suppressed)
@@ -765,7 +765,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             case 4:
                 // Kinds from firstBlockTag up go through context checks. Lower kinds never touch
                 // the stack.
-                if (source.createState().getKind().toInt() >= HtmlElement.firstBlockTag.toInt())
+                if (source.createState().getKind().getValue() >= HtmlElement.GENERIC.getValue())
                     handleLoopToken(source.createState());
                 else
                     handleToken(source.createState());

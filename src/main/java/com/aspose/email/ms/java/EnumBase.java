@@ -27,6 +27,30 @@ public abstract class EnumBase
 	}
 
 	/**
+	 * This constant's number; default instances have 0.
+	 */
+	public int getValue()
+	{
+		return value;
+	}
+
+	/**
+	 * Instances of one enumeration are equal when their numbers are, so a default instance
+	 * equals the constant numbered 0.
+	 */
+	@Override
+	public boolean equals(Object obj)
+	{
+		return obj != null && obj.getClass() == getClass() && ((EnumBase) obj).value == value;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return value;
+	}
+
+	/**
 	 * Registers an enumeration whose constants are its own public static instances.
 	 */
 	protected static void register(Class enumType)
