@@ -20,7 +20,7 @@ class BiffStreamReader extends BaseDecoder {
     private DataSource input;
     // The record headers of the current window.
     private RecordHeader[] records;
-    private EncodedTextReader recordWriter;
+    private ParseNode recordWriter;
     private CellFormat[] cells;
     // Quick lookup from a format index to its position in the cells array.
     private short[] rowMap;
@@ -44,7 +44,7 @@ class BiffStreamReader extends BaseDecoder {
         int maxCount = 256;
 
         records = ArrayHelper.newArray(RecordHeader.class, maxCount);
-        recordWriter = new EncodedTextReader(super.getData(), records);
+        recordWriter = new ParseNode(super.getData(), records);
 
         cells = ArrayHelper.newArray(CellFormat.class, 16);
         rowMap = new short[65];
@@ -64,7 +64,7 @@ class BiffStreamReader extends BaseDecoder {
         int maxCount = compactMode ? 15 : 256;
 
         records = ArrayHelper.newArray(RecordHeader.class, maxCount);
-        recordWriter = new EncodedTextReader(super.getData(), records);
+        recordWriter = new ParseNode(super.getData(), records);
 
         maxCount = compactMode ? 5 : 16;
         cells = ArrayHelper.newArray(CellFormat.class, maxCount);
@@ -74,10 +74,10 @@ class BiffStreamReader extends BaseDecoder {
 
     private void applyCellFormat() {
         if (state.getCellCode() == 1 && state.getActiveStyle() >= 0) {
-            cells[state.getActiveStyle()].alignCode = (byte) OpcodeTable.entries[reader.getOpcode()].cellType;
+            cells[state.getActiveStyle()].alignCode = (byte) OpcodeTable.entries[reader.getCode()].cellType;
 
             // Opcode 265 moves a type-9 entry, the value setCellFormat gives, to type 10.
-            if (reader.getOpcode() == 265 && cells[state.getActiveStyle()].typeCode == 9) {
+            if (reader.getCode() == 265 && cells[state.getActiveStyle()].typeCode == 9) {
                 cells[state.getActiveStyle()].typeCode = 10;
             }
         }
@@ -88,7 +88,7 @@ class BiffStreamReader extends BaseDecoder {
      * kind from the opcode table.
      */
     private void applyDefaultFormat() {
-        state.setKindRef(OpcodeTable.entries[reader.getOpcode()].cellType);
+        state.setKindRef(OpcodeTable.entries[reader.getCode()].cellType);
 
         if (state.getActiveIndex() != -1) {
             state.setPrimaryStyle(state.getActiveIndex());
@@ -180,7 +180,7 @@ class BiffStreamReader extends BaseDecoder {
         // The cast keeps only the low 16 bits. For example, 70000 becomes 4464.
         short code = (short)cp;
 
-        if (CodePageInfo.lookup(code, pinfo)) {
+        if (CodePageInfo.tryGetByCodePage(code, pinfo)) {
             state.setStyleRef(code);
         }
     }
@@ -254,10 +254,10 @@ class BiffStreamReader extends BaseDecoder {
      */
     private void setBoolFlag(int flag)
     {
-        if (reader.getOpcode() == 163) {
+        if (reader.getCode() == 163) {
             this.state.toggleOverride2(flag != 0 ? true : false);
         } else {
-            this.state.toggleOverride(reader.getOpcode() == 286 ? true : false);
+            this.state.toggleOverride(reader.getCode() == 286 ? true : false);
         }
 
         // In override mode the values come from the override copies (rowRef, tertiaryIndex, bits 8
@@ -301,7 +301,7 @@ class BiffStreamReader extends BaseDecoder {
         CodePageInfo[] info = {null};
 
         // Only indexes 1 to 32767 that lookup accepts change the state.
-        if ((xfIndex > 0 && xfIndex <= 32767) && CodePageInfo.lookup(xfIndex, info)) {
+        if ((xfIndex > 0 && xfIndex <= 32767) && CodePageInfo.tryGetByCodePage(xfIndex, info)) {
             state.setParentIndex((short) xfIndex);
 
             if (!CodePages.isCodePageRecord(xfIndex)) {
@@ -450,9 +450,9 @@ class BiffStreamReader extends BaseDecoder {
     }
 
     private void dispatchRecord() {
-        int operand = reader.getOperand();
+        int operand = reader.getValue();
 
-        switch (reader.getOpcode()) {
+        switch (reader.getCode()) {
             case 1:
                 if (reader.isFlagSet() && state.getCellCode() == 1) {
                     this.state.setCellCode((short) 4);
@@ -603,7 +603,7 @@ class BiffStreamReader extends BaseDecoder {
             case 148: {
                 CodePageInfo[] current = {null};
                 short index = (short) operand;
-                boolean valid = CodePageInfo.lookup(index, current);
+                boolean valid = CodePageInfo.tryGetByCodePage(index, current);
                 valid = valid && CodePages.isMappedType(CodePages.codeOf(index));
 
                 if (valid) {
@@ -816,15 +816,15 @@ class BiffStreamReader extends BaseDecoder {
         // The record held back by the previous call is taken first, and its level starts the new
         // window.
         if (replayPending) {
-            bookendLevel = EncodedTextReader.levelOf(reader.getRecordId());
-            reader.setCurrent(records[cursor++]);
+            bookendLevel = ParseNode.levelOf(reader.getKind());
+            reader.copyTo(records[cursor++]);
             replayPending = false;
 
-            if (reader.getRecordId() == 0x2000) {
+            if (reader.getKind() == 0x2000) {
                 this.state.incrementRef();
-            } else if (reader.getRecordId() == 0x3000) {
+            } else if (reader.getKind() == 0x3000) {
                 this.finishRecord();
-            } else if (reader.getRecordId() == 0x5000 && OpcodeTable.entries[reader.getOpcode()].handled) {
+            } else if (reader.getKind() == 0x5000 && OpcodeTable.entries[reader.getCode()].handled) {
                 this.dispatchRecord();
             }
 
@@ -861,7 +861,7 @@ class BiffStreamReader extends BaseDecoder {
             // Collect records of one level; a record of another non-zero level ends the window
             // and is replayed on the next call.
             while (this.hasNextSlot() && super.canRead()) {
-                int level = EncodedTextReader.levelOf(reader.getRecordId());
+                int level = ParseNode.levelOf(reader.getKind());
 
                 // Level-0 records join any window. The first non-zero level fixes the window
                 // level, and the next record with a different non-zero level ends the window and
@@ -871,17 +871,17 @@ class BiffStreamReader extends BaseDecoder {
                 } else if (level != bookendLevel
                         && level != 0) {
                     this.replayPending = true;
-                    streamPos = reader.getStreamPos();
+                    streamPos = reader.getLength();
                     break;
                 }
 
-                reader.setCurrent(records[cursor++]);
+                reader.copyTo(records[cursor++]);
 
-                if (reader.getRecordId() == 0x2000) {
+                if (reader.getKind() == 0x2000) {
                     this.state.incrementRef();
-                } else if (reader.getRecordId() == 0x3000) {
+                } else if (reader.getKind() == 0x3000) {
                     this.finishRecord();
-                } else if (reader.getRecordId() == 0x5000 && OpcodeTable.entries[reader.getOpcode()].handled) {
+                } else if (reader.getKind() == 0x5000 && OpcodeTable.entries[reader.getCode()].handled) {
                     this.dispatchRecord();
                 }
 
@@ -904,12 +904,12 @@ class BiffStreamReader extends BaseDecoder {
                     int streamOffset = super.getOffset();
 
                     for (int idx = 0; idx < cursor; idx++) {
-                        if (records[idx].getCode() == 0x7000) {
+                        if (records[idx].getKind() == 0x7000) {
                             for (int offset = 0; offset < (records[idx].getLength() & 0xFFFF);
                                  offset++) {
                                 this.tokens.push(super.getData()[streamOffset + offset]);
                             }
-                        } else if (reader.getRecordId() != 0 && reader.getRecordId() != 0xA000) {
+                        } else if (reader.getKind() != 0 && reader.getKind() != 0xA000) {
                             this.tokens.push((byte) -1);
                         }
 
@@ -925,7 +925,7 @@ class BiffStreamReader extends BaseDecoder {
                     // Hand the last record back so that it is replayed on the next call.
                     if (records[lastIndex].getCode() != 0) {
                         this.replayPending = true;
-                        streamPos = reader.getStreamPos();
+                        streamPos = reader.getLength();
                         cursor--;
                     }
                 }
@@ -1068,7 +1068,7 @@ class BiffStreamReader extends BaseDecoder {
         return state.isBit2();
     }
 
-    EncodedTextReader getRecordWriter() {
+    ParseNode getRecordWriter() {
         return this.recordWriter;
     }
 

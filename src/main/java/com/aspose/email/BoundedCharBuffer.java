@@ -128,8 +128,8 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
         if (codePoint > 0xffff) {
             int maxLen = ensureCapacity(2);
             if (maxLen > 0) {
-                buffer[count] = CharHelper.getHighSurrogate(codePoint);
-                buffer[count + 1] = CharHelper.getLowSurrogate(codePoint);
+                buffer[count] = CharClasses.getHighSurrogate(codePoint);
+                buffer[count + 1] = CharClasses.getLowSurrogate(codePoint);
                 count += maxLen;
                 buffer[count] = 0;
             }

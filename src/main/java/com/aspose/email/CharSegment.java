@@ -92,7 +92,7 @@ class CharSegment extends Struct
 
 	public void trim()
 	{
-		while (length != 0 && CharClasses.isWhiteSpace(chars[offset]))
+		while (length != 0 && CharClasses.isWhitespace(CharClasses.classify(chars[offset])))
 		{
 			offset++;
 			length--;
@@ -105,7 +105,7 @@ class CharSegment extends Struct
 		int end = offset + length - 1;
 		// The first loop leaves chars[offset] non-blank, so this loop stops there at the latest;
 		// end-- moves one char left per test.
-		while (CharClasses.isWhiteSpace(chars[end--]))
+		while (CharClasses.isWhitespace(CharClasses.classify(chars[end--])))
 		{
 			length--;
 		}

@@ -12,7 +12,7 @@ class CodePageMapEncoder extends CodePageMapData
      @param ch The character to check.
      @return The result of the range and mask lookup; false when no ranges are set.
     */
-    public boolean canEncode(char ch)
+    public boolean needsFallback(char ch)
     {
         boolean result = false;
         // With no ranges set, for Unicode or an unmatched code page, every character reports

@@ -48,7 +48,7 @@ class CssStylesheetParser implements IDisposable {
     private boolean consumeEscape(char[] ch, int[] pos) {
         if (ParseState.unescapeChar(buffer, length, ch, pos))
             return true;
-        if (isIdentPart(ch[0], CharClasses.getCharClass(ch[0]))) {
+        if (isIdentPart(ch[0], CharClasses.classify(ch[0]))) {
             pos[0]++;
             return true;
         }
@@ -100,14 +100,14 @@ class CssStylesheetParser implements IDisposable {
             ref[0] = buffer[pos[0]];
         }
         this.specificity = spec;
-        cls[0] = CharClasses.getCharClass(ref[0]);
+        cls[0] = CharClasses.classify(ref[0]);
         return ref[0];
     }
 
     private boolean matchesCdoOrCdc(char[] ch, int[] pos) {
         if (ParseState.unescapeChar(buffer, length, ch, pos))
             return true;
-        if (isCombinatorAt(ch[0], CharClasses.getCharClass(ch[0]),
+        if (isCombinatorAt(ch[0], CharClasses.classify(ch[0]),
                 pos[0])) {
             pos[0]++;
             return true;
@@ -179,7 +179,7 @@ class CssStylesheetParser implements IDisposable {
             return name;
         // lang() - parse the language code
         name = buf[++pos[0]];
-        cls[0] = CharClasses.getCharClass(name);
+        cls[0] = CharClasses.classify(name);
         if (pos[0] == length)
             return name;
         // The '(' after lang uses the same tag as every function's opening parenthesis.
@@ -208,7 +208,7 @@ class CssStylesheetParser implements IDisposable {
             return name;
         }
         name = buf[++pos[0]];
-        cls[0] = CharClasses.getCharClass(name);
+        cls[0] = CharClasses.classify(name);
         recordEnd(872415232L, pos[0] - 1, pos);
         if (pos[0] == length)
             return name;
@@ -238,7 +238,7 @@ class CssStylesheetParser implements IDisposable {
         final int length = this.length;
         final char[] buf = this.buffer;
         b = buf[++pos[0]];
-        cls[0] = CharClasses.getCharClass(b);
+        cls[0] = CharClasses.classify(b);
         recordEnd(419430400L, pos[0] - 1, pos);
         if (pos[0] == length)
             return b;
@@ -265,7 +265,7 @@ class CssStylesheetParser implements IDisposable {
         final int s0 = pos[0];
         if (b == '=') {
             b = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(b);
+            cls[0] = CharClasses.classify(b);
             recordEnd(452984832L, pos[0] - 1, pos);
             if (pos[0] == length)
                 return b;
@@ -277,7 +277,7 @@ class CssStylesheetParser implements IDisposable {
             if (pos[0] == length)
                 return b;
             b = buf[pos[0]];
-            cls[0] = CharClasses.getCharClass(b);
+            cls[0] = CharClasses.classify(b);
         }
         if (s0 < pos[0]) {
             b = skipWhitespaceAndComments(b, cls, pos, true);
@@ -306,7 +306,7 @@ class CssStylesheetParser implements IDisposable {
             return b;
         }
         b = buf[++pos[0]];
-        cls[0] = CharClasses.getCharClass(b);
+        cls[0] = CharClasses.classify(b);
         recordEnd(536870912L, pos[0] - 1, pos);
         if (pos[0] == length)
             return b;
@@ -344,7 +344,7 @@ class CssStylesheetParser implements IDisposable {
                 separated = false;
             } else {
                 next = buf[++pos[0]];
-                cls[0] = CharClasses.getCharClass(next);
+                cls[0] = CharClasses.classify(next);
                 if (pos[0] == length)
                     return next;
                 recordEnd(738197504L, pos[0] - 1, pos);
@@ -378,7 +378,7 @@ class CssStylesheetParser implements IDisposable {
             signed = false;
         } else {
             ch = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(ch);
+            cls[0] = CharClasses.classify(ch);
             if (pos[0] == length) {
                 handler.markFlag();
                 return ch;
@@ -395,7 +395,7 @@ class CssStylesheetParser implements IDisposable {
             if (pos[0] != length) {
                 if (num == '.') {
                     num = buf[++pos[0]];
-                    cls[0] = CharClasses.getCharClass(num);
+                    cls[0] = CharClasses.classify(num);
                     recordEnd(771751936L, pos[0] - 1, pos);
                     if (pos[0] == length)
                         return num;
@@ -410,7 +410,7 @@ class CssStylesheetParser implements IDisposable {
                 // A percent sign ends the number; no unit is read after it.
                 if (num == '%') {
                     num = buf[++pos[0]];
-                    cls[0] = CharClasses.getCharClass(num);
+                    cls[0] = CharClasses.classify(num);
                     recordEnd(788529152L, pos[0] - 1, pos);
                     return num;
                 }
@@ -452,7 +452,7 @@ class CssStylesheetParser implements IDisposable {
                     isUrl = false;
                 }
                 char arg = buf[++pos[0]];
-                cls[0] = CharClasses.getCharClass(arg);
+                cls[0] = CharClasses.classify(arg);
                 if (pos[0] == length) {
                     handler.markFlag();
                     return arg;
@@ -496,7 +496,7 @@ class CssStylesheetParser implements IDisposable {
                 if (ch != ')')
                     handler.markFlag();
                 ch = buf[++pos[0]];
-                cls[0] = CharClasses.getCharClass(ch);
+                cls[0] = CharClasses.classify(ch);
                 recordEnd(872415232L, pos[0] - 1, pos);
                 return ch;
             }
@@ -516,7 +516,7 @@ class CssStylesheetParser implements IDisposable {
             // After '#' the name may start with a digit, so "#0f0" reads as one name; a lone '#'
             // is flagged.
             char c1 = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(c1);
+            cls[0] = CharClasses.classify(c1);
             recordEnd(889192448L, pos[0] - 1, pos);
             if (pos[0] != length) {
                 if (isIdentPartAt(c1, cls[0], pos[0])) {
@@ -618,7 +618,7 @@ class CssStylesheetParser implements IDisposable {
         final char[] buf = this.buffer;
         final int s0 = pos[0];
         b = buf[++pos[0]];
-        cls[0] = CharClasses.getCharClass(b);
+        cls[0] = CharClasses.classify(b);
         if (isNameStartAt(b, cls[0], pos[0])) {
             handler.setMode(s0, (byte) 4);
             // Without room for another rule, pos jumps to length and the parse ends.
@@ -674,7 +674,7 @@ class CssStylesheetParser implements IDisposable {
         }
         braceDepth++;
         b = buffer[++pos[0]];
-        cls[0] = CharClasses.getCharClass(b);
+        cls[0] = CharClasses.classify(b);
         recordEnd(234881024L, pos[0] - 1, pos);
         if (pos[0] == length)
             return b;
@@ -691,7 +691,7 @@ class CssStylesheetParser implements IDisposable {
         }
         braceDepth--;
         b = buffer[++pos[0]];
-        cls[0] = CharClasses.getCharClass(b);
+        cls[0] = CharClasses.classify(b);
         recordEnd(234881024L, pos[0] - 1, pos);
         if (pos[0] == length)
             return b;
@@ -710,7 +710,7 @@ class CssStylesheetParser implements IDisposable {
         }
         if (buffer[pos[0]++] == '-' && buffer[pos[0]++] == '>') {
             ch = buffer[pos[0]];
-            cls[0] = CharClasses.getCharClass(ch);
+            cls[0] = CharClasses.classify(ch);
             return ch;
         }
         return skipBlock(ch, cls, pos);
@@ -728,7 +728,7 @@ class CssStylesheetParser implements IDisposable {
         if (buffer[pos[0]++] == '!' && buffer[pos[0]++] == '-'
                 && buffer[pos[0]++] == '-') {
             ch = buffer[pos[0]];
-            cls[0] = CharClasses.getCharClass(ch);
+            cls[0] = CharClasses.classify(ch);
             return ch;
         }
         return skipBlock(ch, cls, pos);
@@ -750,7 +750,7 @@ class CssStylesheetParser implements IDisposable {
             if (handler.recordsWhitespace())
                 recordEnd(0L, start, pos);
             ch = buf[pos[0]];
-            cls[0] = CharClasses.getCharClass(ch);
+            cls[0] = CharClasses.classify(ch);
         }
         return ch;
     }
@@ -778,7 +778,7 @@ class CssStylesheetParser implements IDisposable {
                         return ch;
                     }
                     ch = buf[pos[0]];
-                    cls[0] = CharClasses.getCharClass(ch);
+                    cls[0] = CharClasses.classify(ch);
                 } while (CharClasses.isWhitespace(cls[0]));
                 if (handler.recordsWhitespace())
                     recordEnd(trim ? 0L : 134217728L, pi, pos);
@@ -795,7 +795,7 @@ class CssStylesheetParser implements IDisposable {
         final char[] buf = this.buffer;
         while (CharClasses.isDigit(cls[0])) {
             ch = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(ch);
+            cls[0] = CharClasses.classify(ch);
         }
         recordEnd(939524096L, ws, pos);
         return ch;
@@ -816,12 +816,12 @@ class CssStylesheetParser implements IDisposable {
                         braceDepth--;
                     if (braceDepth == 0) {
                         ch = buf[++pos[0]];
-                        cls[0] = CharClasses.getCharClass(ch);
+                        cls[0] = CharClasses.classify(ch);
                         return ch;
                     }
                 } else if (ch == ';' && braceDepth == 0) {
                     ch = buf[++pos[0]];
-                    cls[0] = CharClasses.getCharClass(ch);
+                    cls[0] = CharClasses.classify(ch);
                     return ch;
                 }
                 if (++pos[0] == length)
@@ -845,7 +845,7 @@ class CssStylesheetParser implements IDisposable {
         char prev = '\0';
         do {
             char c = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(c);
+            cls[0] = CharClasses.classify(c);
             if (pos[0] == length) {
                 if (trim) handler.markFlag();
                 return c;
@@ -855,7 +855,7 @@ class CssStylesheetParser implements IDisposable {
                     && (c == delimiter || c == '\r'
                             || c == '\f' || (c == '\n' && (last != '\r' || prev != '\\')))) {
                 c = buf[++pos[0]];
-                cls[0] = CharClasses.getCharClass(c);
+                cls[0] = CharClasses.classify(c);
                 return c;
             }
             prev = last;
@@ -870,7 +870,7 @@ class CssStylesheetParser implements IDisposable {
             boolean stop = !matchesCdoOrCdc(ref, pos);
             char last = ref[0];
             if (stop || pos[0] == length) {
-                cls[0] = CharClasses.getCharClass(last);
+                cls[0] = CharClasses.classify(last);
                 return last;
             }
             ch = buffer[pos[0]];
@@ -900,7 +900,7 @@ class CssStylesheetParser implements IDisposable {
         if (b == ':') {
             final int x = ++pos[0];
             b = buffer[x];
-            cls[0] = CharClasses.getCharClass(b);
+            cls[0] = CharClasses.classify(b);
             recordEnd(1191182336L, pos[0] - 1, pos);
             if (pos[0] == length)
                 return b;
@@ -964,7 +964,7 @@ class CssStylesheetParser implements IDisposable {
                     return b;
                 if (b == ':') {
                     b = buf[++pos[0]];
-                    cls[0] = CharClasses.getCharClass(b);
+                    cls[0] = CharClasses.classify(b);
                     recordEnd(687865856L, pos[0] - 1, pos);
                     if (pos[0] == length)
                         return b;
@@ -991,7 +991,7 @@ class CssStylesheetParser implements IDisposable {
                 return b;
             }
             b = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(b);
+            cls[0] = CharClasses.classify(b);
             recordEnd(234881024L, pos[0] - 1, pos);
             if (pos[0] == length)
                 return b;
@@ -1012,7 +1012,7 @@ class CssStylesheetParser implements IDisposable {
         if (b != '!')
             return b;
         b = buf[++pos[0]];
-        cls[0] = CharClasses.getCharClass(b);
+        cls[0] = CharClasses.classify(b);
         if (pos[0] != length) {
             recordEnd(704643072L, pos[0] - 1, pos);
             b = skipWhitespaceAndComments(b, cls, pos, true);
@@ -1067,7 +1067,7 @@ class CssStylesheetParser implements IDisposable {
             } else {
                 combinator = next == '+' ? 2 : next == '>' ? 3 : 0;
                 next = buf[++pos[0]];
-                cls[0] = CharClasses.getCharClass(next);
+                cls[0] = CharClasses.classify(next);
                 if (pos[0] == length)
                     return next;
                 recordEnd(285212672L, pos[0] - 1, pos);
@@ -1109,7 +1109,7 @@ class CssStylesheetParser implements IDisposable {
         final char[] buf = this.buffer;
         if (ch == ':') {
             char next = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(next);
+            cls[0] = CharClasses.classify(next);
             recordEnd(301989888L, pos[0] - 1, pos);
             if (pos[0] != length) {
                 handler.endValue((byte) 1);
@@ -1122,7 +1122,7 @@ class CssStylesheetParser implements IDisposable {
             final boolean isClass = ch == '.';
             final long tag = isClass ? 352321536L : 385875968L;
             ch = buf[++pos[0]];
-            cls[0] = CharClasses.getCharClass(ch);
+            cls[0] = CharClasses.classify(ch);
             recordEnd(tag, pos[0] - 1, pos);
             if (pos[0] == length)
                 return ch;
@@ -1169,7 +1169,7 @@ class CssStylesheetParser implements IDisposable {
             int nameLength = 1;
             if (ch == '*') {
                 ch = buf[++pos[0]];
-                cls[0] = CharClasses.getCharClass(ch);
+                cls[0] = CharClasses.classify(ch);
             } else {
                 int[] len = { 0 };
                 ch = parseSimpleSelectorName(ch, cls, pos, len);
@@ -1213,7 +1213,7 @@ class CssStylesheetParser implements IDisposable {
                 wcard = false;
                 break;
             }
-            if (CharClasses.isHexDigit(CharClasses.getCharClass(c))) {
+            if (CharClasses.isHexDigit(CharClasses.classify(c))) {
                 j++;
                 continue;
             }
@@ -1237,7 +1237,7 @@ class CssStylesheetParser implements IDisposable {
             end = j;
         }
         final char last = buf[end];
-        cls[0] = CharClasses.getCharClass(last);
+        cls[0] = CharClasses.classify(last);
         pos[0] = end;
         return last;
     }
@@ -1274,7 +1274,7 @@ class CssStylesheetParser implements IDisposable {
             len = this.length;
         }
         char b = buf[start];
-        long cls = CharClasses.getCharClass(b);
+        long cls = CharClasses.classify(b);
         int x;
         // parse stylesheet
         if (mode == 1) {

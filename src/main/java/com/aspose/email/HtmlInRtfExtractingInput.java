@@ -245,7 +245,7 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
   private int readPos;
   private int writePos;
 
-  private EncodedTextReader pendingObject;
+  private ParseNode pendingObject;
 
   private RtfState rtfState = new RtfState();
   private boolean skipMode;
@@ -261,7 +261,7 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
     buffer = new char[Math.min(recordSize + 1, 4096)];
   }
 
-  private void skipReference(EncodedTextReader node) {
+  private void skipReference(ParseNode node) {
 
   }
 
@@ -347,12 +347,12 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
     }
   }
 
-  private void extractHtmlTokens(EncodedTextReader newData) {
+  private void extractHtmlTokens(ParseNode newData) {
     if (rtfState.hasSavedDepth()) {
       return;
     }
 
-    EncodedTextReader.RunCursor runs = newData.runCursor().self().copy();
+    ParseNode.RunCursor runs = newData.runCursor().self().copy();
     while (runs.hasMoreRuns()) {
       ElementCursor token = runs.asCursor().copy();
       if (skipMode)
@@ -496,7 +496,7 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
     readPos += count;
   }
 
-  private void writeObjectRaw(EncodedTextReader newData) {
+  private void writeObjectRaw(ParseNode newData) {
     if (rtfState.hasSavedDepth()) {
       return;
     }
@@ -516,7 +516,7 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
     }
     newData.setIgnoreSpaces(true);
     // One slot is held back for the trailing NUL.
-    int amount = newData.readCursor().read(buffer, writePos, buffer.length - writePos - 1);
+    int amount = newData.readCursor().readChars(buffer, writePos, buffer.length - writePos - 1);
     writePos += amount;
     buffer[writePos] = '\0';
     // A full buffer may mean the reader has more text, so it is kept for the next call.

@@ -50,7 +50,7 @@ final class HtmlTables {
     }
 
     // name index for each hash bucket; unset buckets keep the default instances
-    static HtmlElement[] tagTypes = (HtmlElement[]) StructArrays.create(HtmlElement.class, 299);
+    static HtmlElement[] tagTypes = ArrayHelper.newArray(HtmlElement.class, 299);
 
     static {
         // Each slot set here holds the element of the first named tagInfos row with that tagId.

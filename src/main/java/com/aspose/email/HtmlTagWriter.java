@@ -70,7 +70,7 @@ class HtmlTagWriter
             }
             output.writeString("\r\n");
             lineLength = 0;
-            if (CharClasses.isSpace(character))
+            if (CharClasses.isWhitespace(CharClasses.classify(character)))
             {
                 output.writeChar(' ');
                 ++ lineLength;
@@ -275,12 +275,10 @@ class HtmlTagWriter
         {
             // Captured first, because the break below may clear pendingSpace.
             boolean wasPending = pendingSpace;
-            Directive.ContentRule rule = Directive.table[tagCode & 255].contentRuleRef
-                    .get();
+            Directive.ContentRule rule = Directive.table[tagCode & 255].contentRule;
             if (lineLength != 0)
             {
-                Directive.WhitespaceRule ws = Directive.table[tagCode & 255].wsRuleRef
-                        .get();
+                Directive.WhitespaceRule ws = Directive.table[tagCode & 255].wsRule;
                 // A break comes before the tag when the whitespace rule demands it (1). It also
                 // comes when the line is past 80 columns and there is a space to replace or the
                 // content rule allows a break (2).
@@ -807,9 +805,9 @@ class HtmlTagWriter
         }
         if (prettyPrint && nestingDepth == 0)
         {
-            rule = Directive.table[tagCode & 255].contentRuleRef.get()
+            rule = Directive.table[tagCode & 255].contentRule
               ;
-            ws = Directive.table[tagCode & 255].wsRuleRef.get()
+            ws = Directive.table[tagCode & 255].wsRule
               ;
             if (! selfClosing && ws.afterOpen() == 1 ||
                     selfClosing && ws.afterClose() == 1 ||
@@ -1153,7 +1151,7 @@ class HtmlTagWriter
         }
 
         String entity =
-            HtmlTables.entities[code].value;
+            HtmlTables.entities[code].entityName;
         // A named entity needs its name length plus 2 slots, for '&' and ';'.
         if (end - index[0] < entity.length() + 2)
         {

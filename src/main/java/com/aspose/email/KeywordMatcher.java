@@ -40,7 +40,7 @@ class KeywordMatcher implements ICharSink  {
 		// mismatch ends matching for good.
 		for(int  i = start; i < end; ) {
 			if ( this.matchState == 0 ) {
-				if ( CharClasses.isSpace(CharClasses.classify(buffer[i])) ) {
+				if ( CharClasses.isWhitespace(CharClasses.classify(buffer[i])) ) {
 					++i;
 					continue;
 				}
@@ -50,7 +50,7 @@ class KeywordMatcher implements ICharSink  {
 					return;
 				}
 			} else if ( this.matchState == this.keyword.length() ) {
-				if ( !CharClasses.isSpace(CharClasses.classify(buffer[i])) ) {
+				if ( !CharClasses.isWhitespace(CharClasses.classify(buffer[i])) ) {
 					this.matchState = -1;
 					return;
 				}
@@ -71,10 +71,10 @@ class KeywordMatcher implements ICharSink  {
 		// A code point that needs two chars never matches and ends matching.
 		if ( Token.charCount(codePoint) == 1 ) {
 			if( this.matchState == 0 ) {
-				if ( CharClasses.isSpace(CharClasses.classify((char)codePoint)) )
+				if ( CharClasses.isWhitespace(CharClasses.classify((char)codePoint)) )
 					return;
 			} else if ( this.matchState == this.keyword.length() ) {
-				if ( !CharClasses.isSpace(CharClasses.classify((char)codePoint)) )
+				if ( !CharClasses.isWhitespace(CharClasses.classify((char)codePoint)) )
 					this.matchState = -1;
 	
 				return;

@@ -78,7 +78,7 @@ class ParseNode
 		int total = 0;
 		while (charCount != 0 || fillBuffer())
 		{
-			sink.write(charBuffer, charPos, charCount);
+			sink.writeChars(charBuffer, charPos, charCount);
 			total += charCount;
 			charPos = 0;
 			charCount = 0;
@@ -404,8 +404,8 @@ class ParseNode
 					// A value above 0xFFFF, for example 0x1F600, becomes two chars.
 					if (symbolCode > 65535)
 					{
-						charBuffer[charsEmitted++] = CharClasses.highSurrogate(symbolCode);
-						charBuffer[charsEmitted++] = CharClasses.lowSurrogate(symbolCode);
+						charBuffer[charsEmitted++] = CharClasses.getHighSurrogate(symbolCode);
+						charBuffer[charsEmitted++] = CharClasses.getLowSurrogate(symbolCode);
 						maxChars -= 2;
 					}
 					else
@@ -432,7 +432,7 @@ class ParseNode
 	{
 		if (codecSlots == null)
 		{
-			codecSlots = (CodePageEntry[])ArrayHelper.createArray(CodePageEntry.class, 4 );
+			codecSlots = (CodePageEntry[])ArrayHelper.newArray(CodePageEntry.class, 4 );
 			// Starting at the last slot makes the first insert land in slot 0.
 			slotIndex = codecSlots.length - 1;
 		}
@@ -459,7 +459,7 @@ class ParseNode
 			if (codec == null)
 			{
 				// Code page 42 is loaded as 28591.
-				codec = CodePage.getCharset(codePage == 42 ? 28591 : codePage).tryLoad();
+				codec = CodePage.getCharsetFor(codePage == 42 ? 28591 : codePage).getDecoder();
 			}
 			// The next slot in the ring is overwritten. Its old codec is kept in codecCache so it
 			// can be found again.
@@ -894,9 +894,9 @@ class ParseNode
 		{
 			copyTo((TokenCursor)other);
 		}
-		public TokenScanner createScanner()
+		public RunCursor createScanner()
 		{
-			return new TokenScanner(decoder);
+			return new RunCursor(decoder);
 		}
 		public void copyTo(TokenCursor other)
 		{

@@ -208,7 +208,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
 
   }
 
-  private void onStart(EncodedTextReader reader) {
+  private void onStart(ParseNode reader) {
   }
 
   private void endToken() {
@@ -223,11 +223,11 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
     }
   }
 
-  private void scanTokens(EncodedTextReader reader) {
+  private void scanTokens(ParseNode reader) {
     // Nothing is handled inside a skipped group.
     if (stack.mark != 0 && stack.depth >= stack.mark)
       return;
-      EncodedTextReader.TokenScanner reader2 = reader.self().runs().scanner();
+      ParseNode.TokenScanner reader2 = reader.self().runs().scanner();
       while (reader2.hasMoreRuns()){
           ElementCursor elementCursor = reader2.asCursor().element();
           if(inBlock) {
@@ -367,7 +367,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
     stack.pop();
   }
 
-  private void emitTokens(EncodedTextReader reader) {
+  private void emitTokens(ParseNode reader) {
     if (stack.mark != 0 && stack.depth >= stack.mark)
       return;
 

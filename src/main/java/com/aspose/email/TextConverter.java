@@ -19,7 +19,7 @@ final class TextConverter {
             } else {
                 factory = new com.aspose.email.ReaderFactory(encoding);
             }
-            factory.convert(stream, result);
+            factory.transfer(stream, result);
             byte[] buf = result.toArray();
             String tmpString = factory.getEncoding().getString(buf);
             return tmpString;

@@ -652,7 +652,7 @@ class Token
             {
                 // Values above 65535 cannot be cast to one char for the space test, so they count
                 // as text and stop the trim.
-                if (runs[index2].getTailLength() > 65535 || !CharClasses.isSpace(CharClasses.getCharClass((char) runs[index2].getTailLength())))
+                if (runs[index2].getTailLength() > 65535 || !CharClasses.isWhitespace(CharClasses.classify((char) runs[index2].getTailLength())))
                 {
                     range1[0].index = index2;
                     range1[0].charOffset = offset;
@@ -662,7 +662,7 @@ class Token
             else
             {
                 int c = offset;
-                while (c < runs[index2].getLength() + offset && CharClasses.isSpace(CharClasses.getCharClass(chars[c])))
+                while (c < runs[index2].getLength() + offset && CharClasses.isWhitespace(CharClasses.classify(chars[c])))
                     c++;
                 if (c < runs[index2].getLength() + offset)
                 {
@@ -826,7 +826,7 @@ class Token
                 // Spaces before the first pattern char are dropped.
                 if (this.matchCount == 0)
                 {
-                    if (CharClasses.isSpace(CharClasses.getCharClass((buf)[start])))
+                    if (CharClasses.isWhitespace(CharClasses.classify((buf)[start])))
                     {
                         start++;
                         continue;
@@ -836,7 +836,7 @@ class Token
                 {
                     // After the full pattern only spaces may follow; any other char ends the
                     // match.
-                    if (!CharClasses.isSpace(CharClasses.getCharClass((buf)[start])))
+                    if (!CharClasses.isWhitespace(CharClasses.classify((buf)[start])))
                     {
                         this.matched = true;
                         return;
@@ -869,12 +869,12 @@ class Token
             {
                 if (this.matchCount == 0)
                 {
-                    if (CharClasses.isSpace(CharClasses.getCharClass((char) c)))
+                    if (CharClasses.isWhitespace(CharClasses.classify((char) c)))
                         return;
                 }
                 else if (this.matchCount == this.pattern.length())
                 {
-                    if (!CharClasses.isSpace(CharClasses.getCharClass((char) c)))
+                    if (!CharClasses.isWhitespace(CharClasses.classify((char) c)))
                         this.matched = true;
                     return;
                 }

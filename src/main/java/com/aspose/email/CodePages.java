@@ -1,0 +1,117 @@
+package com.aspose.email;
+
+/**
+ * Charset kinds of RTF fonts and languages, and the Windows code pages they read with. A kind is
+ * a small number: 1 ANSI, 2 Central European, 3 Cyrillic, 4 Greek, 5 Turkish, 6 Baltic,
+ * 7 Vietnamese, 8 OEM, 9 default (the document code page), 10 symbol, 11 Macintosh; above 20 the
+ * kinds of complex scripts (21 Hebrew, 22 Arabic, 23 Thai) and of double-byte scripts
+ * (24 Japanese, 25 Simplified Chinese, 26 Korean, 27 Traditional Chinese, 28 Korean Johab).
+ */
+final class CodePages
+{
+	// \fcharset value, kind
+	private static final int[] charsetKinds = { 0, 1, 1, 9, 2, 10, 77, 11, 128, 24, 129, 26, 130, 28, 134, 25, 136, 27,
+			161, 4, 162, 5, 163, 7, 177, 21, 178, 22, 186, 6, 204, 3, 222, 23, 238, 2, 255, 8 };
+
+	// kind, code page; 0 is the document code page, 42 the symbol font's own bytes
+	private static final int[] kindCodePages = { 1, 1252, 2, 1250, 3, 1251, 4, 1253, 5, 1254, 6, 1257, 7, 1258, 8, 437,
+			9, 0, 10, 42, 11, 10000, 21, 1255, 22, 1256, 23, 874, 24, 932, 25, 936, 26, 949, 27, 950, 28, 1361 };
+
+	// primary language id, kind
+	private static final int[] languageKinds = { 0x01, 22, 0x05, 2, 0x08, 4, 0x0d, 21, 0x0e, 2, 0x11, 24, 0x12, 26,
+			0x15, 2, 0x18, 2, 0x19, 3, 0x1a, 2, 0x1b, 2, 0x1c, 2, 0x1e, 23, 0x1f, 5, 0x20, 22, 0x22, 3, 0x23, 3, 0x24, 2,
+			0x25, 6, 0x26, 6, 0x27, 6, 0x29, 22, 0x2a, 7, 0x2f, 3, 0x3d, 21, 0x3f, 3, 0x40, 3, 0x44, 3, 0x50, 3 };
+
+	private CodePages()
+	{
+	}
+
+	private static int find(int[] pairs, int key, int fallback)
+	{
+		for (int i = 0; i < pairs.length; i += 2)
+		{
+			if (pairs[i] == key)
+				return pairs[i + 1];
+		}
+		return fallback;
+	}
+
+	static byte typeOfCharset(int charset)
+	{
+		return (byte) find(charsetKinds, charset, 9);
+	}
+
+	static int toCodePage(byte kind)
+	{
+		return find(kindCodePages, kind & 0xFF, 0);
+	}
+
+	static byte typeOfCodePage(int codePage)
+	{
+		for (int i = 1; i < kindCodePages.length; i += 2)
+		{
+			if (kindCodePages[i] == codePage)
+				return (byte) kindCodePages[i - 1];
+		}
+		return 9;
+	}
+
+	/**
+	 * The kind of a language id (LCID); Chinese goes by its sublanguage, languages of Latin
+	 * script give 1.
+	 */
+	static byte codeOf(int languageId)
+	{
+		int primary = languageId & 0x3FF;
+		if (primary == 0x04)
+			return (byte) ((languageId >> 10) == 2 || (languageId >> 10) == 4 ? 25 : 27);
+		return (byte) find(languageKinds, primary, 1);
+	}
+
+	/**
+	 * Complex scripts, which take their own fonts for right-to-left and shaped runs.
+	 */
+	static boolean isSpecialCode(byte kind)
+	{
+		return kind >= 21 && kind <= 23;
+	}
+
+	/**
+	 * Double-byte scripts, which \dbch runs use.
+	 */
+	static boolean isMappedType(byte kind)
+	{
+		return kind >= 24 && kind <= 28;
+	}
+
+	/**
+	 * Charsets of complex scripts.
+	 */
+	static boolean isFontRecordCode(int charset)
+	{
+		return isSpecialCode(typeOfCharset(charset));
+	}
+
+	/**
+	 * Languages of complex scripts.
+	 */
+	static boolean isCodePageRecord(int languageId)
+	{
+		return isSpecialCode(codeOf(languageId));
+	}
+
+	static boolean isValidFor1255(int languageId)
+	{
+		return codeOf(languageId) == 21;
+	}
+
+	static boolean isValidFor1256(int languageId)
+	{
+		return codeOf(languageId) == 22;
+	}
+
+	static boolean isValidFor874(int languageId)
+	{
+		return codeOf(languageId) == 23;
+	}
+}
