@@ -83,7 +83,7 @@ class CssStylesheetParser implements IDisposable {
 
     /**
      * Reads an identifier, counting its chars in length[0] and folding each char into specificity
-     * with HtmlTables.hashKey. The fold starts from the current value, so callers reset
+     * with HtmlTables.HASH_KEY_LCASE. The fold starts from the current value, so callers reset
      * specificity to 0 when they need the hash of this name alone. Returns the first char after
      * the name, or the last name char when the buffer ends.
      */
@@ -94,7 +94,7 @@ class CssStylesheetParser implements IDisposable {
         char[] ref = { ch };
         while (consumeEscape(ref, pos)) {
             length[0]++;
-            spec = HtmlTables.hashKey(spec, ref[0]);
+            spec = HtmlTables.HASH_KEY_LCASE(spec, ref[0]);
             if (pos[0] == this.length)
                 break;
             ref[0] = buffer[pos[0]];
@@ -637,7 +637,7 @@ class CssStylesheetParser implements IDisposable {
         handler.beginRule();
         recordEnd(251658240L, s0, pos);
         handler.setRuleName(index,
-                HtmlTables.toTableIndex(specificity));
+                HtmlTables.TO_HASH_TABLE_INDEX(specificity));
         if (pos[0] == length)
             return b;
         // @page
@@ -892,7 +892,7 @@ class CssStylesheetParser implements IDisposable {
             handler.beginRule();
             recordEnd(1174405120L, s1, pos);
             handler.setRuleName(index,
-                    HtmlTables.toTableIndex(specificity));
+                    HtmlTables.TO_HASH_TABLE_INDEX(specificity));
             if (pos[0] == length)
                 return b;
             handler.setRuleByte((byte) 1, false);
@@ -947,7 +947,7 @@ class CssStylesheetParser implements IDisposable {
                     pos[0] = length;
                     return b;
                 }
-                // Each property name is hashed from zero for HtmlTables.toTableIndex.
+                // Each property name is hashed from zero for HtmlTables.TO_HASH_TABLE_INDEX.
                 specificity = 0;
                 final int s1 = pos[0];
                 int[] len = { 0 };
@@ -956,7 +956,7 @@ class CssStylesheetParser implements IDisposable {
                 handler.beginElement();
                 recordEnd(671088640L, s1, pos);
                 handler.setPropertyName(index,
-                        HtmlTables.toTableIndex(specificity));
+                        HtmlTables.TO_HASH_TABLE_INDEX(specificity));
                 if (pos[0] == length)
                     return b;
                 b = skipWhitespaceAndComments(b, cls, pos, true);
@@ -1178,7 +1178,7 @@ class CssStylesheetParser implements IDisposable {
             handler.beginRule();
             recordEnd(268435456L, s0, pos);
             handler.setRuleName(nameLength,
-                    HtmlTables.toTableIndex(specificity));
+                    HtmlTables.TO_HASH_TABLE_INDEX(specificity));
             if (pos[0] == length)
                 return ch;
         } else {

@@ -138,7 +138,7 @@ int i;
 
 		for (i = 0; length != 0; -- length)
 		{
-			if (CharClasses.y(CharClasses.d(s[index ++])))
+			if (CharClasses.isWhitespace(CharClasses.classify(s[index ++])))
 				return i;
 			++ i;
 		}
@@ -167,7 +167,7 @@ int i;
 					return 2;
 				// With noDoubleSlash set, a single char of class a followed by ":" and a slash is
 				// taken as 2, not as an unknown scheme.
-				if (noDoubleSlash && i == 1 && CharClasses.a(CharClasses.d(s[0])) && (s[i + 1] == '/' || s[i + 1] == '\\'))
+				if (noDoubleSlash && i == 1 && CharClasses.isLetter(CharClasses.classify(s[0])) && (s[i + 1] == '/' || s[i + 1] == '\\'))
 				{
 					return 2;
 				}
@@ -550,7 +550,7 @@ ListItem item;
 int i = 0;
 		while (length != 0)
 		{
-			if (!CharClasses.y(CharClasses.d(s[index ++])))
+			if (!CharClasses.isWhitespace(CharClasses.classify(s[index ++])))
 				return i;
 			++ i;
 			-- length;
@@ -1414,14 +1414,14 @@ BlockCursor cur;
 
 					if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
 					{
-						for (int j = 0; j < HtmlTables.tagPairs.length; ++ j)
+						for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 						{
-							if (HtmlTables.tagPairs[j].a.equals(this.state.getKind()) && HtmlTables.tagPairs[j].b.equals(cur.f()))
+							if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.f()))
 							{
 								if (this.suppressed)
-									s = HtmlTables.tagPairs[j].d;
+									s = HtmlTables.tagAttrPairs[j].toLevel;
 								else
-									s = HtmlTables.tagPairs[j].c;
+									s = HtmlTables.tagAttrPairs[j].fromLevel;
 								break;
 							}
 						}
@@ -1624,11 +1624,11 @@ int last = 0, nameLength, pos, end;
 
 						if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
 						{
-							for (int j = 0; j < HtmlTables.tagPairs.length; ++ j)
+							for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 							{
-								if (HtmlTables.tagPairs[j].a.equals(this.state.getKind()) && HtmlTables.tagPairs[j].b.equals(cur.f()))
+								if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.f()))
 								{
-									s = HtmlTables.tagPairs[j].c;
+									s = HtmlTables.tagAttrPairs[j].fromLevel;
 									break;
 								}
 							}

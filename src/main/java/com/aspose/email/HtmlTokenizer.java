@@ -267,7 +267,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             step = 13;
                             continue;
                         }
-                        tokenBuilder.setTagName(textLength, HtmlTables.toTableIndex(this.depth));
+                        tokenBuilder.setTagName(textLength, HtmlTables.TO_HASH_TABLE_INDEX(this.depth));
                         if (xmlMode && !tokenReader.getKind().equals(lastTagName)) {
                             step = 15;
                             continue;
@@ -344,7 +344,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             step = 13;
                             continue;
                         }
-                        tokenBuilder.setAttributeName(textLength, HtmlTables.toTableIndex(depth));
+                        tokenBuilder.setAttributeName(textLength, HtmlTables.TO_HASH_TABLE_INDEX(depth));
                         start = pos[0];
                         state = 5;
                         if (c[0] == '=') {
@@ -920,7 +920,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     buffer[position[0]] = '?';
                 }
             }
-            hash = HtmlTables.hashKey(hash, c);
+            hash = HtmlTables.HASH_KEY_LCASE(hash, c);
             lastCode = sc[0];
             c = buffer[++position[0]];
             sc[0] = CharClasses.classify(c);
@@ -1081,7 +1081,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             int n = 0;
             short h = 0;
             for (; CharClasses.isEntityNameChar(t) && n < 8; t = CharClasses.classify(c), n++) {
-                h = HtmlTables.hashShort(h, c);
+                h = HtmlTables.HASH_KEY(h, c);
                 nh[n] = h;
                 k++;
                 c = local0[k];
@@ -1251,7 +1251,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
 
     private char skipSpaces(char c, long[] sc, int[] position) {
         char[] array = buffer;
-        while (CharClasses.isPlainValueChar(sc[0])) {
+        while (CharClasses.isWhitespace(sc[0])) {
             lastCode = sc[0];
             c = array[++position[0]];
             sc[0] = CharClasses.classify(c);
@@ -1523,7 +1523,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             } else if (c == '<' && xmlMode) {
                 break;
             }
-            hash = HtmlTables.hashKey(hash, c);
+            hash = HtmlTables.HASH_KEY_LCASE(hash, c);
             lastCode = sc[0];
             c = buffer[++position[0]];
             sc[0] = CharClasses.classify(c);
@@ -1534,7 +1534,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
 
     private char skipBlanks(char c, long[] sc, int[] position) {
         char[] buffer = this.buffer;
-        while (CharClasses.isPlainTextChar(sc[0])) {
+        while (CharClasses.isWhitespace(sc[0])) {
             c = buffer[++position[0]];
             sc[0] = CharClasses.classify(c);
         }
@@ -1694,7 +1694,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         int len = pos;
         long t;
         do {
-            h = HtmlTables.hashKey(h, c);
+            h = HtmlTables.HASH_KEY_LCASE(h, c);
             len++;
             c = local0[len];
             t = CharClasses.classify(c);
@@ -1705,7 +1705,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         if (!CharClasses.isTagNameEnd(t)) {
             return beginText(local0, len, nameLen, h);
         }
-        tokenBuilder.setTagName(nameLen, HtmlTables.toTableIndex(h));
+        tokenBuilder.setTagName(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
         int pos2;
         if (CharClasses.isWhitespace(t)) {
             pos2 = len;
@@ -1725,7 +1725,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 h = 0;
                 int len2 = pos2;
                 do {
-                    h = HtmlTables.hashKey(h, c);
+                    h = HtmlTables.HASH_KEY_LCASE(h, c);
                     len2++;
                     c = local0[len2];
                     t = CharClasses.classify(c);
@@ -1734,7 +1734,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 nameLen = len2 - pos2;
                 state = 4;
                 if (CharClasses.isAttrNameEnd(t)) {
-                    tokenBuilder.setAttributeName(nameLen, HtmlTables.toTableIndex(h));
+                    tokenBuilder.setAttributeName(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
                     if (CharClasses.isWhitespace(t)) {
                         pos2 = len2;
                         do {

@@ -69,7 +69,7 @@ class KeywordMatcher implements ICharSink  {
 	@Override
 	public void writeCodePoint(int codePoint) {
 		// A code point that needs two chars never matches and ends matching.
-		if ( Token.charCount(codePoint) == 1 ) {
+		if ( Token.getLength(codePoint) == 1 ) {
 			if( this.matchState == 0 ) {
 				if ( CharClasses.isWhitespace(CharClasses.classify((char)codePoint)) )
 					return;

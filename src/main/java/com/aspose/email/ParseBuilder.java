@@ -128,7 +128,7 @@ class ParseBuilder extends RunWriter {
                     String keyword = TagTable.tagInfos[index].keyword;
                     if (keyword.length() == length) {
                         if (span.end == span.index + 1) {
-                            if ((keyword.charAt(0) == CharTable.fold(this.token.chars[span.charOffset]))
+                            if ((keyword.charAt(0) == CharClasses.foldCase(this.token.chars[span.charOffset]))
                                     && (length == 1 || this.token.matchesAt(span.charOffset + 1, keyword, 1))) {
                                 return (HtmlElement) HtmlElement.fromValue((short) index, HtmlElement.class);
                             }

@@ -35,7 +35,7 @@ class ParseState extends Token {
             // it. On a false return, index[0] already points past the backslash and holder holds
             // the character that follows it.
             holder[0] = src[++index[0]];
-            long cls = CharTable.classify(holder[0]);
+            long cls = CharClasses.classify(holder[0]);
             // Caps the scan at six hex digits. For "\41 x" with the backslash at 0: the scan reads
             // '4' at 1 and '1' at 2, then stops at the space at 3. It consumes that space, leaves
             // index at 4 and returns 0x41.
@@ -43,16 +43,16 @@ class ParseState extends Token {
             if (maxEnd < limit) {
                 limit = maxEnd;
             }
-            if (CharTable.isHexDigit(cls)) {
+            if (CharClasses.isHexDigit(cls)) {
                 int value = 0;
                 long cls2;
                 do {
                     // Each digit adds four bits, so six digits fit in an int. The cast below keeps
                     // only the low 16 bits.
-                    value = value << 4 | CharTable.hexValue(holder[0]);
+                    value = value << 4 | CharClasses.hexValue(holder[0]);
                     holder[0] = src[++index[0]];
-                    cls2 = CharTable.classify(holder[0]);
-                } while (index[0] < limit && CharTable.isHexDigit(cls2));
+                    cls2 = CharClasses.classify(holder[0]);
+                } while (index[0] < limit && CharClasses.isHexDigit(cls2));
                 // A single whitespace character after a hex escape belongs to the escape and is
                 // skipped. Any further whitespace is left in place.
                 if (holder[0] == ' ' || holder[0] == '\t' || holder[0] == '\r' || holder[0] == '\n' || holder[0] == '\f') {
@@ -99,7 +99,7 @@ class ParseState extends Token {
             if (notEscape) {
                 pos++;
             }
-            char folded = CharTable.fold(ch);
+            char folded = CharClasses.foldCase(ch);
             int next = offset + 1;
             if (folded != text.charAt(offset)) {
                 return false;

@@ -62,7 +62,7 @@ class PatternParser extends RunWriter
                     // A span covering one run is compared directly: first its normalized first
                     // character, then the rest. A span over several runs goes through
                     // matchesTrimmed.
-                    if (name.length() == len && (span[0].end == span[0].index + 1 ? name.charAt(0) == CharClasses.normalize(this.token.chars[span[0].charOffset]) && (len == 1 || this.token.matchesAt(span[0].charOffset + 1, name, 1)) : this.token.matchesTrimmed(span, name)))
+                    if (name.length() == len && (span[0].end == span[0].index + 1 ? name.charAt(0) == CharClasses.foldCase(this.token.chars[span[0].charOffset]) && (len == 1 || this.token.matchesAt(span[0].charOffset + 1, name, 1)) : this.token.matchesTrimmed(span, name)))
                     {
                         return (HtmlElement) HtmlElement.fromValue((short) i, HtmlElement.class);
                     }

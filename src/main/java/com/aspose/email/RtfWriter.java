@@ -1191,13 +1191,13 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		}
 		
 		if (this.listLevels == null) {
-			this.listLevels = (ListLevel[]) ArrayHelper.createArray(ListLevel.class, 8);
+			this.listLevels = (ListLevel[]) ArrayHelper.newArray(ListLevel.class, 8);
 		}
 		else if (this.listLevels.length == this.listDepth) {
 			// The list-level array doubles when full, starting at 8, so nesting depth is
 			// unbounded.
-			ListLevel[] newLists = (ListLevel[]) ArrayHelper.createArray(ListLevel.class, this.listLevels.length * 2);
-			ArrayHelper.copyArray(this.listLevels, 0, newLists, 0, this.listDepth);
+			ListLevel[] newLists = (ListLevel[]) ArrayHelper.newArray(ListLevel.class, this.listLevels.length * 2);
+			ArrayHelper.copy(this.listLevels, 0, newLists, 0, this.listDepth);
 			this.listLevels = newLists;
 		}
 		
@@ -1571,8 +1571,8 @@ class RtfWriter extends StackWalker implements IResettableWriter
 	private ListLevel[] listLevels;
 	private int tableDepth;
 	
-	private FontEntry[] fonts = (FontEntry[]) ArrayHelper.createArray(FontEntry.class, 100);
-	private CssColor[] colorTable = (CssColor[]) ArrayHelper.createArray(CssColor.class, 100);
+	private FontEntry[] fonts = (FontEntry[]) ArrayHelper.newArray(FontEntry.class, 100);
+	private CssColor[] colorTable = (CssColor[]) ArrayHelper.newArray(CssColor.class, 100);
 	private int fontCount;
 	private int colorCount;
 	

@@ -116,133 +116,133 @@ abstract class StackWalker implements IDisposable
 	}
 
 	/** Called on entering a node of type 22; the node is then skipped. */
-	protected void onStepA(ElementNode origin, int target) 
+	protected void visitHorizontalLine(ElementNode origin, int target) 
 	{
 		;
 	}
 
 	/** Called on entering a node of type 20; the node is then skipped. */
-	protected void onStepBB(ElementNode origin, int target) 
+	protected void visitImage(ElementNode origin, int target) 
 	{
 		;
 	}
 
 	/** Called on entering a node of type 10; the node is then skipped. */
-	protected void onStepC(ElementNode origin, int target)
+	protected void visitTableColumn(ElementNode origin, int target)
 	{
 		;
 	}
 
 	/** Called on entering a node of type 26; return false to skip the node. */
-	protected boolean acceptD(ElementNode origin, int target)
+	protected boolean enterGroup(ElementNode origin, int target)
 	{
 		return true; 
 	}
 
 	/** Called on entering a node of type 2; return false to skip the node. */
-	protected boolean acceptE(ElementNode origin, int target) 
+	protected boolean enterFragment(ElementNode origin, int target) 
 	{
 		return true; 
 	}
 
 	/** Called on entering a node of type 19; return false to skip the node. */
-	protected boolean acceptF(ElementNode origin, int target) 
+	protected boolean enterHyperlink(ElementNode origin, int target) 
 	{
 		return true; 
 	}
 
 	/** Called on entering a node of type 18; return false to skip the node. */
-	protected boolean acceptG(ElementNode origin, int target) 
+	protected boolean enterOuterBlock(ElementNode origin, int target) 
 	{
 		return true;
 	}
 
 	/** Called on entering a node of type 15; return false to skip the node. */
-	protected boolean acceptH(ElementNode origin, int target) 
+	protected boolean enterList(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 16; return false to skip the node. */
-	protected boolean acceptI(ElementNode origin, int target) 
+	protected boolean enterListItem(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 24; return false to skip the node. */
-	protected boolean acceptJ(ElementNode origin, int target) 
+	protected boolean enterRegion(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 28; return false to skip the node. */
-	protected boolean acceptK(ElementNode origin, int target) 
+	protected boolean enterSection(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 1; return false to skip the node. */
-	protected boolean acceptL(ElementNode origin, int target) 
+	protected boolean enterDocument(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 	
 	/** Called on entering a node of type 27; return false to skip the node. */
-	protected boolean acceptM(ElementNode origin, int target) 
+	protected boolean enterFrame(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 	
 	/** Called on entering a node of type 7; return false to skip the node. */
-	protected boolean acceptN(ElementNode origin, int target) 
+	protected boolean enterTable(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 8; return false to skip the node. */
-	protected boolean acceptO(ElementNode origin, int target) 
+	protected boolean enterBlock(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 14; return false to skip the node. */
-	protected boolean acceptP(ElementNode origin, int target) 
+	protected boolean enterTableCell(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 9; return false to skip the node. */
-	protected boolean acceptQ(ElementNode origin, int target) 
+	protected boolean enterTableDefinition(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 13; return false to skip the node. */
-	protected boolean acceptR(ElementNode origin, int target) 
+	protected boolean enterTableRow(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 30; return false to skip the node. */
-	protected boolean acceptS(ElementNode origin, int target) 
+	protected boolean enterTableCaption(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 32; return false to skip the node. */
-	protected boolean acceptT(ElementNode origin, int target) 
+	protected boolean enterSpan(ElementNode origin, int target) 
 	{
 		return true; 
 	}
 
 	/** Called on entering a node of type 6; return false to skip the node. */
-	protected boolean acceptV(ElementNode origin, int target) 
+	protected boolean enterParagraph(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
 
 	/** Called on entering a node of type 3; return false to skip the node. */
-	protected boolean acceptW(ElementNode origin, int target) 
+	protected boolean enterContainer(ElementNode origin, int target) 
 	{ 
 		return true; 
 	}
@@ -254,31 +254,31 @@ abstract class StackWalker implements IDisposable
 	}
 
 	/** Called on leaving a node of type 6. */
-	protected void onStepB(ElementNode origin, int target) 
+	protected void leaveParagraph(ElementNode origin, int target) 
 	{ 
 		return; 
 	}
 
 	/** Called on entering a node of type 4; return false to skip the node. */
-	protected boolean rejectX(ElementNode origin, int target) 
+	protected boolean enterInfo(ElementNode origin, int target) 
 	{
 		return false;
 	}
 
 	/** Called on entering a node of type 23; the node is then skipped. */
-	protected void onStepY(ElementNode origin, int target) 
+	protected void visitControl(ElementNode origin, int target) 
 	{ 
 		return; 
 	}
 
 	/** Called on entering a node of type 25; the node is then skipped. */
-	protected void onStepZ(ElementNode origin, int target) 
+	protected void visitMarker(ElementNode origin, int target) 
 	{ 
 		return; 
 	}
 
 	/** Called on leaving a node of type 26. */
-	protected void onStepE(ElementNode origin, int target) 
+	protected void leaveGroup(ElementNode origin, int target) 
 	{ 
 		return; 
 	}
@@ -303,25 +303,25 @@ abstract class StackWalker implements IDisposable
 	}
 
 	/** Called on leaving a node of type 1. */
-	protected void onBeginDocument(ElementNode origin, int target) 
+	protected void leaveDocument(ElementNode origin, int target) 
 	{ 
 		;
 	}
 
 	/** Called on leaving a node of type 2. */
-	protected void onBeginBlock(ElementNode origin, int target) 
+	protected void leaveFragment(ElementNode origin, int target) 
 	{ 
 		;
 	}
 
 	/** Called on leaving a node of type 3. */
-	protected void onEndBlock(ElementNode origin, int target) 
+	protected void leaveContainer(ElementNode origin, int target) 
 	{ 
 		;
 	}
 
 	/** Called on leaving a node of type 4. */
-	protected void onEndDocument(ElementNode origin, int target) 
+	protected void leaveInfo(ElementNode origin, int target) 
 	{ 
 		;
 	}
@@ -466,88 +466,88 @@ abstract class StackWalker implements IDisposable
 	private boolean canDispatch()
 	{
 		// Types 20, 10, 25, 22 and 23 always skip the node after their hook. Type 4 is skipped
-		// unless rejectX is overridden, so onEndDocument runs only then. Types without a case are
+		// unless enterInfo is overridden, so leaveInfo runs only then. Types without a case are
 		// entered with no hook.
 		switch (this.current.cursor.getType())
 		{
 			case 15:
-				return this.acceptH(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterList(this.current.cursor.copy(), this.current.lastCount);
 
 			case 18:
-				return this.acceptG(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterOuterBlock(this.current.cursor.copy(), this.current.lastCount);
 
 			case 24:
-				return this.acceptJ(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterRegion(this.current.cursor.copy(), this.current.lastCount);
 
 			case 16:
-				return this.acceptI(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterListItem(this.current.cursor.copy(), this.current.lastCount);
 
 			case 6:
-				return this.acceptV(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterParagraph(this.current.cursor.copy(), this.current.lastCount);
 
 			case 19:
-				return this.acceptF(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterHyperlink(this.current.cursor.copy(), this.current.lastCount);
 
 			case 27:
-				return this.acceptM(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterFrame(this.current.cursor.copy(), this.current.lastCount);
 
 			case 30:
-				return this.acceptS(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterTableCaption(this.current.cursor.copy(), this.current.lastCount);
 
 			case 26:
-				return this.acceptD(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterGroup(this.current.cursor.copy(), this.current.lastCount);
 
 			case 32:
-				return this.acceptT(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterSpan(this.current.cursor.copy(), this.current.lastCount);
 
 			case 7:
-				return this.acceptN(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterTable(this.current.cursor.copy(), this.current.lastCount);
 
 			case 8:
-				return this.acceptO(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterBlock(this.current.cursor.copy(), this.current.lastCount);
 
 			case 13:
-				return this.acceptR(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterTableRow(this.current.cursor.copy(), this.current.lastCount);
 
 			case 9:
-				return this.acceptQ(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterTableDefinition(this.current.cursor.copy(), this.current.lastCount);
 
 			case 28:
-				return this.acceptK(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterSection(this.current.cursor.copy(), this.current.lastCount);
 
 			case 14:
-				return this.acceptP(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterTableCell(this.current.cursor.copy(), this.current.lastCount);
 
 			case 1:
-				return this.acceptL(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterDocument(this.current.cursor.copy(), this.current.lastCount);
 
 			case 2:
-				return this.acceptE(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterFragment(this.current.cursor.copy(), this.current.lastCount);
 
 			case 3:
-				return this.acceptW(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterContainer(this.current.cursor.copy(), this.current.lastCount);
 
 			case 4:
-				return this.rejectX(this.current.cursor.copy(), this.current.lastCount);
+				return this.enterInfo(this.current.cursor.copy(), this.current.lastCount);
 
 			case 20:
-				this.onStepBB(this.current.cursor.copy(), this.current.lastCount);
+				this.visitImage(this.current.cursor.copy(), this.current.lastCount);
 				return false;
 
 			case 10:
-				this.onStepC(this.current.cursor.copy(), this.current.lastCount);
+				this.visitTableColumn(this.current.cursor.copy(), this.current.lastCount);
 				return false;
 
 			case 25:
-				this.onStepZ(this.current.cursor.copy(), this.current.lastCount);
+				this.visitMarker(this.current.cursor.copy(), this.current.lastCount);
 				return false;
 
 			case 22:
-				this.onStepA(this.current.cursor.copy(), this.current.lastCount);
+				this.visitHorizontalLine(this.current.cursor.copy(), this.current.lastCount);
 				return false;
 
 			case 23:
-				this.onStepY(this.current.cursor.copy(), this.current.lastCount);
+				this.visitControl(this.current.cursor.copy(), this.current.lastCount);
 				return false;
 		}
 
@@ -569,83 +569,83 @@ abstract class StackWalker implements IDisposable
 		switch (this.current.cursor.getType())
 		{
 			case 1:
-				this.onBeginDocument(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveDocument(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 2:
-				this.onBeginBlock(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveFragment(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 4:
-				this.onEndDocument(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveInfo(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 6:
-				this.onStepB(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveParagraph(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 7:
-				this.onStepO(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveTable(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 8:
-				this.onStepP(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveBlock(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 9:
-				this.onStepR(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveTableDefinition(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 13:
-				this.onStepS(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveTableRow(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 30:
-				this.onStepU(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveTableCaption(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 32:
-				this.onStepT(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveSpan(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 3:
-				this.onEndBlock(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveContainer(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 18:
-				this.onStepG(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveOuterBlock(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 24:
-				this.onStepK(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveRegion(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 15:
-				this.onStepH(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveList(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 16:
-				this.onStepJ(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveListItem(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 26:
-				this.onStepE(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveGroup(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 27:
-				this.onStepN(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveFrame(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 28:
-				this.onStepL(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveSection(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 14:
-				this.onStepQ(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveTableCell(this.current.cursor.copy(), this.current.lastCount);
 				break;
 
 			case 19:
-				this.onStepI(this.current.cursor.copy(), this.current.lastCount);
+				this.leaveHyperlink(this.current.cursor.copy(), this.current.lastCount);
 				break;
 				//other events here have no dispatch
 		}
@@ -728,33 +728,33 @@ abstract class StackWalker implements IDisposable
 	}
 
 	/** Called on leaving a node of type 18. */
-	protected void onStepG(ElementNode origin, int target ){ return; }
+	protected void leaveOuterBlock(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 15. */
-	protected void onStepH(ElementNode origin, int target ){ return; }
+	protected void leaveList(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 19. */
-	protected void onStepI(ElementNode origin, int target ){ return; }
+	protected void leaveHyperlink(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 16. */
-	protected void onStepJ(ElementNode origin, int target ){ return; }
+	protected void leaveListItem(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 24. */
-	protected void onStepK(ElementNode origin, int target ){ return; }
+	protected void leaveRegion(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 28. */
-	protected void onStepL(ElementNode origin, int target ){ return; }
+	protected void leaveSection(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 27. */
-	protected void onStepN(ElementNode origin, int target ){  return; }
+	protected void leaveFrame(ElementNode origin, int target ){  return; }
 	/** Called on leaving a node of type 7. */
-	protected void onStepO(ElementNode origin, int target ){ return; }
+	protected void leaveTable(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 8. */
-	protected void onStepP(ElementNode origin, int target ){ return; }
+	protected void leaveBlock(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 14. */
-	protected void onStepQ(ElementNode origin, int target ){ return; }
+	protected void leaveTableCell(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 9. */
-	protected void onStepR(ElementNode origin, int target ){ return; }
+	protected void leaveTableDefinition(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 13. */
-	protected void onStepS(ElementNode origin, int target ){ return; }
+	protected void leaveTableRow(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 32. */
-	protected void onStepT(ElementNode origin, int target ){ return; }
+	protected void leaveSpan(ElementNode origin, int target ){ return; }
 	/** Called on leaving a node of type 30. */
-	protected void onStepU(ElementNode origin, int target ){ return; }
+	protected void leaveTableCaption(ElementNode origin, int target ){ return; }
 
 	//set up the walk over the given tree
 	void loadPage(PieceTable tree, int index, String title) 

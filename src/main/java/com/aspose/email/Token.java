@@ -33,14 +33,14 @@ class Token
     {
         if (c <= 65535)
             return (char)c;
-        return CharClasses.highSurrogate(c);
+        return CharClasses.getHighSurrogate(c);
     }
 
     static char lowChar(int c)
     {
         if (c <= 65535)
             return (char)c;
-        return CharClasses.lowSurrogate(c);
+        return CharClasses.getLowSurrogate(c);
     }
 
     /**

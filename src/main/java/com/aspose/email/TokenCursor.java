@@ -47,7 +47,7 @@ class TokenCursor extends Struct {
     }
 
     public long getEntryValue() {
-        return token.runs[(token.cursor.runIndex)].getValue();
+        return token.runs[(token.cursor.runIndex)].getFlags();
     }
 
     public void copyStateTo(TokenCursor to) {
@@ -99,11 +99,11 @@ class TokenCursor extends Struct {
     }
 
     public int getIndex() {
-        return token.runs[(token.cursor.runIndex)].getIndex();
+        return token.runs[(token.cursor.runIndex)].getTailLength();
     }
 
     public long getAttribute() {
-        return token.runs[(token.cursor.runIndex)].getAttribute();
+        return token.runs[(token.cursor.runIndex)].getTailKind();
     }
 
     public int getCurrentIndex() {
@@ -117,14 +117,14 @@ class TokenCursor extends Struct {
             return getLength();
         }
         if (isEndMarker()) {
-            return Token.charCount(getCurrentIndex());
+            return Token.getLength(getCurrentIndex());
         }
 
         return 0;
     }
 
     public int getPosition() {
-        return token.runs[(token.cursor.runIndex)].getIndex();
+        return token.runs[(token.cursor.runIndex)].getTailLength();
     }
 
     public char getFirstChar() {
@@ -134,7 +134,7 @@ class TokenCursor extends Struct {
             return getChars()[getOffset()];
         }
 
-        return Token.highSurrogate(getCurrentIndex());
+        return Token.highChar(getCurrentIndex());
     }
 
     public char getLastChar() {
@@ -143,7 +143,7 @@ class TokenCursor extends Struct {
             return getChars()[getOffset() + getLength() - 1];
         }
 
-        return Token.lowSurrogate(getCurrentIndex());
+        return Token.lowChar(getCurrentIndex());
     }
 
     public boolean isInRange() {
