@@ -219,7 +219,7 @@ int i;
 					if (this.writer.isSerializing())
 					{
 						int codePage = this.state.getCount();
-						this.writer.a(CodePage.getCharset(codePage));
+						this.writer.writeTagName(CodePage.getCharset(codePage));
 					}
 				}
 				break;
@@ -291,8 +291,8 @@ int i;
 			this.bufferedBytes = new BoundedCharBuffer(32 * 1024);
 			this.bufferedReader = new CssStylesheetParser(this.bufferedBytes, 4096, false);
 		}
-		writer.j().d();
-		writer.j().setBuffer(this.bufferedBytes);
+		writer.beginAttributeQuoted().d();
+		writer.beginAttributeQuoted().setBuffer(this.bufferedBytes);
 	}
 
 	/**
@@ -307,7 +307,7 @@ IStringSink es;
 boolean flag;
 
 		this.bufferedReader.setMode((short)0);
-		es = writer.j();
+		es = writer.beginAttributeQuoted();
 		flag = true;
 		do
 		{
@@ -344,26 +344,26 @@ boolean flag;
 			{
 				if (this.tagWriter == null)
 					this.tagWriter = new HtmlTagContextWrapper(this);
-				this.writer.a(false);
-				if (this.state.k() || this.pendingClose)
+				this.writer.setClosed(false);
+				if (this.state.isFull() || this.pendingClose)
 				{
 					this.tagWriter.open(false, Directive.table[this.currentTag & 0xff].name, false);
 					this.pendingClose = false;
 				}
-				this.tagWriter.push(this.state.i(), this.itemCount, new CharRange(this.state.n(), this.state.getExtFlags()));
+				this.tagWriter.push(this.state.isGroup(), this.itemCount, new CharRange(this.state.getFlags(), this.state.getExtFlags()));
 				this.handler.handleTag(this.tagWriter, this.writer);
-				this.tagWriter.reset2();
+				this.tagWriter.clearDirty();
 				// After the handler ran: d() marks hasChildBreak, c() drops the children, and b()
 				// on a start tag drops the tag itself.
-				if (this.state.l() || this.allowRaw)
+				if (this.state.hasLookahead() || this.allowRaw)
 				{
-					if (this.tagWriter.d())
+					if (this.tagWriter.isEndPending())
 						this.hasChildBreak = true;
-					if (this.tagWriter.c())
+					if (this.tagWriter.hasContentFlag())
 						this.breakDepth = this.depth + 1;
-					if (this.state.k() && this.tagWriter.b())
+					if (this.state.isFull() && this.tagWriter.isSelfClosing())
 						this.emitOpen = true;
-					if (!this.emitOpen && !this.state.l())
+					if (!this.emitOpen && !this.state.hasLookahead())
 					{
 						this.emitOpen = true;
 						this.forcedClose = true;
@@ -373,7 +373,7 @@ boolean flag;
 			}
 			else
 			{
-				if (this.state.k())
+				if (this.state.isFull())
 				{
 					this.updateState(false);
 				}
@@ -381,9 +381,9 @@ boolean flag;
 				{
 					this.flushItems();
 				}
-				if (this.state.l() && (byte)this.currentTag == 7)
+				if (this.state.hasLookahead() && (byte)this.currentTag == 7)
 				{
-					this.writer.endTag(this.state.i());
+					this.writer.endTag(this.state.isGroup());
 				}
 			}
 		}
@@ -607,15 +607,15 @@ int i = 0;
 	{
 		if (!this.useItems)
 		{
-			return this.state.d().a(index + this.itemOffset);
+			return this.state.newCursor2().seekTo(index + this.itemOffset);
 		}
 		else  if (this.items[this.itemOffset + index].kind != 3)
 		{
-			return this.state.d().a(this.items[index + this.itemOffset].index);
+			return this.state.newCursor2().seekTo(this.items[index + this.itemOffset].index);
 		}
 		else
 		{
-			return this.state.d().a(this.entries[this.items[index + this.itemOffset].index].attributeIndex);
+			return this.state.newCursor2().seekTo(this.entries[this.items[index + this.itemOffset].index].attributeIndex);
 		}
 	}
 
@@ -679,7 +679,7 @@ int s = this.pendingText.getLength();
 			// Past the size limit only the MsoNormal class rules are kept.
 			boolean h = this.maxBufferSize != -1 && this.bufferedBytes.getLength() > this.maxBufferSize;
 			this.bufferedReader.setMode((short)1);
-			IStringSink e = this.writer.p();
+			IStringSink e = this.writer.beginSpacedContent();
 			boolean first = true;
 			byte b;
 			do
@@ -723,13 +723,13 @@ int s = this.pendingText.getLength();
 				{
 					if (!this.seenP && this.state.getAltMode() == 54)
 					{
-						if (this.state.l())
+						if (this.state.hasLookahead())
 							this.seenP = true;
 						return true;
 					}
 					if (!this.seenBr && this.state.getAltMode() == 52)
 					{
-						if (this.state.l())
+						if (this.state.hasLookahead())
 							this.seenBr = true;
 						return true;
 					}
@@ -743,7 +743,7 @@ int s = this.pendingText.getLength();
 					{
 						if (this.seenBr)
 						{
-							this.writer.c(true);
+							this.writer.writeLineBreakIf(true);
 						}
 						this.writeCharsetHeader();
 						this.handled = true;
@@ -760,18 +760,18 @@ int s = this.pendingText.getLength();
 					if (!this.seenP || this.seenBr)
 					{
 						if (this.seenBr)
-							this.writer.c(true);
+							this.writer.writeLineBreakIf(true);
 						this.writeCharsetHeader();
 						this.handled = true;
 						return true;
 					}
 				}
-				this.writer.c(true);
-				this.writer.c(HtmlElement.HEAD);
-				this.writer.c(true);
+				this.writer.writeLineBreakIf(true);
+				this.writer.beginSimpleTag(HtmlElement.HEAD);
+				this.writer.writeLineBreakIf(true);
 				this.writeCharsetHeader();
-				this.writer.b(HtmlElement.HEAD);
-				this.writer.c(true);
+				this.writer.writeEmptyTag(HtmlElement.HEAD);
+				this.writer.writeLineBreakIf(true);
 			}
 			else
 			{
@@ -784,17 +784,17 @@ int s = this.pendingText.getLength();
 
 	private void writeCharsetHeader()
 	{
-		com.aspose.email.private_.encoding.Encoding codePage = this.writer.getInternalEncoding();
+		com.aspose.email.private_.text.CodePage codePage = this.writer.getInternalEncoding();
 		// 65000 is the UTF-7 code page.
-		if (codePage.e() == 65000)
-			this.writer.a(com.aspose.email.private_.encoding.Encoding.h);
-		this.writer.c(HtmlElement.META);
-		this.writer.a(HtmlElement.HTTP_EQUIV, "Content-Type");
-		this.writer.a(HtmlElement.CONTENT);
-		this.writer.c("text/html; charset=");
-		this.writer.c(CodePage.forCodePage(codePage.e()).getName());
-		if (codePage.e() == 65000)
-			this.writer.a(codePage);
+		if (codePage.getCodePage() == 65000)
+			this.writer.updateCodePage(com.aspose.email.private_.text.CodePage.ASCII);
+		this.writer.beginSimpleTag(HtmlElement.META);
+		this.writer.writeTagNameValue(HtmlElement.HTTP_EQUIV, "Content-Type");
+		this.writer.writeTagName(HtmlElement.CONTENT);
+		this.writer.writeAttributeString("text/html; charset=");
+		this.writer.writeAttributeString(codePage.getWebName());
+		if (codePage.getCodePage() == 65000)
+			this.writer.updateCodePage(codePage);
 	}
 
 	private void markStyle()
@@ -833,16 +833,16 @@ int s = this.pendingText.getLength();
 					return;
 				}
 				this.emitOpen = true;
-				this.writer.b(HtmlElement.PRE);
-				this.writer.b(HtmlElement.TT);
+				this.writer.writeEmptyTag(HtmlElement.PRE);
+				this.writer.writeEmptyTag(HtmlElement.TT);
 				return;
 			}
 			if ((byte)this.currentTag == 22)
 			{
 				if (this.pendingBr && this.breakDepth != 0)
 				{
-					this.writer.b(HtmlElement.DIV);
-					this.writer.b(true);
+					this.writer.writeEmptyTag(HtmlElement.DIV);
+					this.writer.writeLineBreakIfNotEmpty(true);
 					this.pendingBr = false;
 				}
 				if (!this.isFragment)
@@ -881,20 +881,20 @@ int s = this.pendingText.getLength();
 			{
 				ParserState.StateCursor tags;
 				BlockCursor p;
-				this.state.d().d();
-				tags = this.state.d().e().f();
-				while (tags.c())
+				this.state.newCursor2().reset();
+				tags = this.state.newCursor2().copy().asCursor();
+				while (tags.advance())
 				{
-					p = tags.b().k();
-					if (p.f().equals(HtmlElement.HTTP_EQUIV))
+					p = tags.currentMatch().copy();
+					if (p.getDescriptor().equals(HtmlElement.HTTP_EQUIV))
 					{
-						if (p.j().a("content-type") || p.j().a("charset"))
+						if (p.getDView().matchString("content-type") || p.getDView().matchString("charset"))
 						{
 							this.emitOpen = true;
 							return;
 						}
 					}
-					else  if (p.f().equals(HtmlElement.CHARSET))
+					else  if (p.getDescriptor().equals(HtmlElement.CHARSET))
 					{
 						this.emitOpen = true;
 						return;
@@ -906,7 +906,7 @@ int s = this.pendingText.getLength();
 		{
 			this.inStyle = true;
 			// A style element whose HtmlElement.TYPE attribute is not "text/css" is not captured.
-			if (this.state.d().a(HtmlElement.TYPE) && !this.state.d().b().j().a("text/css"))
+			if (this.state.newCursor2().findKind(HtmlElement.TYPE) && !this.state.newCursor2().currentMatch().getDView().matchString("text/css"))
 			{
 				this.inStyle = false;
 			}
@@ -922,10 +922,10 @@ int s = this.pendingText.getLength();
 				return;
 			}
 			this.emitOpen = true;
-			this.writer.b(true);
-			this.writer.c(HtmlElement.TT);
-			this.writer.c(HtmlElement.PRE);
-			this.writer.k();
+			this.writer.writeLineBreakIfNotEmpty(true);
+			this.writer.beginSimpleTag(HtmlElement.TT);
+			this.writer.beginSimpleTag(HtmlElement.PRE);
+			this.writer.endLineIfNeeded();
 			return;
 		}
 		else  if ((byte)this.currentTag == 57)
@@ -941,7 +941,7 @@ int s = this.pendingText.getLength();
 	private void handleEndTag()
 	{
 short s;
-		if (this.state.k())
+		if (this.state.isFull())
 		{
 			if (this.depth > 0)
 				this.depth --;
@@ -1006,14 +1006,14 @@ short s;
 		if (!this.emitOpen)
 		{
 			short s2 = (short)(this.state.getExtFlags() & 0x47);
-			if (this.state.l())
+			if (this.state.hasLookahead())
 				s |= 0x2;
-			if (this.state.f())
+			if (this.state.hasContent())
 				s |= 0x4;
 			if (this.pendingAction == 3)
 			{
 				this.state.newValueCursor().setValue(this.writer.beginTextContent());
-				if (this.state.m())
+				if (this.state.hasLookbehind())
 					this.pendingAction = 0;
 				this.state.newValueCursor().b();
 				s &= 0xfb;
@@ -1024,32 +1024,32 @@ short s;
 			}
 			else  if (!this.useTagWriter)
 			{
-				if (this.state.k())
+				if (this.state.isFull())
 					this.updateState(false);
 
 			}
 			else
 			{
-				this.writer.a(false);
-				if (this.state.k())
+				this.writer.setClosed(false);
+				if (this.state.isFull())
 					this.tagWriter.open(true, Directive.table[this.currentTag & 0xff].name, false);
-				this.tagWriter.push(false, 0, new CharRange(this.state.n(), s2));
+				this.tagWriter.push(false, 0, new CharRange(this.state.getFlags(), s2));
 				this.handler.handleTag(this.tagWriter, this.writer);
-				this.tagWriter.reset2();
+				this.tagWriter.clearDirty();
 			}
 		}
 		else if (this.useTagWriter)
 		{
 
 			short s2 = (short)(this.state.getExtFlags() & 0x47);
-			this.writer.a(false);
-			if (this.state.k())
+			this.writer.setClosed(false);
+			if (this.state.isFull())
 				this.tagWriter.open(true, Directive.table[this.currentTag & 0xff].name, true);
-			this.tagWriter.push(false, 0, new CharRange(this.state.n(), s2));
+			this.tagWriter.push(false, 0, new CharRange(this.state.getFlags(), s2));
 			this.handler.handleTag(this.tagWriter, this.writer);
-			this.tagWriter.reset2();
+			this.tagWriter.clearDirty();
 		}
-		if (this.state.l())
+		if (this.state.hasLookahead())
 		{
 			if (this.writer.hasState())
 				this.writer.closeStartTag();
@@ -1074,21 +1074,21 @@ short s;
 	private void handleDocumentEnd()
 	{
 
-		this.writer.a(false);
+		this.writer.setClosed(false);
 		if (this.pendingBr && this.breakDepth != 0)
 		{
-			this.writer.b(HtmlElement.DIV);
-			this.writer.b(true);
+			this.writer.writeEmptyTag(HtmlElement.DIV);
+			this.writer.writeLineBreakIfNotEmpty(true);
 			this.pendingBr = false;
 		}
 		if (this.isFragment && !this.sawTitle)
 		{
-			this.writer.c(HtmlElement.DIV);
-			this.writer.b(HtmlElement.DIV);
-			this.writer.b(true);
+			this.writer.beginSimpleTag(HtmlElement.DIV);
+			this.writer.writeEmptyTag(HtmlElement.DIV);
+			this.writer.writeLineBreakIfNotEmpty(true);
 		}
 		if (!this.fromDocument)
-			this.writer.b();
+			this.writer.flush();
 		this.finished = true;
 	}
 
@@ -1098,8 +1098,8 @@ short s;
 		{
 			if (this.pendingBr)
 			{
-				this.writer.b(HtmlElement.DIV);
-				this.writer.b(true);
+				this.writer.writeEmptyTag(HtmlElement.DIV);
+				this.writer.writeLineBreakIfNotEmpty(true);
 				this.pendingBr = false;
 			}
 		}
@@ -1109,8 +1109,8 @@ short s;
 	{
 		if (this.state.getCount() != 0)
 		{
-			this.writer.b(true);
-			this.writer.c(HtmlElement.DIV);
+			this.writer.writeLineBreakIfNotEmpty(true);
+			this.writer.beginSimpleTag(HtmlElement.DIV);
 			this.pendingBr = true;
 		}
 	}
@@ -1139,7 +1139,7 @@ short s;
 		}
 		short shortData = 0;
 		short flags;
-		if (this.state.k())
+		if (this.state.isFull())
 		{
 			++ this.depth;
 			this.currentTag = this.state.getAltMode();
@@ -1220,7 +1220,7 @@ short s;
 		// flags bits: 0x1 element still to be written, 0x2 l(), 0x4 f() or m(), 0x8 some items to
 		// write, 0x10 tag code below 7. Zero means there is nothing to write.
 		this.state.getExtFlags();
-		if (this.state.l())
+		if (this.state.hasLookahead())
 			flags |= 0x2;
 		if ((this.currentTag & 0xff) < 7)
 		{
@@ -1230,7 +1230,7 @@ short s;
 		}
 		else
 		{
-			if (this.state.f() || this.state.m())
+			if (this.state.hasContent() || this.state.hasLookbehind())
 				flags |= 0x4;
 			this.collectItems();
 
@@ -1252,7 +1252,7 @@ short s;
 				case 3: 
 				{
 					this.state.newValueCursor().setValue(this.writer.beginTextContent());
-					if (this.state.m())
+					if (this.state.hasLookbehind())
 						this.pendingAction = 0;
 					this.state.newValueCursor().b();
 					shortData = (short)(flags & 0xfb);
@@ -1276,11 +1276,11 @@ short s;
 
 					// Only a single remaining item without bit 0x10 is dropped from the list.
 					// Otherwise it stays, and the low three bits of its flags are cleared.
-					if (1 != this.itemCount || ((short)(this.state.d().a(0).k().b() & 0x10)) != 0)
+					if (1 != this.itemCount || ((short)(this.state.newCursor2().seekTo(0).copy().getFlags() & 0x10)) != 0)
 					{
-						this.state.d().a(0).k().h().b();
+						this.state.newCursor2().seekTo(0).copy().getNameView().clearAndSync();
 
-						this.state.d().a(0).k().a((short)(this.state.d().a(0).k().b() & 0xf8));
+						this.state.newCursor2().seekTo(0).copy().setFlags((short)(this.state.newCursor2().seekTo(0).copy().getFlags() & 0xf8));
 						shortData = flags;
 						break;
 					}
@@ -1328,13 +1328,13 @@ short s;
 
 	private void finishStartTag()
 	{
-		if (this.state.l())
+		if (this.state.hasLookahead())
 		{
 			if (this.writer.hasState())
 			{
 				this.writer.closeStartTag();
 			}
-			if (!this.state.i() && (this.currentTag & 0xff) > 7)
+			if (!this.state.isGroup() && (this.currentTag & 0xff) > 7)
 			{
 				// Remember the element so its end tag gets the same treatment.
 				if (this.isDocument && this.depth < this.breakDepth && (this.emitOpen && !this.forcedClose || this.hasChildBreak))
@@ -1384,7 +1384,7 @@ BlockCursor cur;
 
 		this.itemOffset = 0;
 
-		ParserState.StateCursor attributes = this.state.d().f();
+		ParserState.StateCursor attributes = this.state.newCursor2().asCursor();
 		if (this.inBody)
 		{
 			this.itemCount = 0;
@@ -1395,28 +1395,28 @@ BlockCursor cur;
 			{
 				// One slot more than the attribute count leaves room for the collected-style item
 				// appended after the loop. The array is never smaller than 32.
-				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(attributes.a() + 1, 32));
+				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(attributes.count() + 1, 32));
 			}
-			else  if (this.items.length <= attributes.a())
+			else  if (this.items.length <= attributes.count())
 			{
-				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(this.items.length<<1, attributes.a() + 1));
+				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(this.items.length<<1, attributes.count() + 1));
 			}
-			for (int i = 0; i < attributes.a(); ++ i)
+			for (int i = 0; i < attributes.count(); ++ i)
 			{
 				short s;
-				attributes.seekTo(i).copyFrom(cur);
-				if (cur.c())
+				attributes.seekTo(i).copyTo(cur);
+				if (cur.isFirst())
 				{
 					// Attribute flags come from altDocumentFlags in document or fragment mode and
 					// from fragmentFlags otherwise. Bit 0x80, set on both the attribute and the
 					// element, lets a matching tagPairs entry override them.
-					s = (short)(byte)(this.suppressed?HtmlTables.charFlags[cur.f().a()].altDocumentFlags:HtmlTables.charFlags[cur.f().a()].fragmentFlags);
+					s = (short)(byte)(this.suppressed?HtmlTables.charFlags[cur.getDescriptor().getValue()].altDocumentFlags:HtmlTables.charFlags[cur.getDescriptor().getValue()].fragmentFlags);
 
 					if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
 					{
 						for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 						{
-							if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.f()))
+							if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.getDescriptor()))
 							{
 								if (this.suppressed)
 									s = HtmlTables.tagAttrPairs[j].toLevel;
@@ -1434,7 +1434,7 @@ BlockCursor cur;
 					// with allowRaw set, the value is instead written empty.
 					if (this.handler != null && !this.inlineOnly && ((short)(s & 0x40)) != 0)
 					{
-						if (!this.state.k() && this.allowRaw)
+						if (!this.state.isFull() && this.allowRaw)
 						{
 							s = 3;
 						}
@@ -1447,7 +1447,7 @@ BlockCursor cur;
 					s = (short)(s & 0xf);
 					// Continuation pieces carry no name, so they reuse the kind of the attribute
 					// they continue, kept in lastKind.
-					if (!cur.d())
+					if (!cur.isLast())
 						this.lastKind = s;
 				}
 				else
@@ -1474,7 +1474,7 @@ BlockCursor cur;
 				{
 					if (s == 9)
 					{
-						if (cur.c())
+						if (cur.isFirst())
 						{
 							// Collected declarations are joined with ";", so only the second and
 							// later attributes add a separator.
@@ -1484,25 +1484,25 @@ BlockCursor cur;
 						}
 						this.appendText("background-color:");
 					}
-					else  if (cur.c())
+					else  if (cur.isFirst())
 					{
 						if (this.listOpen)
 							this.appendText(";");
 						this.listOpen = true;
 					}
-					this.startElement(cur.k());
+					this.startElement(cur.copy());
 					continue;
 				}
 				else
 				{
-					if (cur.c())
+					if (cur.isFirst())
 						this.hasPending = true;
 					if (this.hasPending)
 					{
-						cur.j().e();
-						if (!cur.i() && !cur.d())
+						cur.getDView().finish();
+						if (!cur.hasValue() && !cur.isLast())
 						{
-							if (!cur.c() && !cur.g())
+							if (!cur.isFirst() && !cur.hasName())
 								continue;
 							this.items[this.itemCount].index = (short)i;
 							this.items[this.itemCount].kind = 5;
@@ -1512,8 +1512,8 @@ BlockCursor cur;
 						this.hasPending = false;
 						this.textBuffer.clear();
 					}
-					boolean alternateFlag = cur.i() && !cur.j().a() && !this.textBuffer.a(cur.k(), 4096);
-					if (cur.d() || alternateFlag)
+					boolean alternateFlag = cur.hasValue() && !cur.getDView().isEmpty() && !this.textBuffer.appendFromCo(cur.copy(), 4096);
+					if (cur.isLast() || alternateFlag)
 					{
 						this.lastKind = 1;
 						int kind = 1;
@@ -1586,7 +1586,7 @@ int last = 0, nameLength, pos, end;
 					}
 					else
 					{
-						if (!cur.c() && !cur.g())
+						if (!cur.isFirst() && !cur.hasName())
 							continue;
 						this.items[this.itemCount].index = (short)i;
 						this.items[this.itemCount].kind = 5;
@@ -1596,7 +1596,7 @@ int last = 0, nameLength, pos, end;
 			}
 			// Collected style is written as one extra item of kind 2. Its index of -1 is never
 			// looked up, because the kind-2 paths never call itemAt.
-			if (this.listOpen && (this.state.l() || (this.useTagWriter && this.allowRaw)))
+			if (this.listOpen && (this.state.hasLookahead() || (this.useTagWriter && this.allowRaw)))
 			{
 				this.items[this.itemCount].index = (short) - 1;
 				this.items[this.itemCount].kind = 2;
@@ -1607,7 +1607,7 @@ int last = 0, nameLength, pos, end;
 		{
 			// Outside body mode, items map one to one onto attributes. The scan below only decides
 			// whether the handler must see the element.
-			this.itemCount = attributes.a();
+			this.itemCount = attributes.count();
 			this.useItems = false;
 			if (this.handler == null || this.useTagWriter || this.inlineOnly)
 			{
@@ -1615,18 +1615,18 @@ int last = 0, nameLength, pos, end;
 			}
 			else
 			{
-				for (int i = 0; i < attributes.a(); ++ i)
+				for (int i = 0; i < attributes.count(); ++ i)
 				{
-					attributes.seekTo(i).copyFrom(cur);
-					if (cur.c())
+					attributes.seekTo(i).copyTo(cur);
+					if (cur.isFirst())
 					{
-						short s = (short)(byte)HtmlTables.charFlags[cur.f().a()].fragmentFlags;
+						short s = (short)(byte)HtmlTables.charFlags[cur.getDescriptor().getValue()].fragmentFlags;
 
 						if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
 						{
 							for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 							{
-								if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.f()))
+								if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.getDescriptor()))
 								{
 									s = HtmlTables.tagAttrPairs[j].fromLevel;
 									break;
@@ -1635,7 +1635,7 @@ int last = 0, nameLength, pos, end;
 						}
 						if (((short)(s & 0x40)) != 0)
 						{
-							if (this.state.k() || !this.allowRaw)
+							if (this.state.isFull() || !this.allowRaw)
 							{
 								this.pendingClose = this.pendingClose || !this.useTagWriter;
 								this.useTagWriter = true;
@@ -1658,11 +1658,11 @@ int last = 0, nameLength, pos, end;
 				this.ensureBuffers();
 			else  if (this.state.getCount() == 1)
 			{
-				this.writer.l();
+				this.writer.writePendingSpace();
 			}
 			else  if (this.state.B().c())
 			{
-				this.state.A().a(this.writer.p());
+				this.state.A().a(this.writer.beginSpacedContent());
 			}
 		}
 	}
@@ -1680,13 +1680,13 @@ BlockCursor cur;
 		{
 			if (!this.useTagWriter)
 			{
-				this.writer.a(HtmlElement.STYLE);
+				this.writer.writeTagName(HtmlElement.STYLE);
 				if (!this.bufferedBytes.b())
 				{
 					this.flushOutput(this.writer);
 					return;
 				}
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 				return;
 			}
 			this.closeItem(index);
@@ -1695,39 +1695,39 @@ BlockCursor cur;
 		int r;
 		if (kind == 4)
 		{
-			this.writer.a(HtmlElement.STYLE);
+			this.writer.writeTagName(HtmlElement.STYLE);
 			r = this.indexAt(index);
 			if (this.entries[r].length == 0)
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 			else
-				this.writer.c(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
+				this.writer.writeAttributeCharsRaw(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
 			hasNextItem = true;
 		}
 		else
 		{
-			cur = this.itemAt(index).k();
-			if (cur.c() && !cur.f().equals(HtmlElement.GENERIC))
+			cur = this.itemAt(index).copy();
+			if (cur.isFirst() && !cur.getDescriptor().equals(HtmlElement.GENERIC))
 			{
-				this.writer.a(cur.f());
+				this.writer.writeTagName(cur.getDescriptor());
 			}
-			if (cur.f().equals(HtmlElement.GENERIC) && (cur.g() || cur.c()))
+			if (cur.getDescriptor().equals(HtmlElement.GENERIC) && (cur.hasName() || cur.isFirst()))
 			{
-				cur.h().a(this.writer.i());
+				cur.getNameView().applyFrom(this.writer.beginAttributeValue());
 			}
 			if (kind == 1)
 			{
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 				hasNextItem = true;
 			}
 			else  if (kind != 3)
 			{
 				if (kind != 5)
 				{
-					if (cur.i())
+					if (cur.hasValue())
 					{
-						cur.j().a(this.writer.j());
+						cur.getDView().applyFrom(this.writer.beginAttributeQuoted());
 					}
-					hasNextItem = cur.d();
+					hasNextItem = cur.isLast();
 				}
 				else
 				{
@@ -1738,9 +1738,9 @@ BlockCursor cur;
 			{
 				r = this.indexAt(index);
 				if (this.entries[r].length == 0)
-					this.writer.c("");
+					this.writer.writeAttributeString("");
 				else
-					this.writer.c(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
+					this.writer.writeAttributeCharsRaw(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
 				hasNextItem = true;
 			}
 		}
@@ -1771,7 +1771,7 @@ BlockCursor cur;
 	{
 boolean pending;
 
-		if (this.state.k())
+		if (this.state.isFull())
 		{
 			this.writer.beginTag(Directive.table[this.currentTag & 0xff].name, null, this.state.isClass(), this.state.g(), this.state.h());
 		}
@@ -1779,14 +1779,14 @@ boolean pending;
 		{
 			if ((this.currentTag & 0xff) < 7)
 			{
-				this.state.u().a(this.writer.q());
-				this.pendingAction = !this.state.l()?(short)1:(short)0;
+				this.state.u().a(this.writer.clearNode());
+				this.pendingAction = !this.state.hasLookahead()?(short)1:(short)0;
 				return;
 			}
-			if (this.state.f())
+			if (this.state.hasContent())
 			{
 				this.state.newValueCursor().setValue(this.writer.beginTextContent());
-				if (!this.state.m() && !switchToTagWriter)
+				if (!this.state.hasLookbehind() && !switchToTagWriter)
 				{
 					this.pendingAction = 3;
 					return;
@@ -1803,7 +1803,7 @@ boolean pending;
 			{
 				this.flushItems();
 			}
-			pending = !this.state.l();
+			pending = !this.state.hasLookahead();
 		}
 		this.pendingAction = pending?(short)1:(short)0;
 	}
@@ -1816,20 +1816,20 @@ BlockCursor cur;
 		kind = this.kindAt(position);
 		if (kind == 2 || kind == 4)
 		{
-			this.writer.a(HtmlElement.STYLE);
+			this.writer.writeTagName(HtmlElement.STYLE);
 			return;
 		}
-		cur = this.itemAt(position).k();
-		if (cur.c() && !cur.f().equals(HtmlElement.GENERIC))
+		cur = this.itemAt(position).copy();
+		if (cur.isFirst() && !cur.getDescriptor().equals(HtmlElement.GENERIC))
 		{
-			this.writer.a(cur.f());
+			this.writer.writeTagName(cur.getDescriptor());
 		}
-		if (cur.f().equals(HtmlElement.GENERIC) && (cur.g() || cur.c()))
+		if (cur.getDescriptor().equals(HtmlElement.GENERIC) && (cur.hasName() || cur.isFirst()))
 		{
-			cur.h().a(this.writer.i());
+			cur.getNameView().applyFrom(this.writer.beginAttributeValue());
 		}
 		// pendingAction 5 makes the next token resume this item.
-		this.pendingAction = cur.e()?(short)0:(short)5;
+		this.pendingAction = cur.isLast()?(short)0:(short)5;
 	}
 
 	void writeItemClose(int position)
@@ -1843,12 +1843,12 @@ boolean endTag;
 		endTag = true;
 		if (kind == 0)
 		{
-			cur = this.itemAt(position).k();
-			if (cur.i())
+			cur = this.itemAt(position).copy();
+			if (cur.hasValue())
 			{
-				cur.j().a(this.writer.j());
+				cur.getDView().applyFrom(this.writer.beginAttributeQuoted());
 			}
-			endTag = cur.d();
+			endTag = cur.isLast();
 		}
 		else
 		{
@@ -1861,7 +1861,7 @@ boolean endTag;
 						this.flushOutput(this.writer);
 					}
 					else
-						this.writer.c("");
+						this.writer.writeAttributeString("");
 
 					return;
 				}
@@ -1872,13 +1872,13 @@ boolean endTag;
 			{
 				r = this.indexAt(position);
 				if (this.entries[r].length != 0)
-					this.writer.c(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
+					this.writer.writeAttributeCharsRaw(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
 				else
-					this.writer.c("");
+					this.writer.writeAttributeString("");
 			}
 			else  if (kind == 1)
 			{
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 			}
 			else  if (kind == 5)
 			{
@@ -1895,7 +1895,7 @@ boolean endTag;
 	@Override
 	public boolean pendingWalk()
 	{
-		return this.writer != null && this.writer.d();
+		return this.writer != null && this.writer.pendingWalk();
 	}
 
 	@Override
@@ -1908,7 +1908,7 @@ boolean endTag;
 
 		}
 		// The writer is disposed only when it is not from a document. The same rule gates
-		// writer.b() and writer.f().
+		// writer.flush() and writer.pushCurrent().
 		if (!this.fromDocument)
 		{
 			if (this.writer != null)
@@ -1936,7 +1936,7 @@ boolean endTag;
 		if (this.writer != null)
 
 		{
-			this.writer.e();
+			this.writer.dispatchEvent();
 		}
 	}
 
@@ -1947,7 +1947,7 @@ boolean endTag;
 		{
 			if (!this.fromDocument)
 			{
-				this.writer.f();
+				this.writer.pushCurrent();
 			}
 		}
 		this.finished = false;

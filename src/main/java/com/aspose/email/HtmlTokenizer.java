@@ -71,17 +71,17 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     outFinished[0] = false;
                     return 0;
                 }
-                if (pos[0] == limit[0] && !tokenBuilder.isClosed() && atEnd) {
+                if (pos[0] == limit[0] && !tokenBuilder.isActive() && atEnd) {
                     position = pos[0];
                     outFinished[0] = true;
-                    return tokenBuilder.complete((byte) 1);
+                    return tokenBuilder.setType((byte) 1);
                 }
             }
             if (tokenReader.isEmpty()) {
                 source.advance(pos[0] - bufferBase);
                 bufferBase = pos[0];
                 if (tokenBuilder.isBeyondStart()) {
-                    tokenBuilder.setBuffer(this.buffer, bufferBase);
+                    tokenBuilder.setInput(this.buffer, bufferBase);
                 }
             }
             limit[0] = this.limit;
@@ -100,16 +100,16 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         nextState = 3;
                         switch (state) {
                             case 0:
-                                tokenBuilder.startText(start);
+                                tokenBuilder.startAt(start);
                                 scanText(c[0], qc, pos);
                                 needed[0] = pendingCount;
                                 if (tokenReader.isEmpty() && !outFinished[0]) {
-                                    tokenBuilder.clear();
+                                    tokenBuilder.flush();
                                     needsNext = true;
                                     outFinished[0] = false;
                                     return 0;
                                 }
-                                tokenBuilder.endText();
+                                tokenBuilder.finish();
                                 position = pos[0];
                                 outFinished[0] = true;
                                 return tokenReader.getCode();
@@ -143,7 +143,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                                     outFinished[0] = false;
                                                     return 0;
                                                 }
-                                                tokenBuilder.startText(start);
+                                                tokenBuilder.startAt(start);
                                                 pos[0]++;
                                                 c[0] = n[0];
                                                 qc = sc[0];
@@ -178,7 +178,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                 qc = sc[0];
                                 tokenBuilder.beginToken(HtmlElement.GENERIC, start);
                                 if (closing) {
-                                    tokenBuilder.setEndTag();
+                                    tokenBuilder.setNegated();
                                 }
                                 tokenBuilder.addSimpleRange(0x30000000L, 0x0A000000L, start, pos[0]);
                                 textLength = 0;
@@ -227,28 +227,28 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                 break toBody;
                             default:
                                 position = pos[0];
-                                throw new ParserStateException();
+                                throw new IllegalStateException();
                         }
                         continue;
                     case 1:
-                        tokenBuilder.startText(start);
+                        tokenBuilder.startAt(start);
                         step = 2;
                         continue;
                     case 2:
                         scanText(c[0], qc, pos);
                         needed[0] = pendingCount;
                         if (tokenReader.isEmpty() && !outFinished[0]) {
-                            tokenBuilder.clear();
+                            tokenBuilder.flush();
                             needsNext = true;
                             outFinished[0] = false;
                             return 0;
                         }
-                        tokenBuilder.endText();
+                        tokenBuilder.finish();
                         position = pos[0];
                         outFinished[0] = true;
                         return tokenReader.getCode();
                     case 3: {
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             step = 14;
                             continue;
                         }
@@ -267,7 +267,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             step = 13;
                             continue;
                         }
-                        tokenBuilder.setTagName(textLength, HtmlTables.TO_HASH_TABLE_INDEX(this.depth));
+                        tokenBuilder.appendGroup(textLength, HtmlTables.TO_HASH_TABLE_INDEX(this.depth));
                         if (xmlMode && !tokenReader.getKind().equals(lastTagName)) {
                             step = 15;
                             continue;
@@ -290,7 +290,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         continue;
                     }
                     case 4: {
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             step = 14;
                             continue;
                         }
@@ -308,7 +308,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         char ch = c[0];
                         if (ch != '/') {
                             if (ch != '>') {
-                                if (tokenBuilder.hasRoom() && tokenBuilder.reserve(2)) {
+                                if (tokenBuilder.hasRoom() && tokenBuilder.ensureRoom(2)) {
                                     textLength = 0;
                                     depth = 0;
                                     tokenBuilder.addEntry();
@@ -329,7 +329,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     }
                     case 5: {
                         step = 6;
-                        if (!tokenBuilder.canAdd(2, start)) {
+                        if (!tokenBuilder.reserve(2, start)) {
                             step = 14;
                             continue;
                         }
@@ -344,7 +344,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             step = 13;
                             continue;
                         }
-                        tokenBuilder.setAttributeName(textLength, HtmlTables.TO_HASH_TABLE_INDEX(depth));
+                        tokenBuilder.appendRef(textLength, HtmlTables.TO_HASH_TABLE_INDEX(depth));
                         start = pos[0];
                         state = 5;
                         if (c[0] == '=') {
@@ -356,7 +356,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     }
                     case 6: {
                         step = 7;
-                        if (!tokenBuilder.canAdd(2, start)) {
+                        if (!tokenBuilder.reserve(2, start)) {
                             step = 14;
                             continue;
                         }
@@ -377,7 +377,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             if (ch != '/') {
                                 if (ch != '>') {
                                     state = 3;
-                                    if (tokenBuilder.hasRoom() && tokenBuilder.reserve(2)) {
+                                    if (tokenBuilder.hasRoom() && tokenBuilder.ensureRoom(2)) {
                                         textLength = 0;
                                         depth = 0;
                                         tokenBuilder.addEntry();
@@ -407,7 +407,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 8;
                         continue;
                     case 8: {
-                        if (!tokenBuilder.canAdd(2, start)) {
+                        if (!tokenBuilder.reserve(2, start)) {
                             step = 14;
                             continue;
                         }
@@ -437,14 +437,14 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         }
                         tokenBuilder.beginTail();
                         if (closingQuote != '\0') {
-                            tokenBuilder.setQuote(closingQuote);
+                            tokenBuilder.appendChar(closingQuote);
                         }
                         state = 7;
                         step = 9;
                         continue;
                     }
                     case 9:
-                        if (tokenBuilder.canAdd(2, start)) {
+                        if (tokenBuilder.reserve(2, start)) {
                             if (scanAttrValue(c[0], qc, pos)) {
                                 needed[0] = pendingCount;
                                 c[0] = buffer[pos[0]];
@@ -484,7 +484,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 14;
                         continue;
                     case 10:
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             step = 14;
                             continue;
                         }
@@ -517,7 +517,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     case 11:
                         nextState = 14;
                         step = 12;
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             break resume;
                         }
                         tokenBuilder.resetState();
@@ -544,7 +544,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         return tokenReader.getCode();
                     case 12: {
                         nextState = 14;
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             break resume;
                         }
                         long[] in9 = {qc};
@@ -610,9 +610,9 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         pos[0] = bufferBase;
                         closingQuote = '\0';
                         quoteChar = '\0';
-                        tokenBuilder.clear();
+                        tokenBuilder.flush();
                         start = pos[0];
-                        tokenBuilder.startText(start);
+                        tokenBuilder.startAt(start);
                         c[0] = buffer[++pos[0]];
                         qc = CharClasses.classify(c[0]);
                         tokenBuilder.addRun(0x30000000L, start, pos[0]);
@@ -620,7 +620,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 2;
                         continue;
                     case 16: {
-                        tokenBuilder.reserve(3);
+                        tokenBuilder.ensureRoom(3);
                         n[0] = buffer[pos[0] + 2];
                         if (n[0] == '-') {
                             n[0] = buffer[pos[0] + 3];
@@ -729,7 +729,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 18;
                         continue;
                     case 18:
-                        if (tokenBuilder.canAdd(2, start)) {
+                        if (tokenBuilder.reserve(2, start)) {
                             char next;
                             for (; !CharClasses.isEndMarker(qc); qc = CharClasses.classify(next)) {
                                 if (CharClasses.isQuote(qc)) {
@@ -790,7 +790,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 21;
                         if (pos[0] != start) {
                             tokenBuilder.addSimpleRange(0L, 0x13000000L, start, pos[0]);
-                            if (!tokenBuilder.reserve(2)) {
+                            if (!tokenBuilder.ensureRoom(2)) {
                                 step = 14;
                             }
                         }
@@ -861,7 +861,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     }
                     tokenBuilder.addRangeWithCount(0L, 0x11000000L, position[0], position[0] + n, cp);
                     position[0] += n;
-                    if (!tokenBuilder.reserve(2)) {
+                    if (!tokenBuilder.ensureRoom(2)) {
                         return false;
                     }
                     start = position[0];
@@ -1301,7 +1301,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         int end = limit;
         char[] buffer = this.buffer;
         PatternParser tokenBuilder = this.tokenBuilder;
-        tokenBuilder.canAdd(3, start);
+        tokenBuilder.reserve(3, start);
         int codePoint = 0;
         int count = 0;
         while (true) {
@@ -1320,7 +1320,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         position[0]++;
                         tokenBuilder.addRun(0x08000000L, spaceStart, position[0]);
                         start = position[0];
-                        if (tokenBuilder.canAdd(3, start)) {
+                        if (tokenBuilder.reserve(3, start)) {
                             continue;
                         }
                         return;
@@ -1333,7 +1333,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 c = buffer[position[0]];
                 sc = CharClasses.classify(c);
                 start = position[0];
-                if (!tokenBuilder.canAdd(3, start)) {
+                if (!tokenBuilder.reserve(3, start)) {
                     return;
                 }
             } else if (ch == '<') {
@@ -1347,7 +1347,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 }
                 c = buffer[++position[0]];
                 sc = CharClasses.classify(c);
-                if (!tokenBuilder.canAdd(3, start)) {
+                if (!tokenBuilder.reserve(3, start)) {
                     return;
                 }
             } else {
@@ -1375,7 +1375,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         tokenBuilder.addRun(0x28000000L, p, position[0]);
                     }
                     start = position[0];
-                    if (tokenBuilder.canAdd(3, start)) {
+                    if (tokenBuilder.reserve(3, start)) {
                         continue;
                     }
                     return;
@@ -1396,7 +1396,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     if (count == 1) {
                         c = buffer[++position[0]];
                         sc = CharClasses.classify(c);
-                        if (tokenBuilder.canAdd(3, start)) {
+                        if (tokenBuilder.reserve(3, start)) {
                             continue;
                         }
                         return;
@@ -1427,19 +1427,19 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     } else {
                         kind = 0x30000000L;
                     }
-                    tokenBuilder.addEntityRun(kind, position[0], position[0] + count, codePoint);
+                    tokenBuilder.addRunWithFlags(kind, position[0], position[0] + count, codePoint);
                     position[0] += count;
                     c = buffer[position[0]];
                     sc = CharClasses.classify(c);
                     start = position[0];
-                    if (tokenBuilder.canAdd(3, start)) {
+                    if (tokenBuilder.reserve(3, start)) {
                         continue;
                     }
                     return;
                 }
                 c = buffer[++position[0]];
                 sc = CharClasses.classify(c);
-                if (!tokenBuilder.canAdd(3, start)) {
+                if (!tokenBuilder.reserve(3, start)) {
                     return;
                 }
             }
@@ -1490,7 +1490,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             }
             code = CharClasses.classify(c);
             start = position[0];
-        } while (CharClasses.isWhitespace(code) && tokenBuilder.reserve(1) && pendingCount == 1);
+        } while (CharClasses.isWhitespace(code) && tokenBuilder.ensureRoom(1) && pendingCount == 1);
     }
 
     private char scanTagName(char c, long[] sc, int[] position) {
@@ -1575,13 +1575,13 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 charset = null;
             }
             tokenReader.newCursor2().reset();
-            ParserState.StateCursor cursor = tokenReader.newCursor2().asCursor().openCursor();
+            ParserState.StateCursor cursor = tokenReader.newCursor2().asCursor();
             boolean byMeta = false;
             int result = -1;
             while (cursor.advance()) {
                 BlockCursor node = cursor.currentMatch().copy();
                 if (node.getDescriptor().equals(HtmlElement.HTTP_EQUIV)) {
-                    if (node.getDView().hasValue("content-type") || node.getDView().hasValue("charset")) {
+                    if (node.getDView().matchString("content-type") || node.getDView().matchString("charset")) {
                         charsetFound = true;
                         if (result == -1) {
                             continue;
@@ -1605,15 +1605,15 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 break;
             }
             if (result != -1) {
-                String value = extractCharset(tokenReader.newCursor2().seekTo(result).copy().getDView().getValue(100), byMeta);
+                String value = extractCharset(tokenReader.newCursor2().seekTo(result).copy().getDView().substringAt(100), byMeta);
                 if (value != null) {
                     CodePage[] found = {charset};
-                    CodePage.tryGetCharsetByName(value, found);
+                    com.aspose.email.CodePage.tryGetCharsetByName(value, found);
                     charset = found[0];
                 }
             }
             if (charsetFound && charset != null && (((TextDecoder) TypeCasts.cast(source, TextDecoder.class)).getCodePage()
-                    != CodePage.PINNED_SOURCE || charset != CodePage.IGNORED_DECLARATION)) {
+                    != CodePage.UNICODE || charset != CodePage.UNICODE)) {
                 ((TextDecoder) TypeCasts.cast(source, TextDecoder.class)).changeCodePage(charset);
             }
             tokenReader.newCursor2().reset();
@@ -1637,8 +1637,8 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         closingQuote = '\0';
         lastCode = 0L;
         textLength = 0;
-        tokenBuilder.clear();
-        tokenBuilder.complete((byte) 5);
+        tokenBuilder.flush();
+        tokenBuilder.setType((byte) 5);
     }
 
     @Override
@@ -1658,12 +1658,12 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         if (needsNext) {
             return parseLoop();
         }
-        if (tokenBuilder.needsFlush()) {
+        if (tokenBuilder.isPending()) {
             source.advance(position - bufferBase);
             bufferBase = position;
-            tokenBuilder.clear();
+            tokenBuilder.flush();
         }
-        if (!tokenBuilder.reserve(4)) {
+        if (!tokenBuilder.ensureRoom(4)) {
             needsNext = true;
             return parseLoop();
         }
@@ -1685,7 +1685,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         }
         tokenBuilder.beginToken(HtmlElement.GENERIC, start);
         if (closing) {
-            tokenBuilder.setEndTag();
+            tokenBuilder.setNegated();
         }
         tokenBuilder.addSimpleRange(0x30000000L, 0x0A000000L, start, pos);
         tokenBuilder.beginAlt();
@@ -1705,7 +1705,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         if (!CharClasses.isTagNameEnd(t)) {
             return beginText(local0, len, nameLen, h);
         }
-        tokenBuilder.setTagName(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
+        tokenBuilder.appendGroup(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
         int pos2;
         if (CharClasses.isWhitespace(t)) {
             pos2 = len;
@@ -1720,7 +1720,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         }
         while (c != '>' && (c != '/' || local0[pos2 + 1] != '>')) {
             state = 3;
-            if (CharClasses.isSimpleAttrNameChar(t) && tokenBuilder.hasRoom() && tokenBuilder.reserve(9)) {
+            if (CharClasses.isSimpleAttrNameChar(t) && tokenBuilder.hasRoom() && tokenBuilder.ensureRoom(9)) {
                 tokenBuilder.addEntry();
                 h = 0;
                 int len2 = pos2;
@@ -1734,7 +1734,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 nameLen = len2 - pos2;
                 state = 4;
                 if (CharClasses.isAttrNameEnd(t)) {
-                    tokenBuilder.setAttributeName(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
+                    tokenBuilder.appendRef(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
                     if (CharClasses.isWhitespace(t)) {
                         pos2 = len2;
                         do {
@@ -1778,7 +1778,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         p = pos2 + 1;
                         tokenBuilder.addSimpleRange(0x30000000L, 0x0F000000L, pos2, p);
                         tokenBuilder.beginTail();
-                        tokenBuilder.setQuote(closingQuote);
+                        tokenBuilder.appendChar(closingQuote);
                         char q = local0[p];
                         int valueEnd;
                         if (CharClasses.isSimpleQuotedValueChar(CharClasses.classify(q))) {
@@ -1914,7 +1914,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
 
     byte parseLoop() {
         PatternParser engine = tokenBuilder;
-        if (engine.needsFlush()) {
+        if (engine.isPending()) {
             if (engine.isBeyondStart()) {
                 int endPos = engine.getTokenStart();
                 source.advance(endPos - bufferBase);
@@ -1922,7 +1922,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             } else {
                 source.advance(position - bufferBase);
                 bufferBase = position;
-                engine.clear();
+                engine.flush();
             }
         }
         char[] buf = buffer;
@@ -1967,11 +1967,11 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 if (refillFailed) {
                     return 0;
                 }
-                engine.setBuffer(buffer, bufferBase);
+                engine.setInput(buffer, bufferBase);
                 TextDecoder decoder = (TextDecoder) TypeCasts.cast(source, TextDecoder.class);
                 if (decoder != null && decoder.isReady()) {
                     decoder.reset(false);
-                    return engine.completeWithInfo((byte) 3, decoder.getCodePage().getInfo());
+                    return engine.setTypeAndCount((byte) 3, decoder.getCodePage().getCodePage());
                 }
                 buf = buffer;
                 pos = position;

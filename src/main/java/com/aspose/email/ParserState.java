@@ -740,7 +740,7 @@ class ParserState extends Token
         CharSegment currentSlice()
         {
             // The run is read from runs at valueSpan.index, so that index must lie within runs.
-            return new CharSegment(this.owner.chars, this.owner.entries[this.owner.index].valueSpan.charOffset, this.owner.runs[this.owner.entries[this.owner.index].valueSpan.index].Clone());
+            return new CharSegment(this.owner.chars, this.owner.entries[this.owner.index].valueSpan.charOffset, this.owner.runs[this.owner.entries[this.owner.index].valueSpan.index].getLength());
         }
 
         void syncCurEnd()

@@ -654,7 +654,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         int runWant = 0;
         if (foundOp != 0)
         {
-            while (cursor.advance(true) && (cursor.toTokenRange().getValue() <= 536870912L))
+            while (cursor.advance(true) && (cursor.toTokenRange().getEntryValue() <= 536870912L))
             {
             }
             if (!cursor.hasCurrent())
@@ -665,9 +665,9 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             resolveChain(foundOp);
         } else if (context.flags != 1)
         {
-            while (cursor.advance(true) && (cursor.toTokenRange().getValue() <= 536870912L))
+            while (cursor.advance(true) && (cursor.toTokenRange().getEntryValue() <= 536870912L))
             {
-                runWant += cursor.toTokenRange().getValue() == 268435456L ? 1 : 2;
+                runWant += cursor.toTokenRange().getEntryValue() == 268435456L ? 1 : 2;
             }
         }
         // Flags 1 passes the whole token as frame 7, and flags 2 queues ranges. Any other flags
@@ -692,7 +692,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                 do
                 {
                     max = cursor.toTokenRange().getLastChar();
-                } while (cursor.advance(true) && (cursor.toTokenRange().getValue() > 536870912L));
+                } while (cursor.advance(true) && (cursor.toTokenRange().getEntryValue() > 536870912L));
                 emitCharRange(min, max);
             }
             // Example: stopping two entries past rangeStart gives matchLength 2.
@@ -1009,8 +1009,8 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                 {
                     do
                     {
-                        segLen += cursor.toTokenRange().getValue() == 268435456L ? 1 : 2;
-                    } while (cursor.advance(true) && cursor.toTokenRange().getValue() <= 536870912L);
+                        segLen += cursor.toTokenRange().getEntryValue() == 268435456L ? 1 : 2;
+                    } while (cursor.advance(true) && cursor.toTokenRange().getEntryValue() <= 536870912L);
 
                     if (segLen != 0)
                     {
@@ -1026,7 +1026,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                         do
                         {
                             chMax = cursor.toTokenRange().getLastChar();
-                        } while ((cursor.advance(true)) && (cursor.toTokenRange().getValue() > 536870912L));
+                        } while ((cursor.advance(true)) && (cursor.toTokenRange().getEntryValue() > 536870912L));
                         emitCharRange(chMin, chMax);
                     }
                     segLen = cursor.getIndex() - rangeStart;

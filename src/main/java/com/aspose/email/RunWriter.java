@@ -13,20 +13,20 @@ class RunWriter
 		this.maxRuns = maxRuns;
 		this.token = token;
 		token.chars = chars;
-		token.runs = (Token.RunEntry[]) ArrayUtil.newArray(Token.RunEntry.class, 64);
+		token.runs = ArrayHelper.newArray(Token.RunEntry.class, 64);
 	}
 
 	private boolean growRuns(int requested) 
 	{
-		int length = token.runs.length <= maxRuns / 2 ? Math.max(token.runs.length * 2, token.range.tail + requested) : maxRuns;
+		int length = token.runs.length <= maxRuns / 2 ? Math.max(token.runs.length * 2, token.range.end + requested) : maxRuns;
 	  
-		if (length - token.range.tail < requested) 
+		if (length - token.range.end < requested) 
 		{
 			return false;
 		}
 
-		Token.RunEntry[] newArray = (Token.RunEntry[]) ArrayUtil.newArray(Token.RunEntry.class, length);
-		ArrayUtil.copyArray(token.runs, 0, newArray, 0, token.range.tail);
+		Token.RunEntry[] newArray = ArrayHelper.newArray(Token.RunEntry.class, length);
+		ArrayHelper.copy(token.runs, 0, newArray, 0, token.range.end);
 		token.runs = newArray;
 		return true;
 	}
@@ -52,8 +52,8 @@ class RunWriter
 
 	protected void advance(int count) 
 	{
-		token.range.offset += count;
-		token.cursor.offset += count;
+		token.range.charOffset += count;
+		token.cursor.runStart += count;
 		position += count;
 	}
 
@@ -70,22 +70,22 @@ class RunWriter
 	// Records a run of length C - B and moves the position to C.
 	void writeRun(long flag, long flag1, long subFlag, int B, int C, int D) 
 	{      
-		token.runs[token.range.tail++].set(flag, flag1, subFlag, C - B, D);      
+		token.runs[token.range.end++].set(flag, flag1, subFlag, C - B, D);      
 		position = C;
 	}
 	
 	public void setInput(char[] chars, int offset)
 	{
-    	if (chars == token.chars && offset == token.range.offset)
+    	if (chars == token.chars && offset == token.range.charOffset)
     	{
     		return;
     	}
     
 		token.chars = chars;
 
-		if (offset != token.range.offset)
+		if (offset != token.range.charOffset)
 		{
-			advance(offset - token.range.offset);
+			advance(offset - token.range.charOffset);
 		}
 	}
 
@@ -96,7 +96,7 @@ class RunWriter
 			runCount++;
 		}
 
-		boolean needsGrow = token.range.tail + runCount > token.runs.length;
+		boolean needsGrow = token.range.end + runCount > token.runs.length;
 		if (needsGrow && !growRuns(runCount))
 		{
 			return false;
@@ -112,7 +112,7 @@ class RunWriter
 	
 	void pushRun(int end) 
 	{
-		token.runs[token.range.tail++].set(0, 0, 0, end - position, 0);   
+		token.runs[token.range.end++].set(0, 0, 0, end - position, 0);   
 		position = end;
 	}
 	
@@ -123,7 +123,7 @@ class RunWriter
 
 	public boolean ensureRoom(int runCount)
 	{
-		if (token.range.tail + runCount > token.runs.length)
+		if (token.range.end + runCount > token.runs.length)
 		{
 			return growRuns(runCount);
 		}
@@ -135,7 +135,7 @@ class RunWriter
 	{
 		token.state = 2;
 		state = 10;
-		token.range.offset = offset;
+		token.range.charOffset = offset;
 		this.position = offset;
 	}
 	
@@ -154,7 +154,7 @@ class RunWriter
 	{
 		state = 5;
 		pending = true;        
-		token.cursor.moveTo(token.range.copy());
+		token.cursor.initFrom(token.range.copy());
 	}
 	
 	public boolean isActive()
@@ -167,6 +167,14 @@ class RunWriter
 		return token;
 	}
 	
+	/**
+	 * Where the text of the token being built starts.
+	 */
+	int getTokenStart()
+	{
+		return token.range.charOffset;
+	}
+
 	public boolean isPending()
 	{
 		return pending;

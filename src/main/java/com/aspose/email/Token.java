@@ -1036,9 +1036,9 @@ class Token
             return this;
         }
 
-        TokenRange toTokenRange()
+        TokenCursor toTokenRange()
         {
-            return new TokenRange(owner);
+            return new TokenCursor(owner);
         }
 
         public TokenIterator()
@@ -1318,9 +1318,9 @@ class Token
             return owner.cursor.runStart;
         }
 
-        TokenRange toTokenRange()
+        TokenCursor toTokenRange()
         {
-            return new TokenRange(owner);
+            return new TokenCursor(owner);
         }
 
         public RunCursor()

@@ -151,7 +151,7 @@ class TokenBuffer extends Struct
 			{
 				break;
 			}
-			int nread = reader.getDView().readChars(chars, length, room);
+			int nread = reader.getDView().matchChars(chars, length, room);
 			if (nread == 0)
 			{
 				break;
