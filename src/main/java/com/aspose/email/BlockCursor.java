@@ -1,17 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ObjectUtils;
-import com.aspose.email.ms.java.Struct;
-
 /**
  * The attribute a ParserState's entry position stands on: its name as an element of the name
  * table, views of its name and value text, and whether this part of the token holds its start or
  * its end (an attribute can span several parts of a long tag).
  */
-class BlockCursor extends Struct
+class BlockCursor extends OwnerView<ParserState, BlockCursor>
 {
-	private ParserState owner;
-
 	public BlockCursor()
 	{
 	}
@@ -91,39 +86,9 @@ class BlockCursor extends Struct
 		entry().flags = flags;
 	}
 
-	public void copyTo(BlockCursor other)
-	{
-		other.owner = owner;
-	}
-
-	public BlockCursor copy()
-	{
-		BlockCursor result = new BlockCursor();
-		copyTo(result);
-		return result;
-	}
-
 	@Override
-	public Object Clone()
+	protected BlockCursor create()
 	{
-		return copy();
-	}
-
-	@Override
-	public void CloneTo(Object other)
-	{
-		copyTo((BlockCursor) other);
-	}
-
-	@Override
-	public boolean equals(Object obj)
-	{
-		return obj instanceof BlockCursor && ObjectUtils.areEqual(((BlockCursor) obj).owner, owner);
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return owner == null ? 0 : owner.hashCode();
+		return new BlockCursor();
 	}
 }

@@ -29,6 +29,7 @@ final class CharClasses
 	static final long AMPERSAND = 0x1000;
 	static final long NAME_PUNCTUATION = 0x2000;
 	static final long GREATER = 0x4000;
+	static final long LESS = 0x8000;
 
 	private static final long[] ascii = new long[128];
 
@@ -69,6 +70,8 @@ final class CharClasses
 			cls |= MARKUP_SPECIAL;
 		if (c == '>')
 			cls |= GREATER;
+		if (c == '<')
+			cls |= LESS;
 		if (c == '&')
 			cls |= AMPERSAND;
 		if (c == '-' || c == '_' || c == ':' || c == '.')
@@ -193,6 +196,24 @@ final class CharClasses
 	static boolean isUnquotedValueEnd(long cls)
 	{
 		return (cls & (WHITESPACE | GREATER)) != 0;
+	}
+
+	/**
+	 * Text chars that need no handling: all but white space, no-break space, '<', '&' and the
+	 * end of the buffer.
+	 */
+	static boolean isPlainTextChar(long cls)
+	{
+		return (cls & (WHITESPACE | NBSP | LESS | AMPERSAND | END)) == 0;
+	}
+
+	/**
+	 * Chars of an attribute value that need no handling: all but white space, quotes, '&', '>'
+	 * and the end of the buffer.
+	 */
+	static boolean isPlainValueChar(long cls)
+	{
+		return (cls & (WHITESPACE | QUOTE | AMPERSAND | GREATER | END)) == 0;
 	}
 
 	static boolean isEntityNameChar(long cls)

@@ -31,7 +31,7 @@ class ContentReaderFactory extends StreamTransformer {
 
         // There is no DecoderBase when both charsetName and tzName are null. encodingType 1 picks
         // FileBackedStream, any other value picks CodePage2.
-        DecoderBase dp = charsetName == null && tzName == null ? null
+        Filter dp = charsetName == null && tzName == null ? null
                 : encodingType == 1
                 ? new FileBackedStream(charsetName, tzName, encodingType, false, null)
                 : new CodePage2(charsetName, tzName);

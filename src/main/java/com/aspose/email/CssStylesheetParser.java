@@ -747,7 +747,7 @@ class CssStylesheetParser implements IDisposable {
                 || buf[pos[0] + 1] != '/');
         pos[0]++;
         if (++pos[0] != length) {
-            if (handler.recordsWhitespace())
+            if (handler.isActive())
                 recordEnd(0L, start, pos);
             ch = buf[pos[0]];
             cls[0] = CharClasses.classify(ch);
@@ -780,7 +780,7 @@ class CssStylesheetParser implements IDisposable {
                     ch = buf[pos[0]];
                     cls[0] = CharClasses.classify(ch);
                 } while (CharClasses.isWhitespace(cls[0]));
-                if (handler.recordsWhitespace())
+                if (handler.isActive())
                     recordEnd(trim ? 0L : 134217728L, pi, pos);
             }
         }
@@ -943,7 +943,7 @@ class CssStylesheetParser implements IDisposable {
                 return b;
             if (isNameStartAt(b, cls[0], pos[0])) {
                 // Without room for another declaration, pos jumps to length and the parse ends.
-                if (!handler.hasRoomForDeclarations()) {
+                if (!handler.hasPendingRule()) {
                     pos[0] = length;
                     return b;
                 }
@@ -955,7 +955,7 @@ class CssStylesheetParser implements IDisposable {
                 int index = len[0];
                 handler.beginElement();
                 recordEnd(671088640L, s1, pos);
-                handler.setPropertyName(index,
+                handler.finishName(index,
                         HtmlTables.TO_HASH_TABLE_INDEX(specificity));
                 if (pos[0] == length)
                     return b;
@@ -1186,7 +1186,7 @@ class CssStylesheetParser implements IDisposable {
                 pos[0] = length;
                 return ch;
             }
-            handler.beginImplicitSelector();
+            handler.startRule();
         }
         char end = parseSelectorModifier(ch, cls, pos);
         handler.incrementRuleCount();
@@ -1226,8 +1226,7 @@ class CssStylesheetParser implements IDisposable {
             // range
             j++;
             for (end = j; end < j + LENGTH; end++) {
-                if (!CharClasses.isHexDigit(CharClasses
-                        .getCharClass(buf[end]))) {
+                if (!CharClasses.isHexDigit(CharClasses.classify(buf[end]))) {
                     if (end == j)
                         return b;
                     break;
@@ -1268,7 +1267,7 @@ class CssStylesheetParser implements IDisposable {
             this.length = length[0];
             if (this.length == 0)
                 return 1;
-            handler.setBuffer(buffer, offset);
+            handler.setInput(buffer, offset);
             buf = buffer;
             start = position;
             len = this.length;
@@ -1311,7 +1310,7 @@ class CssStylesheetParser implements IDisposable {
         // atEnd is set only when the pass stopped exactly at the buffer end.
         atEnd = x == len;
         position = x;
-        return result.baseToken();
+        return result.getState();
     }
 
     void setMode(int value) {

@@ -1,28 +1,23 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ObjectUtils;
-import com.aspose.email.ms.java.Struct;
-
 /**
  * The run a ParseNode stands on, read as a control word: its keyword code (OpcodeTable) and its
  * parameter. Runs that are not control words have code 0.
  */
-class ElementCursor extends Struct
+class ElementCursor extends OwnerView<ParseNode, ElementCursor>
 {
-	private ParseNode decoder;
-
 	public ElementCursor()
 	{
 	}
 
 	ElementCursor(ParseNode decoder)
 	{
-		this.decoder = decoder;
+		this.owner = decoder;
 	}
 
 	private RecordHeader run()
 	{
-		return decoder.getRuns()[decoder.getRunIndex()];
+		return owner.getRuns()[owner.getRunIndex()];
 	}
 
 	int getCode()
@@ -36,39 +31,9 @@ class ElementCursor extends Struct
 		return run().getValue();
 	}
 
-	public void copyTo(ElementCursor other)
-	{
-		other.decoder = decoder;
-	}
-
-	public ElementCursor copy()
-	{
-		ElementCursor result = new ElementCursor();
-		copyTo(result);
-		return result;
-	}
-
 	@Override
-	public Object Clone()
+	protected ElementCursor create()
 	{
-		return copy();
-	}
-
-	@Override
-	public void CloneTo(Object other)
-	{
-		copyTo((ElementCursor) other);
-	}
-
-	@Override
-	public boolean equals(Object obj)
-	{
-		return obj instanceof ElementCursor && ObjectUtils.areEqual(((ElementCursor) obj).decoder, decoder);
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return decoder == null ? 0 : decoder.hashCode();
+		return new ElementCursor();
 	}
 }

@@ -5,11 +5,11 @@ import com.aspose.email.ms.java.Struct;
 
 import java.util.TreeMap;
 
-class HtmlMarkupWriter extends ReaderBase implements IResettableWriter, IDisposable
+class HtmlMarkupWriter extends AbstractOptionalOperations implements IResettableWriter, IDisposable
 {
 	private static TreeMap uriSchemes;
 	private static boolean schemesLoaded;
-	private static ByteRange byteRange = new ByteRange((short)56,(short)63);
+	private static CharRange byteRange = new CharRange((short)56,(short)63);
 	private static Object schemeLock = new Object();
 	// Prefix put before class and id names in fragment output.
 	private static String xPrefix = "x_";
@@ -112,12 +112,12 @@ TagRange[] newEntries;
 
 		if (entries == null)
 		{
-			entries = newEntries = (TagRange[])ArrayUtil.a(TagRange.class, 4);
+			entries = newEntries = (TagRange[])ArrayHelper.newArray(TagRange.class, 4);
 		}
 		else  if (entries.length == entryCount)
 		{
-			newEntries = (TagRange[])ArrayUtil.a(TagRange.class, entries.length<<1);
-			ArrayUtil.a(entries, 0, newEntries, 0, entryCount);
+			newEntries = (TagRange[])ArrayHelper.newArray(TagRange.class, entries.length<<1);
+			ArrayHelper.copy(entries, 0, newEntries, 0, entryCount);
 			entries = newEntries;
 		}
 		int index = entryCount ++;
@@ -188,12 +188,12 @@ int i;
 			this.bufferedBytes = new BoundedCharBuffer(512 * 1024);
 			this.bufferedReader = new CssStylesheetParser(this.bufferedBytes, 4096, false);
 		}
-		this.state.A().a(this.bufferedBytes);
+		this.state.newWalker().readInto(this.bufferedBytes);
 	}
 
 	private void processTag(byte flags)
 	{
-		this.state = this.source.c();
+		this.state = this.source.createState();
 		// Once handled is set, shouldWriteAsHtml is no longer consulted.
 		if (!(this.handled || this.shouldWriteAsHtml()))
 			return;
@@ -219,7 +219,7 @@ int i;
 					if (this.writer.isSerializing())
 					{
 						int codePage = this.state.getCount();
-						this.writer.writeTagName(CodePage.getCharset(codePage));
+						this.writer.updateCodePage(CodePage.getCharsetFor(codePage));
 					}
 				}
 				break;
@@ -266,21 +266,21 @@ int i;
 
 	private static void writeAttribute(Opcode attr, IStringSink writer)
 	{
-		if (attr.a() && attr.d() != 0)
+		if (attr.isWhole() && attr.getPropertyId() != 0)
 		{
-			writer.writeString(CssProperties.attributeTable.names()[attr.d() & 0xffff].b);
+			writer.writeString(CssProperties.attributeTable.getEntries()[attr.getPropertyId() & 0xffff].name);
 		}
-		if (attr.d() == 0 && attr.e())
+		if (attr.getPropertyId() == 0 && attr.hasName())
 		{
-			attr.f().writeString(writer);
+			attr.getNameView().applyTo(writer);
 		}
-		if (attr.b())
+		if (attr.hasColon())
 		{
 			writer.writeString(":");
 		}
-		if (attr.g())
+		if (attr.hasValue())
 		{
-			attr.h().writeString(writer);
+			attr.getValueView().applyTo(writer);
 		}
 	}
 
@@ -291,8 +291,8 @@ int i;
 			this.bufferedBytes = new BoundedCharBuffer(32 * 1024);
 			this.bufferedReader = new CssStylesheetParser(this.bufferedBytes, 4096, false);
 		}
-		writer.beginAttributeQuoted().d();
-		writer.beginAttributeQuoted().setBuffer(this.bufferedBytes);
+		writer.getDView().syncCurEnd();
+		writer.getDView().applyFrom(this.bufferedBytes);
 	}
 
 	/**
@@ -314,10 +314,10 @@ boolean flag;
 			b = this.bufferedReader.step();
 			if ((byte)5 == b)
 			{
-				if (this.bufferedReader.getResult().d().a() != 0)
+				if (this.bufferedReader.getResult().cursorElements().countRemaining() != 0)
 				{
 					boolean[] tempBoolean_0 = new boolean[] { flag };
-					this.writeDeclarations(false, this.bufferedReader.getResult().d(), es, tempBoolean_0);
+					this.writeDeclarations(false, this.bufferedReader.getResult().cursorElements(), es, tempBoolean_0);
 					flag = tempBoolean_0[0];
 				}
 			}
@@ -396,17 +396,17 @@ Opcode op;
 byte b;
 	attributes.rewind();
 	newA = attributes.self().copy();
-	while (newA.c())
+	while (newA.advance())
 	{
-		op = newA.b().i();
-		if (op.a() && !op.c())
+		op = newA.elementOfCursor().copy();
+		if (op.isWhole() && !op.isIgnored())
 		{
-			b = CssProperties.attributeTable.kinds()[op.d() & 0xffff].a;
+			b = CssProperties.attributeTable.getEntries()[op.getPropertyId() & 0xffff].kind;
 			if ((byte)3 == b)
 			{
 				// Property 2 with the value "none" is dropped unless keepDisplayNone is set. Other
 				// kind-3 properties are written like kind 2.
-				if (op.d() == (short)2 && op.g() && op.h().matchesString("none") && !this.keepDisplayNone)
+				if (op.getPropertyId() == (short)2 && op.hasValue() && op.getValueView().matchesText("none") && !this.keepDisplayNone)
 				{
 					b = (byte)1;
 				}
@@ -423,7 +423,7 @@ byte b;
 				{
 					writer.writeString(newLine?";\r\n\t":"; ");
 				}
-				HtmlMarkupWriter.writeAttribute(op.i(), writer);
+				HtmlMarkupWriter.writeAttribute(op.copy(), writer);
 			}
 		}
 	}
@@ -435,7 +435,7 @@ byte b;
 		// class MsoNormal passes, compared ordinally.
 		if (this.suppressed)
 		{
-			if (item.e() && (item.g() == 0 || item.g() == 2))
+			if (item.hasValue() && (item.getValueKind() == 0 || item.getValueKind() == 2))
 			{
 
 			}
@@ -446,7 +446,7 @@ byte b;
 		}
 		if (strictMode)
 		{
-			if (item.e() && item.g() == 0 && com.aspose.email.ms.System.StringUtil.equals(item.f().a(256), "MsoNormal", com.aspose.email.ms.System.StringComparison.Ordinal))
+			if (item.hasValue() && item.getValueKind() == 0 && com.aspose.email.ms.System.StringUtil.equals(item.getValueView().textAt(256), "MsoNormal", com.aspose.email.ms.System.StringComparison.Ordinal))
 			{
 
 			}
@@ -456,33 +456,33 @@ byte b;
 			}
 		}
 
-		if (item.b().equals(HtmlElement.GENERIC) || item.b().equals(HtmlElement.UNKNOWN))
+		if (item.getKind().equals(HtmlElement.GENERIC) || item.getKind().equals(HtmlElement.UNKNOWN))
 		{
-			if (item.c())
-				item.d().writeString(writer);
+			if (item.hasName())
+				item.getNameView().applyTo(writer);
 		}
 		else
 		{
-			writer.writeString(HtmlTables.tagInfos[item.b().getValue()].tagName);
+			writer.writeString(HtmlTables.tagInfos[item.getKind().getValue()].tagName);
 		}
-		if (item.e())
+		if (item.hasValue())
 		{
-			if (item.g() == 0)
+			if (item.getValueKind() == 0)
 				writer.writeString(".");
-			else  if (item.g() == 2)
+			else  if (item.getValueKind() == 2)
 				writer.writeString("#");
-			else  if (item.g() == 1)
+			else  if (item.getValueKind() == 1)
 				writer.writeString(":");
 			// In fragment mode class and id names get xPrefix, so ".note" becomes ".x_note",
 			// matching the rewritten attributes.
 			if (this.isFragment)
 			{
 				writer.writeString(xPrefix);
-				writer.writeString(item.f().a(256));
+				writer.writeString(item.getValueView().textAt(256));
 			}
 			else
 			{
-				item.f().writeString(writer);
+				item.getValueView().applyTo(writer);
 			}
 		}
 		return true;
@@ -501,11 +501,11 @@ ListItem item;
 
 		newA = arguments.self().copy();
 
-		while (newA.c())
+		while (newA.advance())
 		{
 
-			item = newA.b().j();
-			if (item.a())
+			item = newA.ruleCursorToken().copy();
+			if (item.isTerminal())
 			{
 
 			}
@@ -515,20 +515,20 @@ ListItem item;
 				// only after a written selector.
 				if (skip)
 				{
-					if (item.i() == 0)
+					if (item.getCombinator() == 0)
 					{
 						writer.writeString(", ");
 					}
-					else  if (item.i() == 1)
+					else  if (item.getCombinator() == 1)
 					{
 						writer.writeCodePoint(32);
 					}
 					else
 					{
-						writer.writeString(item.i() == 2?" + ":" > ");
+						writer.writeString(item.getCombinator() == 2?" + ":" > ");
 					}
 				}
-				skip = this.writeSelector(item.j(), writer, strictMode);
+				skip = this.writeSelector(item.copy(), writer, strictMode);
 				first |= skip;
 			}
 		}
@@ -643,10 +643,10 @@ byte b;
 			b = this.bufferedReader.step();
 			if ((byte)5 == b)
 			{
-				if (this.bufferedReader.getResult().d().a() != 0)
+				if (this.bufferedReader.getResult().cursorElements().countRemaining() != 0)
 				{
 					boolean[] tempBoolean_0 = new boolean[] { first };
-					this.writeDeclarations(false, this.bufferedReader.getResult().d(), this.sink, tempBoolean_0);
+					this.writeDeclarations(false, this.bufferedReader.getResult().cursorElements(), this.sink, tempBoolean_0);
 					first = tempBoolean_0[0];
 				}
 			}
@@ -677,7 +677,7 @@ int s = this.pendingText.getLength();
 		if (this.bufferedBytes != null)
 		{
 			// Past the size limit only the MsoNormal class rules are kept.
-			boolean h = this.maxBufferSize != -1 && this.bufferedBytes.getLength() > this.maxBufferSize;
+			boolean h = this.maxBufferSize != -1 && this.bufferedBytes.getCount() > this.maxBufferSize;
 			this.bufferedReader.setMode((short)1);
 			IStringSink e = this.writer.beginSpacedContent();
 			boolean first = true;
@@ -687,16 +687,16 @@ int s = this.pendingText.getLength();
 				b = this.bufferedReader.step();
 				if ((byte)6 == b || (byte)4 == b)
 				{
-					if (this.bufferedReader.getResult().e().a() != 0 && this.bufferedReader.getResult().d().a() != 0 && this.writeSelectors(this.bufferedReader.getResult().e().f(), e, h))
+					if (this.bufferedReader.getResult().cursorRules().countUnmatched() != 0 && this.bufferedReader.getResult().cursorElements().countRemaining() != 0 && this.writeSelectors(this.bufferedReader.getResult().cursorRules().self(), e, h))
 					{
-						if (this.bufferedReader.getResult().b())
+						if (this.bufferedReader.getResult().hasFlagMask3())
 						{
 							e.writeString("\r\n\t{");
 						}
 						boolean[] tempBoolean_0 = new boolean[] { first };
-						this.writeDeclarations(true, this.bufferedReader.getResult().d(), e, tempBoolean_0);
+						this.writeDeclarations(true, this.bufferedReader.getResult().cursorElements(), e, tempBoolean_0);
 						first = tempBoolean_0[0];
-						if (this.bufferedReader.getResult().c())
+						if (this.bufferedReader.getResult().hasFlagMask6())
 						{
 							e.writeString("}\r\n");
 							first = true;
@@ -717,7 +717,7 @@ int s = this.pendingText.getLength();
 		{
 			if (this.state.getCode() == 5 || this.state.getCode() == 3)
 				return true;
-			if (this.writer.getInternalEncoding().e() != 65000)
+			if (this.writer.getInternalEncoding().getCodePage() != 65000)
 			{
 				if (this.state.getCode() == 4)
 				{
@@ -754,9 +754,9 @@ int s = this.pendingText.getLength();
 				{
 					if (this.state.getCode() != 2)
 						return true;
-					if (this.state.y())
+					if (this.state.isPlain())
 						return false;
-					this.state.A().b();
+					this.state.newWalker().trimLeading();
 					if (!this.seenP || this.seenBr)
 					{
 						if (this.seenBr)
@@ -1012,10 +1012,10 @@ short s;
 				s |= 0x4;
 			if (this.pendingAction == 3)
 			{
-				this.state.newValueCursor().setValue(this.writer.beginTextContent());
+				this.state.newValueCursor().applyFrom(this.writer.beginTextContent());
 				if (this.state.hasLookbehind())
 					this.pendingAction = 0;
-				this.state.newValueCursor().b();
+				this.state.newValueCursor().resetMain();
 				s &= 0xfb;
 				s2 &= 0xf8;
 			}
@@ -1161,9 +1161,9 @@ short s;
 				{
 					short tagFlags;
 					if (this.suppressed)
-						tagFlags = HtmlTables.charFlags[this.state.getKind().a()].documentFlags;
+						tagFlags = HtmlTables.charFlags[this.state.getKind().getValue()].start;
 					else
-						tagFlags = HtmlTables.charFlags[this.state.getKind().a()].plainFlags;
+						tagFlags = HtmlTables.charFlags[this.state.getKind().getValue()].end;
 					if (this.handler != null && ((short)(tagFlags & 0x40)) != 0)
 					{
 						this.useTagWriter = true;
@@ -1251,10 +1251,10 @@ short s;
 			{
 				case 3: 
 				{
-					this.state.newValueCursor().setValue(this.writer.beginTextContent());
+					this.state.newValueCursor().applyFrom(this.writer.beginTextContent());
 					if (this.state.hasLookbehind())
 						this.pendingAction = 0;
-					this.state.newValueCursor().b();
+					this.state.newValueCursor().resetMain();
 					shortData = (short)(flags & 0xfb);
 					break;
 				}
@@ -1318,7 +1318,7 @@ short s;
 			if (this.useTagWriter && ((short)(flags & 0x2)) != 0)
 			{
 				this.itemCount = 0;
-				this.state.newValueCursor().b();
+				this.state.newValueCursor().resetMain();
 				shortData = (short)(flags & 0xfd);
 			}
 		}
@@ -1342,12 +1342,12 @@ short s;
 					StackEntry[]  newStack;
 					if (this.stack == null)
 					{
-						this.stack = newStack = (StackEntry[])ArrayUtil.a(StackEntry.class, 4);
+						this.stack = newStack = (StackEntry[])ArrayHelper.newArray(StackEntry.class, 4);
 					}
 					else  if (this.stack.length == this.stackSize)
 					{
-						newStack = (StackEntry[])ArrayUtil.a(StackEntry.class, this.stack.length<<1);
-						ArrayUtil.a(this.stack, 0, newStack, 0, this.stackSize);
+						newStack = (StackEntry[])ArrayHelper.newArray(StackEntry.class, this.stack.length<<1);
+						ArrayHelper.copy(this.stack, 0, newStack, 0, this.stackSize);
 						this.stack = newStack;
 					}
 					// The stored depth is the odd value from handleStartTag, before the increment
@@ -1395,11 +1395,11 @@ BlockCursor cur;
 			{
 				// One slot more than the attribute count leaves room for the collected-style item
 				// appended after the loop. The array is never smaller than 32.
-				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(attributes.count() + 1, 32));
+				this.items = (Item[])ArrayHelper.newArray(Item.class, Math.max(attributes.count() + 1, 32));
 			}
 			else  if (this.items.length <= attributes.count())
 			{
-				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(this.items.length<<1, attributes.count() + 1));
+				this.items = (Item[])ArrayHelper.newArray(Item.class, Math.max(this.items.length<<1, attributes.count() + 1));
 			}
 			for (int i = 0; i < attributes.count(); ++ i)
 			{
@@ -1410,9 +1410,9 @@ BlockCursor cur;
 					// Attribute flags come from altDocumentFlags in document or fragment mode and
 					// from fragmentFlags otherwise. Bit 0x80, set on both the attribute and the
 					// element, lets a matching tagPairs entry override them.
-					s = (short)(byte)(this.suppressed?HtmlTables.charFlags[cur.getDescriptor().getValue()].altDocumentFlags:HtmlTables.charFlags[cur.getDescriptor().getValue()].fragmentFlags);
+					s = (short)(byte)(this.suppressed?HtmlTables.charFlags[cur.getDescriptor().getValue()].flagA:HtmlTables.charFlags[cur.getDescriptor().getValue()].flagB);
 
-					if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
+					if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().getValue()].end & 0x80)) != 0)
 					{
 						for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 						{
@@ -1620,9 +1620,9 @@ int last = 0, nameLength, pos, end;
 					attributes.seekTo(i).copyTo(cur);
 					if (cur.isFirst())
 					{
-						short s = (short)(byte)HtmlTables.charFlags[cur.getDescriptor().getValue()].fragmentFlags;
+						short s = (short)(byte)HtmlTables.charFlags[cur.getDescriptor().getValue()].flagB;
 
-						if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
+						if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().getValue()].end & 0x80)) != 0)
 						{
 							for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 							{
@@ -1660,9 +1660,9 @@ int last = 0, nameLength, pos, end;
 			{
 				this.writer.writePendingSpace();
 			}
-			else  if (this.state.B().c())
+			else  if (this.state.newIterator().advance())
 			{
-				this.state.A().a(this.writer.beginSpacedContent());
+				this.state.newWalker().readInto(this.writer.beginSpacedContent());
 			}
 		}
 	}
@@ -1681,7 +1681,7 @@ BlockCursor cur;
 			if (!this.useTagWriter)
 			{
 				this.writer.writeTagName(HtmlElement.STYLE);
-				if (!this.bufferedBytes.b())
+				if (!this.bufferedBytes.isEmpty())
 				{
 					this.flushOutput(this.writer);
 					return;
@@ -1762,7 +1762,7 @@ BlockCursor cur;
 		}
 		else
 		{
-			((ReaderBase_Tokenizer)this.source).beginDocument(text, useInitialSlash);
+			((HtmlTokenizer)this.source).beginDocument(text, useInitialSlash);
 		}
 		this.pushCurrent();
 	}
@@ -1773,19 +1773,19 @@ boolean pending;
 
 		if (this.state.isFull())
 		{
-			this.writer.beginTag(Directive.table[this.currentTag & 0xff].name, null, this.state.isClass(), this.state.g(), this.state.h());
+			this.writer.beginTag(Directive.table[this.currentTag & 0xff].name, null, this.state.isClass(), this.state.isEscaped(), this.state.isRepeat());
 		}
 		if ((this.currentTag & 0xff) <= 7)
 		{
 			if ((this.currentTag & 0xff) < 7)
 			{
-				this.state.u().a(this.writer.clearNode());
+				this.state.newOffsetCursor().applyFrom(this.writer.clearNode());
 				this.pendingAction = !this.state.hasLookahead()?(short)1:(short)0;
 				return;
 			}
 			if (this.state.hasContent())
 			{
-				this.state.newValueCursor().setValue(this.writer.beginTextContent());
+				this.state.newValueCursor().applyFrom(this.writer.beginTextContent());
 				if (!this.state.hasLookbehind() && !switchToTagWriter)
 				{
 					this.pendingAction = 3;
@@ -1856,7 +1856,7 @@ boolean endTag;
 			{
 				if (!this.useTagWriter)
 				{
-					if (!this.bufferedBytes.b())
+					if (!this.bufferedBytes.isEmpty())
 					{
 						this.flushOutput(this.writer);
 					}
@@ -2140,17 +2140,17 @@ this.limit = limit;
 		public void writeCodePoint(int codePoint)
 		{
 
-			if (Token.charCount(codePoint) == 1)
+			if (Token.getLength(codePoint) == 1)
 				this.outer.pendingText.append((char)codePoint, this.limit);
 			else
 			{
-				this.outer.pendingText.append(Token.highSurrogate(codePoint), this.limit);
+				this.outer.pendingText.append(Token.highChar(codePoint), this.limit);
 
 				// isClosed is checked again between the two surrogate halves.
 				if (this.isClosed())
 					return;
 
-				this.outer.pendingText.append(Token.lowSurrogate(codePoint), this.limit);
+				this.outer.pendingText.append(Token.lowChar(codePoint), this.limit);
 			}
 		}
 

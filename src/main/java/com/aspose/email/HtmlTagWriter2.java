@@ -7,7 +7,7 @@ import com.aspose.email.ms.System.IO.DataSource;
  * Pulls flags from its source one at a time and writes plain text to the output until a line end
  * is seen.
  */
-class HtmlTagWriter2 extends ReaderBase implements IResettableWriter, IDisposable {
+class HtmlTagWriter2 extends AbstractOptionalOperations implements IResettableWriter, IDisposable {
 	private EscapingTextWriter output;
 	private AbstractNodeSerializer source;
 
@@ -138,21 +138,21 @@ class HtmlTagWriter2 extends ReaderBase implements IResettableWriter, IDisposabl
 			// The charset changes only when the output is a TextEncoder whose keepsBom returns
 			// true.
 			TextEncoder textEncoder = (TextEncoder) com.aspose.email.private_.support.TypeCasts
-					.cast(this.output, TextEncoder.class);
+					.as(this.output, TextEncoder.class);
 			if (textEncoder != null) {
-				int w = state.getCodePage();
+				int w = state.getCount();
 				boolean updateCodePage = textEncoder.keepsBom();
 				if (!updateCodePage) {
 					break;
 				}
-				textEncoder.updateCodePage(CodePage.getCharset(w));
+				textEncoder.updateCodePage(CodePage.getCharsetFor(w));
 			}
 			break;
 		case 2:
 			if (!this.skipSpace) {
 				// The one-element array lets writeTo hand back the updated index.
 				int[] i = { pendingIndex };
-				state.getTextBuffer().writeTo(output, i);
+				state.newWalker().readIntoFlagged(output, i);
 				pendingIndex = i[0];
 			}
 			break;

@@ -59,11 +59,11 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
             super.openElement(HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode(), closing, null, super.styleRef(HtmlDefinitions.entries[elementInfo.opcode & 255].styleId()).copy(), elementInfo.opcode);
             // Element-only indexed styles are applied right after the open, so they land on the
             // new element.
-            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.element, null, null);
+            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
             this.emitKey(key);
         } else if (!closing) {
             super.openElement((short) 31, false, null, NodeRef.DEFAULT.copy(), elementInfo.opcode);
-            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.element, null, null);
+            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
             this.emitKey(key);
         }
 
@@ -348,7 +348,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * byte value.
      */
     private static Directive.ElementInfo toDirective(byte code) {
-        return code == 0 ? null : Directive.elementInfos[code & 255];
+        return code == 0 ? null : Directive.table[code & 255];
     }
 
     static Attributes encodeEmpty(CharSegment segment, BaseProcessor processor) {

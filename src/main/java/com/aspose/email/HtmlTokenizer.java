@@ -147,7 +147,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                                 pos[0]++;
                                                 c[0] = n[0];
                                                 qc = sc[0];
-                                                tokenBuilder.addRun(0x30000000L, start, pos[0]);
+                                                tokenBuilder.addOpaqueRun(0x30000000L, start, pos[0]);
                                                 state = 0;
                                                 step = 2;
                                                 continue;
@@ -615,7 +615,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         tokenBuilder.startAt(start);
                         c[0] = buffer[++pos[0]];
                         qc = CharClasses.classify(c[0]);
-                        tokenBuilder.addRun(0x30000000L, start, pos[0]);
+                        tokenBuilder.addOpaqueRun(0x30000000L, start, pos[0]);
                         state = 0;
                         step = 2;
                         continue;
@@ -1251,7 +1251,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
 
     private char skipSpaces(char c, long[] sc, int[] position) {
         char[] array = buffer;
-        while (CharClasses.isWhitespace(sc[0])) {
+        while (CharClasses.isPlainValueChar(sc[0])) {
             lastCode = sc[0];
             c = array[++position[0]];
             sc[0] = CharClasses.classify(c);
@@ -1310,7 +1310,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             long code = param[0];
             if (CharClasses.isWhitespace(code)) {
                 if (position[0] != start) {
-                    tokenBuilder.addRun(0x30000000L, start, position[0]);
+                    tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                 }
                 int spaceStart = position[0];
                 if (ch == ' ') {
@@ -1318,7 +1318,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     sc = CharClasses.classify(c);
                     if (!CharClasses.isWhitespace(sc)) {
                         position[0]++;
-                        tokenBuilder.addRun(0x08000000L, spaceStart, position[0]);
+                        tokenBuilder.addOpaqueRun(0x08000000L, spaceStart, position[0]);
                         start = position[0];
                         if (tokenBuilder.reserve(3, start)) {
                             continue;
@@ -1339,7 +1339,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             } else if (ch == '<') {
                 if (!fragmentMode) {
                     if (position[0] != start) {
-                        tokenBuilder.addRun(0x30000000L, start, position[0]);
+                        tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                     }
                     state = 1;
                     needsNext = xmlMode;
@@ -1354,7 +1354,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 if (ch != '&') {
                     if (!CharClasses.isNbsp(code)) {
                         if (position[0] != start) {
-                            tokenBuilder.addRun(0x30000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                         }
                         if (position[0] >= end) {
                             return;
@@ -1365,14 +1365,14 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         } while (CharClasses.isEndMarker(sc) && position[0] < end);
                     } else {
                         if (position[0] != start) {
-                            tokenBuilder.addRun(0x30000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                         }
                         int p = position[0];
                         do {
                             c = buffer[++position[0]];
                             sc = CharClasses.classify(c);
                         } while (CharClasses.isNbsp(sc));
-                        tokenBuilder.addRun(0x28000000L, p, position[0]);
+                        tokenBuilder.addOpaqueRun(0x28000000L, p, position[0]);
                     }
                     start = position[0];
                     if (tokenBuilder.reserve(3, start)) {
@@ -1388,7 +1388,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     count = count2[0];
                     if (missing) {
                         if (position[0] != start) {
-                            tokenBuilder.addRun(0x30000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                         }
                         pendingCount = 10;
                         return;
@@ -1402,7 +1402,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         return;
                     }
                     if (position[0] != start) {
-                        tokenBuilder.addRun(0x30000000L, start, position[0]);
+                        tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                     }
                     char decoded;
                     long kind;
@@ -1459,34 +1459,34 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             do {
                                 c = buffer[++position[0]];
                             } while (c == '\t');
-                            tokenBuilder.addRun(0x18000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x18000000L, start, position[0]);
                             break;
                         case '\n':
                             c = buffer[++position[0]];
-                            tokenBuilder.addRun(0x10000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x10000000L, start, position[0]);
                             break;
                         default:
                             do {
                                 c = buffer[++position[0]];
                             } while (c == '\f' || c == '\u000b');
-                            tokenBuilder.addRun(0x20000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x20000000L, start, position[0]);
                             break;
                     }
                 } else {
                     do {
                         c = buffer[++position[0]];
                     } while (c == ' ');
-                    tokenBuilder.addRun(0x08000000L, start, position[0]);
+                    tokenBuilder.addOpaqueRun(0x08000000L, start, position[0]);
                 }
             } else if (buffer[position[0] + 1] == '\n') {
                 position[0]++;
                 c = buffer[++position[0]];
-                tokenBuilder.addRun(0x10000000L, start, position[0]);
+                tokenBuilder.addOpaqueRun(0x10000000L, start, position[0]);
             } else if (CharClasses.isEndMarker(CharClasses.classify(buffer[position[0] + 1])) && (!atEnd || position[0] + 1 < limit)) {
                 pendingCount = 2;
             } else {
                 c = buffer[++position[0]];
-                tokenBuilder.addRun(0x10000000L, start, position[0]);
+                tokenBuilder.addOpaqueRun(0x10000000L, start, position[0]);
             }
             code = CharClasses.classify(c);
             start = position[0];
@@ -1534,7 +1534,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
 
     private char skipBlanks(char c, long[] sc, int[] position) {
         char[] buffer = this.buffer;
-        while (CharClasses.isWhitespace(sc[0])) {
+        while (CharClasses.isPlainTextChar(sc[0])) {
             c = buffer[++position[0]];
             sc[0] = CharClasses.classify(c);
         }
@@ -1968,7 +1968,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     return 0;
                 }
                 engine.setInput(buffer, bufferBase);
-                TextDecoder decoder = (TextDecoder) TypeCasts.cast(source, TextDecoder.class);
+                TextDecoder decoder = (TextDecoder) TypeCasts.as(source, TextDecoder.class);
                 if (decoder != null && decoder.isReady()) {
                     decoder.reset(false);
                     return engine.setTypeAndCount((byte) 3, decoder.getCodePage().getCodePage());

@@ -29,7 +29,7 @@ class MimeStreamFactory extends StreamTransformer {
 	 * Sets complete before building the chain. The FileBackedStream exists only when baseUri or
 	 * cachePath is set, and it never uses a cache or a handler.
 	 */
-	private ReaderBase createTextFilter(TextSource reader, StackWalker walker) {
+	private AbstractOptionalOperations createTextFilter(CodecBase reader, StackWalker walker) {
 		complete = true;
 		FileBackedStream fileStream = baseUri == null && cachePath == null ? null
 				: new FileBackedStream(this.baseUri, this.cachePath, this.mode, false, null);
@@ -40,7 +40,7 @@ class MimeStreamFactory extends StreamTransformer {
 	}
 
 	@Override
-	ReaderBase wrapReader(TransformStream transformStream, DataSource stream) {
+	AbstractOptionalOperations wrapReader(TransformStream transformStream, DataSource stream) {
 		// For reading, the transform stream feeds the decoder and the given stream goes to the
 		// RtfWriter.
 		return createTextFilter(new TextDecoder(transformStream, true, context, enableCache, limit, chunkSize,
@@ -49,7 +49,7 @@ class MimeStreamFactory extends StreamTransformer {
 	}
 
 	@Override
-	ReaderBase wrapWriter(DataSource stream, TransformStream transformStream) {
+	AbstractOptionalOperations wrapWriter(DataSource stream, TransformStream transformStream) {
 		// For writing, the roles are swapped: the given stream feeds the decoder and the transform
 		// stream goes to the RtfWriter.
 		return createTextFilter(

@@ -29,15 +29,15 @@ class ParseBuilder extends RunWriter {
      */
     int findKeyword(int length, short key, Token.Span span) {
         if (length <= 26) {
-            int index = KeywordTable.INSTANCE.getIndex()[key] & 65535;
+            int index = CssProperties.attributeTable.getIndex()[key] & 65535;
             if (index > 0) {
                 do {
-                    String word = KeywordTable.INSTANCE.getEntries()[index].name;
+                    String word = CssProperties.attributeTable.getEntries()[index].name;
                     if (word.length() == length && this.token.matchesAt(span.charOffset, word, 0)) {
                         return index;
                     }
                     index++;
-                } while (KeywordTable.INSTANCE.getEntries()[index].key == key);
+                } while (CssProperties.attributeTable.getEntries()[index].key == key);
             }
         }
         return 0;
@@ -61,9 +61,9 @@ class ParseBuilder extends RunWriter {
     }
     void setMode(int offset, byte kind) {
         this.state = 0x17;
-        parser.tokenKind = (byte) (kind & 255);
+        parser.state = (byte) (kind & 255);
         parser.range.charOffset = offset;
-        this.startOffset = offset;
+        this.position = offset;
     }
     void finishName(int length, short key) {
         // Closes the name span and marks the name part complete. The keyword is looked up only
@@ -91,20 +91,20 @@ class ParseBuilder extends RunWriter {
         } while (index > 0);
     }
     void endValue(byte value) {
-        parser.buf3[parser.buf3count].rhsToken.set(parser.range.end, startOffset);
+        parser.buf3[parser.buf3count].rhsToken.set(parser.range.end, position);
         parser.buf3[parser.buf3count].flagsA = value;
         this.state = 0x1A;
     }
     void startValue(int offset) {
         this.state = 0x2B;
-        if (parser.tokenKind == 0) {
+        if (parser.state == 0) {
             // The token kind defaults to 5 only when no kind was set earlier.
-            parser.tokenKind = 5;
+            parser.state = 5;
         }
         parser.flags = 3;
         parser.elementFlags = 0;
         parser.range.charOffset = offset;
-        startOffset = offset;
+        position = offset;
     }
     boolean emitNumber(long value, int start, int end) {
         // An empty range writes nothing and still succeeds. False means only that there was no
@@ -122,10 +122,10 @@ class ParseBuilder extends RunWriter {
         // Names longer than 14 are never looked up. A span within one run is compared first
         // character first, then the rest. A span across runs is compared as a whole.
         if (length <= 14) {
-            int index = TagTable.tagTypes[key].getValue();
+            int index = HtmlTables.tagTypes[key].getValue();
             if (index > 0) {
                 do {
-                    String keyword = TagTable.tagInfos[index].keyword;
+                    String keyword = HtmlTables.tagInfos[index].tagName;
                     if (keyword.length() == length) {
                         if (span.end == span.index + 1) {
                             if ((keyword.charAt(0) == CharClasses.foldCase(this.token.chars[span.charOffset]))
@@ -134,7 +134,7 @@ class ParseBuilder extends RunWriter {
                             }
                         } else {
                             Token.Span[] spans = { span };
-                            boolean matched = this.token.spanEquals(spans, keyword);
+                            boolean matched = this.token.matchesTrimmed(spans, keyword);
                             spans[0].copyTo(span);
                             if (matched) {
                                 return (HtmlElement) HtmlElement.fromValue((short) index, HtmlElement.class);
@@ -142,7 +142,7 @@ class ParseBuilder extends RunWriter {
                         }
                     }
                     index++;
-                } while (TagTable.tagInfos[index].key == key);
+                } while (HtmlTables.tagInfos[index].tagId == key);
             }
         }
         return HtmlElement.UNKNOWN;
@@ -258,12 +258,12 @@ class ParseBuilder extends RunWriter {
         parser.buf2[parser.buf2count].stateFlags = 3;
         parser.buf2[parser.buf2count].partFlags = 3;
         parser.buf2[parser.buf2count].subKind = 0;
-        parser.buf2[parser.buf2count].op.set(parser.range.end, startOffset);
+        parser.buf2[parser.buf2count].op.set(parser.range.end, position);
         parser.buf2[parser.buf2count].valueBuf.reset();
         this.state = 44;
     }
     void endElement() {
-        parser.buf2[parser.buf2count].valueBuf.set(parser.range.end, startOffset);
+        parser.buf2[parser.buf2count].valueBuf.set(parser.range.end, position);
         parser.buf2[parser.buf2count].partFlags = (short) (parser.buf2[parser.buf2count].partFlags | 24);
         this.state = 46;
     }
@@ -281,7 +281,7 @@ class ParseBuilder extends RunWriter {
             parser.buf3 = grown;
         }
         parser.buf3[parser.buf3count].kind = HtmlElement.UNKNOWN;
-        parser.buf3[parser.buf3count].lhsToken.set(parser.range.end, startOffset);
+        parser.buf3[parser.buf3count].lhsToken.set(parser.range.end, position);
         parser.buf3[parser.buf3count].rhsToken.reset();
         this.state = 24;
     }

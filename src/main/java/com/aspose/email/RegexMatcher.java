@@ -94,7 +94,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         {
             if (opcode == 22)
             {
-                int idx = emitOp((byte) 52, false, Directive.elements[52]);
+                int idx = emitOp((byte) 52, false, Directive.table[52]);
                 removeOp(idx, false);
             } else if (opcode == 52)
                 anchored = false;
@@ -612,7 +612,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
 
     private static Directive.ElementInfo lookupOp(byte opcode)
     {
-        return Directive.elements[opcode & 0xFF];
+        return Directive.table[opcode & 0xFF];
     }
 
     private void checkAndEmit(byte op, ParserState token)
@@ -865,7 +865,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         {
             int newSize = contexts.length * 2;
             Context2[] newArray = (Context2[]) ArrayHelper.newArray(Context2.class, newSize);
-            ArrayHelper.copyArray(contexts, 0, newArray, 0, contextDepth);
+            ArrayHelper.copy(contexts, 0, newArray, 0, contextDepth);
             contexts = newArray;
         }
     }
@@ -898,9 +898,9 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         int newSize = frames.length * 2;
         Frame[] newArray = (Frame[]) ArrayHelper.newArray(Frame.class, newSize);
         int liveLen = runTail - runHead;
-        ArrayHelper.copyArray(frames, runHead, newArray, runHead, liveLen);
+        ArrayHelper.copy(frames, runHead, newArray, runHead, liveLen);
         if (runBase != 0)
-            ArrayHelper.copyArray(frames, 0, newArray, 0, runBase);
+            ArrayHelper.copy(frames, 0, newArray, 0, runBase);
         frames = newArray;
     }
 
@@ -930,14 +930,14 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                 // then opened on the cut stack.
                 if ((currentFrame.opcode == 3) && (lastToken.getMode() == 22))
                 {
-                    if ((backtracker != null) && (backtracker.isEnabled()) && (!backtracker.isLocked()))
+                    if ((backtracker != null) && (backtracker.hasHeader()) && (!backtracker.hasPendingStream()))
                     {
                         byte lookahead_revert_exit = 22;
                         int lookahead_revert_pos = findOpcode(lookahead_revert_exit, (short) 1);
                         source = (HtmlTokenizer) backtracker.attachStream(true, source);
                         snapshot.captureFrom(this, lookahead_revert_pos + 1);
                         enqueueData((byte) 11, 1);
-                        if (backtracker.phase() == 0)
+                        if (backtracker.getMode() == 0)
                         {
                             resolveChain((byte) 110);
                             resolveChain((byte) 84);
@@ -963,14 +963,14 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                     // Same switch as for frame 3, but only for tokens with lookahead.
                     if (lastToken.getMode() == 22)
                     {
-                        if ((lastToken.hasLookahead()) && (backtracker != null) && (backtracker.isEnabled()) && (!backtracker.isLocked()))
+                        if ((lastToken.hasLookahead()) && (backtracker != null) && (backtracker.hasHeader()) && (!backtracker.hasPendingStream()))
                         {
                             byte lookahead_revert_exit = 22;
                             int lookahead_revert_pos = findOpcode(lookahead_revert_exit, (short) 1);
                             source = (HtmlTokenizer) backtracker.attachStream(true, source);
                             snapshot.captureFrom(this, lookahead_revert_pos + 1);
                             enqueueData((byte) 11, 1);
-                            if (backtracker.phase() == 0)
+                            if (backtracker.getMode() == 0)
                             {
                                 resolveChain((byte) 110);
                                 resolveChain((byte) 84);
@@ -1053,14 +1053,14 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                 runBuilder.setOpRun(currentFrame.tag, false, (currentFrame.flags & 0xFF & 0x1) == 1, (currentFrame.flags & 0xFF & 0x2) == 2, true);
                 lastToken = runBuilder;
                 // Same switch as for frame 3, applied to frame 13.
-                if ((currentFrame.opcode == 3) && (lastToken.getMode() == 22) && (backtracker != null) && (backtracker.isEnabled()) && (!backtracker.isLocked()))
+                if ((currentFrame.opcode == 3) && (lastToken.getMode() == 22) && (backtracker != null) && (backtracker.hasHeader()) && (!backtracker.hasPendingStream()))
                 {
                     byte lookahead_revert_exit = 22;
                     int lookahead_revert_pos = findOpcode(lookahead_revert_exit, (short) 1);
                     source = (HtmlTokenizer) backtracker.attachStream(true, source);
                     snapshot.captureFrom(this, lookahead_revert_pos + 1);
                     enqueueData((byte) 11, 1);
-                    if (backtracker.phase() == 0)
+                    if (backtracker.getMode() == 0)
                     {
                         resolveChain((byte) 110);
                         resolveChain((byte) 84);
@@ -1114,12 +1114,12 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                 }
                 // Starts another pass on the backtracker stream. Capturing at opCount saves no
                 // stack bytes, unlike the captures in step.
-                if ((backtracker.hasMore()) && (!backtracker.isDone()))
+                if ((backtracker.hasFooter()) && (!backtracker.hasPendingStream()))
                 {
                     source = (HtmlTokenizer) backtracker.attachStream(false, source);
                     snapshot.captureFrom(this, opCount);
                     enqueueData((byte) 11, 0);
-                    if (backtracker.phase() == 0)
+                    if (backtracker.getMode() == 0)
                     {
                         resolveChain((byte) 110);
                         resolveChain((byte) 84);
@@ -1204,7 +1204,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             if (backtracker.hasPendingStream())
                 source = (HtmlTokenizer) backtracker.detachStream();
 
-            backtracker.clearState();
+            backtracker.clear();
         }
     }
 
@@ -1309,7 +1309,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             chars = charBuffer;
             runs = runBuffer;
             range.reset();
-            cursor.assign(range.snapshot());
+            cursor.initFrom(range.copy());
         }
 
         void setOpRun(byte tag, boolean hasLook, boolean atStart, boolean atEnd, boolean fullFlag)
@@ -1319,10 +1319,10 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             chars = charBuffer;
             runs = runBuffer;
             range.reset();
-            cursor.assign(range.snapshot());
+            cursor.initFrom(range.copy());
             mode = tag;
             altMode = tag;
-            kind = lookupOp(tag).opList;
+            kind = lookupOp(tag).name;
             flags = (byte) (fullFlag ? 6 : 7);
             extFlags = (byte) (fullFlag ? 0 : 7);
             // hasLook sets bit 16, atStart bit 64 and atEnd bit 128.
@@ -1338,9 +1338,9 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             count = 0;
             chars = token.chars;
             runs = token.runs;
-            range.setBounds(start, offset);
-            range.end = (range.start + length);
-            cursor.assign(range.snapshot());
+            range.set(start, offset);
+            range.end = (range.index + length);
+            cursor.initFrom(range.copy());
         }
 
         void setQuantRun(boolean star, int value)
@@ -1350,7 +1350,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             chars = charBuffer;
             runs = runBuffer;
             range.reset();
-            cursor.assign(range.snapshot());
+            cursor.initFrom(range.copy());
         }
 
         void setFlagRun(boolean isSet, boolean value)
@@ -1360,7 +1360,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             chars = charBuffer;
             runs = runBuffer;
             range.reset();
-            cursor.assign(range.snapshot());
+            cursor.initFrom(range.copy());
         }
 
         /**
@@ -1376,7 +1376,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
             runs[0].set(2147483648L, 134217728L, 16777216L, 1, 0);
             range.reset();
             range.end = 1;
-            cursor.assign(range.snapshot());
+            cursor.initFrom(range.copy());
         }
     }
 

@@ -12,7 +12,7 @@ import com.aspose.email.ms.java.Struct;
 class StateMachineReader extends AbstractOptionalOperations implements IDisposable {
     private StateStack stack;
   private BiffStreamReader source;
-  private DecoderBase filter;
+  private Filter filter;
   private KeywordMatcher lineBuffer;
 
   private DecodeOptions writer;
@@ -32,7 +32,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
 
     private boolean hasValue;
 
-    StateMachineReader(BiffStreamReader source, DecodeOptions options, DecoderBase filter, boolean scanning, DataSource output, boolean strictMode, int bufferSize) {
+    StateMachineReader(BiffStreamReader source, DecodeOptions options, Filter filter, boolean scanning, DataSource output, boolean strictMode, int bufferSize) {
         tokenBuffer = new CharAppendBuffer();
         stack = new StateStack();
         isFinal = scanning;
@@ -176,7 +176,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
     if (!started) {
       writer.beginDocument();
       if (filter != null && filter.hasHeader())
-        filter.inject(true, writer);
+        filter.processMessage(true, writer);
       started = true;
     }
     // 2 opens a group, 3 closes one, 5 handles keywords, 7 handles text and 1 finishes. 0 and 6 do
@@ -408,7 +408,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
   private void finishSection() {
     writer.flushPending();
     if (filter != null && filter.hasFooter())
-      filter.inject(false, writer);
+      filter.processMessage(false, writer);
     writer.endDocument();
     // After this, discard and canWrite do no further work.
     done = true;

@@ -69,7 +69,7 @@ class TextDecoder2 extends StreamTransformer
 			return new HtmlTagWriter2(lexer, sink, this.output, this.streaming, this.limit);
 		}
 
-		ContentFilter codec;
+		Filter codec;
 		// With neither name set there is no codec. encodingKind 1 selects a FileBackedStream; any
 		// other kind selects a CodePage2.
 		if (this.charsetName == null && this.alternateName == null)

@@ -130,7 +130,7 @@ class TokenBuffer extends Struct
 			{
 				break;
 			}
-			int nread = reader.getReader().readChars(chars, length, room);
+			int nread = reader.getValueView().matchChars(chars, length, room);
 			if (nread == 0)
 			{
 				break;
