@@ -114,4 +114,135 @@ final class CodePages
 	{
 		return codeOf(languageId) == 23;
 	}
+
+	/**
+	 * Reads a HYPERLINK field instruction: target gets its address (a bookmark given with \l gets
+	 * a leading '#'), and empty tells that the field names none. False for other instructions.
+	 */
+	static boolean tryParseLink(TokenBuffer[] field, boolean[] empty, CharSegment[] target)
+	{
+		int[] at = { 0 };
+		if (!"HYPERLINK".equalsIgnoreCase(nextWord(field[0], at)))
+			return false;
+		String bookmark = null;
+		String address = null;
+		String word;
+		while ((word = nextWord(field[0], at)) != null)
+		{
+			if (word.equalsIgnoreCase("\\l"))
+				bookmark = nextWord(field[0], at);
+			else if (!word.startsWith("\\") && address == null)
+				address = word;
+		}
+		String link = address != null ? address : bookmark != null ? "#" + bookmark : null;
+		empty[0] = link == null || link.length() == 0;
+		target[0] = empty[0] ? new CharSegment() : new CharSegment(link.toCharArray(), 0, link.length());
+		return true;
+	}
+
+	/**
+	 * Reads an INCLUDEPICTURE field instruction; target gets the picture's address.
+	 */
+	static boolean tryParsePicture(TokenBuffer[] field, CharSegment[] target)
+	{
+		int[] at = { 0 };
+		if (!"INCLUDEPICTURE".equalsIgnoreCase(nextWord(field[0], at)))
+			return false;
+		String word;
+		while ((word = nextWord(field[0], at)) != null)
+		{
+			if (!word.startsWith("\\"))
+			{
+				target[0] = new CharSegment(word.toCharArray(), 0, word.length());
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Reads a SYMBOL field instruction: the character code, the font it is in (1 Symbol,
+	 * 2 Wingdings, 3 Webdings, 0 another or none) and the size in points (0 where not given).
+	 */
+	static boolean tryParseSymbol(TokenBuffer[] field, byte[] font, char[] symbol, short[] size)
+	{
+		int[] at = { 0 };
+		if (!"SYMBOL".equalsIgnoreCase(nextWord(field[0], at)))
+			return false;
+		String code = nextWord(field[0], at);
+		if (code == null)
+			return false;
+		try
+		{
+			symbol[0] = (char) (code.toLowerCase().startsWith("0x") ? Integer.parseInt(code.substring(2), 16)
+					: Integer.parseInt(code));
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
+		}
+		font[0] = 0;
+		size[0] = 0;
+		String word;
+		while ((word = nextWord(field[0], at)) != null)
+		{
+			if (word.equalsIgnoreCase("\\f"))
+			{
+				String name = nextWord(field[0], at);
+				font[0] = (byte) ("Symbol".equalsIgnoreCase(name) ? 1 : "Wingdings".equalsIgnoreCase(name) ? 2
+						: "Webdings".equalsIgnoreCase(name) ? 3 : 0);
+			}
+			else if (word.equalsIgnoreCase("\\s"))
+			{
+				String points = nextWord(field[0], at);
+				try
+				{
+					size[0] = points == null ? 0 : Short.parseShort(points);
+				}
+				catch (NumberFormatException e)
+				{
+					size[0] = 0;
+				}
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * The next word of a field instruction from at: a quoted string without its quotes, or a run
+	 * of characters up to white space; null at the end.
+	 */
+	private static String nextWord(TokenBuffer field, int[] at)
+	{
+		char[] chars = field.getChars();
+		int end = field.getLength();
+		int i = at[0];
+		while (i < end && chars[i] <= ' ')
+			i++;
+		if (i == end)
+		{
+			at[0] = i;
+			return null;
+		}
+		int start;
+		int stop;
+		if (chars[i] == '"')
+		{
+			start = ++i;
+			while (i < end && chars[i] != '"')
+				i++;
+			stop = i;
+			if (i < end)
+				i++;
+		}
+		else
+		{
+			start = i;
+			while (i < end && chars[i] > ' ')
+				i++;
+			stop = i;
+		}
+		at[0] = i;
+		return new String(chars, start, stop - start);
+	}
 }

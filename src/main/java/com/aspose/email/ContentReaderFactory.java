@@ -23,7 +23,7 @@ class ContentReaderFactory extends StreamTransformer {
     private AbstractOptionalOperations createReader(DataSource input, boolean flag, EscapingTextWriter ws,
                                                   IFlushable args) {
         // This is set on every creation, for reading and writing alike.
-        flushAtEnd = true;
+        complete = true;
         BiffStreamReader br = new BiffStreamReader(input, flag, getInputBufferSize(), args);
         // State 1 selects ChunkReader. Any other value goes through StateMachineReader.
         if (state == 1)

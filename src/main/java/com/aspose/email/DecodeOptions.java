@@ -102,6 +102,25 @@ class DecodeOptions implements IDisposable
 			writeLineBreak();
 	}
 
+	/**
+	 * An image shows as its alternative text in brackets, or as [image] without one.
+	 */
+	void writeImage(String source, String alternative, String width, String height)
+	{
+		String text = alternative != null && alternative.length() != 0 ? alternative : "image";
+		char[] chars = ("[" + text + "]").toCharArray();
+		addText(chars, 0, chars.length, (byte) 0);
+	}
+
+	/**
+	 * A character of a symbol field; font tells the symbol font it is in (0 for none).
+	 */
+	void writeSymbol(char symbol, byte font)
+	{
+		char[] chars = { symbol };
+		addText(chars, 0, 1, font);
+	}
+
 	void startLink(String target)
 	{
 		linkTarget = target;

@@ -79,8 +79,8 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                 // Only the outermost list sets properties 30 and 31 to 14 points; nested lists
                 // only raise listDepth.
                 if (this.listDepth == 0) {
-                    super.formatter().setProperty((byte) 0, 30, new Attributes(Tag.POINT, 14));
-                    super.formatter().setProperty((byte) 0, 31, new Attributes(Tag.POINT, 14));
+                    super.formatter().setProperty((byte) 0, 30, new Attributes(LengthUnit.POINT, 14));
+                    super.formatter().setProperty((byte) 0, 31, new Attributes(LengthUnit.POINT, 14));
                 }
 
                 ++this.listDepth;
@@ -594,9 +594,9 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                             int marker;
                             Attributes value;
                             if (opcode.propertyId() == 10 && isNormalItem) {
-                                itemRef.writeValue(30, new Attributes(Tag.PIXEL, 0));
+                                itemRef.writeValue(30, new Attributes(LengthUnit.PIXEL, 0));
                                 marker = 31;
-                                value = new Attributes(Tag.PIXEL, 0);
+                                value = new Attributes(LengthUnit.PIXEL, 0);
                             } else {
                                 Attributes attrs = new Attributes();
                                 if (opcode.value().isToken()) {

@@ -1,15 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.private_.text.CodePage;
 
 /**
  * Turns RTF into HTML. RTF that carries HTML (\fromhtml1, as Outlook writes HTML bodies) gives
- * back that HTML (MS-OXRTFEX): BiffStreamReader cuts the RTF and HtmlInRtfExtractingInput keeps
- * the text of the \htmltag groups and the text outside \htmlrtf, and TextEncoder writes it in
- * the output encoding. Other RTF gives its text, with HTML's special characters escaped, as a
- * preformatted HTML body.
+ * back that HTML (MS-OXRTFEX): BiffStreamReader cuts the RTF, ChunkReader extracts it and
+ * TextEncoder writes it in the output encoding. Other RTF gives its text as a preformatted HTML body, which HtmlTagWriter
+ * writes and escapes.
  */
 class ReaderFactory extends StreamTransformer
 {
@@ -51,7 +49,8 @@ class ReaderFactory extends StreamTransformer
 		boolean html = carriesHtml(input);
 		BiffStreamReader rtf = new BiffStreamReader(input, false, getInputBufferSize(), stream);
 		TextEncoder output = new TextEncoder(stream, false, true, encoding, false, this, null);
-		return new Extractor(new HtmlInRtfExtractingInput(rtf, getInputBufferSize()), output, html);
+		return html ? new ChunkReader(rtf, output, null, false, getInputBufferSize())
+				: new PreformattedReader(rtf, output, getInputBufferSize());
 	}
 
 	@Override
@@ -83,87 +82,38 @@ class ReaderFactory extends StreamTransformer
 	}
 
 	/**
-	 * Pulls the extracted text through to the encoder, one buffer a step.
+	 * Writes RTF's text as a preformatted HTML document.
 	 */
-	private static final class Extractor extends AbstractOptionalOperations implements IDisposable
+	private static final class PreformattedReader extends ChunkReader
 	{
-		private HtmlInRtfExtractingInput input;
-		private TextEncoder output;
-		private final boolean html;
-		private boolean started;
-		private boolean done;
+		private final HtmlTagWriter html;
 
-		Extractor(HtmlInRtfExtractingInput input, TextEncoder output, boolean html)
+		PreformattedReader(BiffStreamReader source, TextEncoder output, int bufferSize)
 		{
-			this.input = input;
-			this.output = output;
-			this.html = html;
+			super(source, output, null, false, bufferSize);
+			html = new HtmlTagWriter(output, true, false);
 		}
 
 		@Override
-		public void discard()
+		protected ICharSink sink()
 		{
-			if (done)
-				return;
-			if (!started && !html)
-				output.writeString("<html><body><pre>");
-			started = true;
-			char[][] data = { null };
-			int[] base = { 0 };
-			int[] position = { 0 };
-			int[] end = { 0 };
-			input.readChars(data, base, position, end);
-			int count = end[0] - position[0];
-			if (count > 0)
-			{
-				if (html)
-					output.writeChars(data[0], position[0], count);
-				else
-					writeEscaped(data[0], position[0], count);
-				input.advance(count);
-			}
-			else if (input.isFinished())
-			{
-				if (!html)
-					output.writeString("</pre></body></html>");
-				output.flushBuffer();
-				done = true;
-			}
-		}
-
-		private void writeEscaped(char[] chars, int index, int count)
-		{
-			int from = index;
-			for (int i = index; i < index + count; i++)
-			{
-				String entity = chars[i] == '&' ? "&amp;" : chars[i] == '<' ? "&lt;" : chars[i] == '>' ? "&gt;" : null;
-				if (entity != null)
-				{
-					output.writeChars(chars, from, i - from);
-					output.writeString(entity);
-					from = i + 1;
-				}
-			}
-			output.writeChars(chars, from, index + count - from);
+			return html.beginSpacedContent();
 		}
 
 		@Override
-		public boolean canWrite()
+		protected void begin()
 		{
-			if (!done)
-				discard();
-			return done;
+			html.beginSimpleTag(HtmlElement.HTML);
+			html.beginSimpleTag(HtmlElement.BODY);
+			html.beginSimpleTag(HtmlElement.PRE);
 		}
 
 		@Override
-		public void dispose()
+		protected void end()
 		{
-			if (input != null)
-				input.dispose();
-			if (output != null)
-				output.dispose();
-			input = null;
-			output = null;
+			html.writeEmptyTag(HtmlElement.PRE);
+			html.writeEmptyTag(HtmlElement.BODY);
+			html.writeEmptyTag(HtmlElement.HTML);
 		}
 	}
 }

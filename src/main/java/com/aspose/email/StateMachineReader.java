@@ -16,7 +16,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
   private KeywordMatcher lineBuffer;
 
   private DecodeOptions writer;
-  private CharAppendBuffer tokenBuffer;
+  private TokenBuffer tokenBuffer;
     private boolean pendingFlush;
     private boolean linkPending;
     private boolean started;
@@ -33,7 +33,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
     private boolean hasValue;
 
     StateMachineReader(BiffStreamReader source, DecodeOptions options, Filter filter, boolean scanning, DataSource output, boolean strictMode, int bufferSize) {
-        tokenBuffer = new CharAppendBuffer();
+        tokenBuffer = new TokenBuffer();
         stack = new StateStack();
         isFinal = scanning;
         writer = options;
@@ -70,8 +70,8 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
             return;
         }
 
-        Attributes attributes1 = new Attributes(Tag.DEFAULT, offsetA);
-        Attributes attributes2 = new Attributes(Tag.DEFAULT, offsetB);
+        Attributes attributes1 = new Attributes(LengthUnit.DEFAULT, offsetA);
+        Attributes attributes2 = new Attributes(LengthUnit.DEFAULT, offsetB);
         // An empty picture value writes nothing but is still cleared.
         if (pendingValue != null)
             if (pendingValue.length() != 0)
@@ -86,7 +86,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
         if (stack.peekTop() != 14)
             return;
         // One-element arrays act as out parameters. Results are copied back after each call.
-        CharAppendBuffer[] chars2 = { tokenBuffer };
+        TokenBuffer[] chars2 = { tokenBuffer };
         boolean[] emptyFlags = { false };
         CharSegment[] chars3 = { builder };
         boolean isComplete = !CodePages.tryParseLink(chars2, emptyFlags, chars3);
@@ -161,8 +161,8 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
         // is not also 27.
         if (stack.peekTop() == 27 || hasValue)
           return;
-        Attributes attributes = new Attributes(Tag.DEFAULT, offsetA);
-        Attributes attributes2 = new Attributes(Tag.DEFAULT, offsetB);
+        Attributes attributes = new Attributes(LengthUnit.DEFAULT, offsetA);
+        Attributes attributes2 = new Attributes(LengthUnit.DEFAULT, offsetB);
         writer.writeImage(null, null, attributes2.format(), attributes.format());
         return;
       }
@@ -227,9 +227,9 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
     // Nothing is handled inside a skipped group.
     if (stack.mark != 0 && stack.depth >= stack.mark)
       return;
-      ParseNode.TokenScanner reader2 = reader.self().runs().scanner();
+      ParseNode.RunCursor reader2 = reader.runCursor();
       while (reader2.hasMoreRuns()){
-          ElementCursor elementCursor = reader2.asCursor().element();
+          ElementCursor elementCursor = reader2.asCursor().copy();
           if(inBlock) {
               // Code 1 only marks the group, so a following unlisted keyword skips it.
               if (elementCursor.getCode() == 1) {
@@ -377,7 +377,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
       case 0:
         if (stack.getFlag())
           return;
-        reader.tokenCursor().writeTo(writer, isFinal);
+        reader.tokenCursor().emitTokens(writer, isFinal);
         return;
       case 14:
         inBlock = false;
@@ -385,12 +385,12 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
       case 15:
         // While a link is open, its text is also fed to lineBuffer for auto-link matching.
         if (pendingFlush && lineBuffer.isActive()) {
-            reader.readCursor().feed(lineBuffer);
-            reader.readCursor().flush();
+            reader.readCursor().drainTo(lineBuffer);
+            reader.readCursor().reset();
         }
         if (stack.getFlag())
           return;
-        reader.tokenCursor().writeTo(writer, isFinal);
+        reader.tokenCursor().emitTokens(writer, isFinal);
         return;
       case 16:
         inBlock = false;
@@ -508,7 +508,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
       depth = 0;
       mark = 0;
       top = new StateEntry();
-      entries = (StateEntry[]) ArrayHelper.createArray(StateEntry.class, capacity);
+      entries = (StateEntry[]) ArrayHelper.newArray(StateEntry.class, capacity);
       count = 0;
       // The root entry has state 1 and value 0.
       top.state = 1;
@@ -565,7 +565,7 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
      */
     private void grow() {
       if (count == entries.length) {
-          StateEntry[] array2 = (StateEntry[]) ArrayHelper.createArray(StateEntry.class,count * 2);
+          StateEntry[] array2 = (StateEntry[]) ArrayHelper.newArray(StateEntry.class,count * 2);
 
           ArrayHelper.copy(entries, 0, array2, 0, count);
           entries = array2;
