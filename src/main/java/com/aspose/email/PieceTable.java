@@ -43,13 +43,13 @@ class PieceTable
     private char[] buffer;
     private TextSink sink;
     private char[] scratch;
-    TreeNode[] nodes = (TreeNode[]) StructArrays.create(TreeNode.class, NODES_MIN_SIZE);
+    TreeNode[] nodes = ArrayHelper.newArray(TreeNode.class, NODES_MIN_SIZE);
     private int freeNodeIndex = -1;
     private int nodeLimit;
     /**
      * Room for the 28 default styles plus 16 more before the first doubling.
      */
-    StyleDef[] styles = (StyleDef[]) StructArrays.create(StyleDef.class, 44);
+    StyleDef[] styles = ArrayHelper.newArray(StyleDef.class, 44);
     private int styleLimit;
     private int freeStyleIndex;
     FontDef[] fonts;
@@ -65,15 +65,15 @@ class PieceTable
      * one-char text buffer grows on the first append that does not fit.
      */
     PieceTable() {
-        StructArrays.copy(defaultStyles, 0, styles, 0, defaultStyles.length);
+        ArrayHelper.copy(defaultStyles, 0, styles, 0, defaultStyles.length);
         styleLimit = defaultStyles.length;
         freeStyleIndex = -1;
-        fonts = (FontDef[]) StructArrays.create(FontDef.class, 18);
-        StructArrays.copy(defaultFonts, 0, fonts, 0, defaultFonts.length);
+        fonts = ArrayHelper.newArray(FontDef.class, 18);
+        ArrayHelper.copy(defaultFonts, 0, fonts, 0, defaultFonts.length);
         fontLimit = defaultFonts.length;
         freeFontIndex = -1;
-        lists = (ListDef[]) StructArrays.create(ListDef.class, 17);
-        StructArrays.copy(defaultLists, 0, lists, 0, defaultLists.length);
+        lists = ArrayHelper.newArray(ListDef.class, 17);
+        ArrayHelper.copy(defaultLists, 0, lists, 0, defaultLists.length);
         listLimit = defaultLists.length;
         freeListIndex = -1;
         nodeLimit = static_rootIndex;
@@ -911,12 +911,12 @@ class PieceTable
         } else {
             if (fonts != null) {
                 if (fontLimit == fonts.length) {
-                    FontDef[] newFonts = (FontDef[]) StructArrays.create(FontDef.class, fonts.length * 2);
-                    StructArrays.copy(fonts, 0, newFonts, 0, fonts.length);
+                    FontDef[] newFonts = ArrayHelper.newArray(FontDef.class, fonts.length * 2);
+                    ArrayHelper.copy(fonts, 0, newFonts, 0, fonts.length);
                     fonts = newFonts;
                 }
             } else {
-                fonts = (FontDef[]) StructArrays.create(FontDef.class, FONTS_MIN_SIZE);
+                fonts = ArrayHelper.newArray(FontDef.class, FONTS_MIN_SIZE);
             }
             index = fontLimit++;
         }
@@ -949,12 +949,12 @@ class PieceTable
         } else {
             if (styles != null) {
                 if (styleLimit == styles.length) {
-                    StyleDef[] newStyles = (StyleDef[]) StructArrays.create(StyleDef.class, styles.length * 2);
-                    StructArrays.copy(styles, 0, newStyles, 0, styles.length);
+                    StyleDef[] newStyles = ArrayHelper.newArray(StyleDef.class, styles.length * 2);
+                    ArrayHelper.copy(styles, 0, newStyles, 0, styles.length);
                     styles = newStyles;
                 }
             } else {
-                styles = (StyleDef[]) StructArrays.create(StyleDef.class, STYLES_MIN_SIZE);
+                styles = ArrayHelper.newArray(StyleDef.class, STYLES_MIN_SIZE);
             }
             index = styleLimit++;
         }
@@ -988,12 +988,12 @@ class PieceTable
         } else {
             if (lists != null) {
                 if (listLimit == lists.length) {
-                    ListDef[] newLists = (ListDef[]) StructArrays.create(ListDef.class, lists.length * 2);
-                    StructArrays.copy(lists, 0, newLists, 0, lists.length);
+                    ListDef[] newLists = ArrayHelper.newArray(ListDef.class, lists.length * 2);
+                    ArrayHelper.copy(lists, 0, newLists, 0, lists.length);
                     lists = newLists;
                 }
             } else {
-                lists = (ListDef[]) StructArrays.create(ListDef.class, LISTS_MIN_SIZE);
+                lists = ArrayHelper.newArray(ListDef.class, LISTS_MIN_SIZE);
             }
             index = listLimit++;
         }
@@ -1026,8 +1026,8 @@ class PieceTable
             freeNodeIndex = nodes[index].getSlot();
         } else {
             if (nodeLimit == nodes.length) {
-                TreeNode[] newNodes = (TreeNode[]) StructArrays.create(TreeNode.class, nodes.length * 2);
-                StructArrays.copy(nodes, 0, newNodes, 0, nodes.length);
+                TreeNode[] newNodes = ArrayHelper.newArray(TreeNode.class, nodes.length * 2);
+                ArrayHelper.copy(nodes, 0, newNodes, 0, nodes.length);
                 nodes = newNodes;
             }
             index = nodeLimit++;
