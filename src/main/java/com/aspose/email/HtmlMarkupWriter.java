@@ -5,11 +5,11 @@ import com.aspose.email.ms.java.Struct;
 
 import java.util.TreeMap;
 
-class HtmlMarkupWriter extends ReaderBase implements IResettableWriter, IDisposable
+class HtmlMarkupWriter extends AbstractOptionalOperations implements IResettableWriter, IDisposable
 {
 	private static TreeMap uriSchemes;
 	private static boolean schemesLoaded;
-	private static ByteRange byteRange = new ByteRange((short)56,(short)63);
+	private static CharRange byteRange = new CharRange((short)56,(short)63);
 	private static Object schemeLock = new Object();
 	// Prefix put before class and id names in fragment output.
 	private static String xPrefix = "x_";
@@ -112,12 +112,12 @@ TagRange[] newEntries;
 
 		if (entries == null)
 		{
-			entries = newEntries = (TagRange[])ArrayUtil.a(TagRange.class, 4);
+			entries = newEntries = (TagRange[])ArrayHelper.newArray(TagRange.class, 4);
 		}
 		else  if (entries.length == entryCount)
 		{
-			newEntries = (TagRange[])ArrayUtil.a(TagRange.class, entries.length<<1);
-			ArrayUtil.a(entries, 0, newEntries, 0, entryCount);
+			newEntries = (TagRange[])ArrayHelper.newArray(TagRange.class, entries.length<<1);
+			ArrayHelper.copy(entries, 0, newEntries, 0, entryCount);
 			entries = newEntries;
 		}
 		int index = entryCount ++;
@@ -138,7 +138,7 @@ int i;
 
 		for (i = 0; length != 0; -- length)
 		{
-			if (CharClasses.y(CharClasses.d(s[index ++])))
+			if (CharClasses.isWhitespace(CharClasses.classify(s[index ++])))
 				return i;
 			++ i;
 		}
@@ -167,7 +167,7 @@ int i;
 					return 2;
 				// With noDoubleSlash set, a single char of class a followed by ":" and a slash is
 				// taken as 2, not as an unknown scheme.
-				if (noDoubleSlash && i == 1 && CharClasses.a(CharClasses.d(s[0])) && (s[i + 1] == '/' || s[i + 1] == '\\'))
+				if (noDoubleSlash && i == 1 && CharClasses.isLetter(CharClasses.classify(s[0])) && (s[i + 1] == '/' || s[i + 1] == '\\'))
 				{
 					return 2;
 				}
@@ -188,12 +188,12 @@ int i;
 			this.bufferedBytes = new BoundedCharBuffer(512 * 1024);
 			this.bufferedReader = new CssStylesheetParser(this.bufferedBytes, 4096, false);
 		}
-		this.state.A().a(this.bufferedBytes);
+		this.state.newWalker().readInto(this.bufferedBytes);
 	}
 
 	private void processTag(byte flags)
 	{
-		this.state = this.source.c();
+		this.state = this.source.createState();
 		// Once handled is set, shouldWriteAsHtml is no longer consulted.
 		if (!(this.handled || this.shouldWriteAsHtml()))
 			return;
@@ -219,7 +219,7 @@ int i;
 					if (this.writer.isSerializing())
 					{
 						int codePage = this.state.getCount();
-						this.writer.a(CodePage.getCharset(codePage));
+						this.writer.updateCodePage(CodePage.getCharsetFor(codePage));
 					}
 				}
 				break;
@@ -266,21 +266,21 @@ int i;
 
 	private static void writeAttribute(Opcode attr, IStringSink writer)
 	{
-		if (attr.a() && attr.d() != 0)
+		if (attr.isWhole() && attr.getPropertyId() != 0)
 		{
-			writer.writeString(CssProperties.attributeTable.names()[attr.d() & 0xffff].b);
+			writer.writeString(CssProperties.attributeTable.getEntries()[attr.getPropertyId() & 0xffff].name);
 		}
-		if (attr.d() == 0 && attr.e())
+		if (attr.getPropertyId() == 0 && attr.hasName())
 		{
-			attr.f().writeString(writer);
+			attr.getNameView().applyTo(writer);
 		}
-		if (attr.b())
+		if (attr.hasColon())
 		{
 			writer.writeString(":");
 		}
-		if (attr.g())
+		if (attr.hasValue())
 		{
-			attr.h().writeString(writer);
+			attr.getValueView().applyTo(writer);
 		}
 	}
 
@@ -291,8 +291,8 @@ int i;
 			this.bufferedBytes = new BoundedCharBuffer(32 * 1024);
 			this.bufferedReader = new CssStylesheetParser(this.bufferedBytes, 4096, false);
 		}
-		writer.j().d();
-		writer.j().setBuffer(this.bufferedBytes);
+		writer.getDView().syncCurEnd();
+		writer.getDView().applyFrom(this.bufferedBytes);
 	}
 
 	/**
@@ -307,17 +307,17 @@ IStringSink es;
 boolean flag;
 
 		this.bufferedReader.setMode((short)0);
-		es = writer.j();
+		es = writer.beginAttributeQuoted();
 		flag = true;
 		do
 		{
 			b = this.bufferedReader.step();
 			if ((byte)5 == b)
 			{
-				if (this.bufferedReader.getResult().d().a() != 0)
+				if (this.bufferedReader.getResult().cursorElements().countRemaining() != 0)
 				{
 					boolean[] tempBoolean_0 = new boolean[] { flag };
-					this.writeDeclarations(false, this.bufferedReader.getResult().d(), es, tempBoolean_0);
+					this.writeDeclarations(false, this.bufferedReader.getResult().cursorElements(), es, tempBoolean_0);
 					flag = tempBoolean_0[0];
 				}
 			}
@@ -344,26 +344,26 @@ boolean flag;
 			{
 				if (this.tagWriter == null)
 					this.tagWriter = new HtmlTagContextWrapper(this);
-				this.writer.a(false);
-				if (this.state.k() || this.pendingClose)
+				this.writer.setClosed(false);
+				if (this.state.isFull() || this.pendingClose)
 				{
 					this.tagWriter.open(false, Directive.table[this.currentTag & 0xff].name, false);
 					this.pendingClose = false;
 				}
-				this.tagWriter.push(this.state.i(), this.itemCount, new CharRange(this.state.n(), this.state.getExtFlags()));
+				this.tagWriter.push(this.state.isGroup(), this.itemCount, new CharRange(this.state.getFlags(), this.state.getExtFlags()));
 				this.handler.handleTag(this.tagWriter, this.writer);
-				this.tagWriter.reset2();
+				this.tagWriter.clearDirty();
 				// After the handler ran: d() marks hasChildBreak, c() drops the children, and b()
 				// on a start tag drops the tag itself.
-				if (this.state.l() || this.allowRaw)
+				if (this.state.hasLookahead() || this.allowRaw)
 				{
-					if (this.tagWriter.d())
+					if (this.tagWriter.isEndPending())
 						this.hasChildBreak = true;
-					if (this.tagWriter.c())
+					if (this.tagWriter.hasContentFlag())
 						this.breakDepth = this.depth + 1;
-					if (this.state.k() && this.tagWriter.b())
+					if (this.state.isFull() && this.tagWriter.isSelfClosing())
 						this.emitOpen = true;
-					if (!this.emitOpen && !this.state.l())
+					if (!this.emitOpen && !this.state.hasLookahead())
 					{
 						this.emitOpen = true;
 						this.forcedClose = true;
@@ -373,7 +373,7 @@ boolean flag;
 			}
 			else
 			{
-				if (this.state.k())
+				if (this.state.isFull())
 				{
 					this.updateState(false);
 				}
@@ -381,9 +381,9 @@ boolean flag;
 				{
 					this.flushItems();
 				}
-				if (this.state.l() && (byte)this.currentTag == 7)
+				if (this.state.hasLookahead() && (byte)this.currentTag == 7)
 				{
-					this.writer.endTag(this.state.i());
+					this.writer.endTag(this.state.isGroup());
 				}
 			}
 		}
@@ -396,17 +396,17 @@ Opcode op;
 byte b;
 	attributes.rewind();
 	newA = attributes.self().copy();
-	while (newA.c())
+	while (newA.advance())
 	{
-		op = newA.b().i();
-		if (op.a() && !op.c())
+		op = newA.elementOfCursor().copy();
+		if (op.isWhole() && !op.isIgnored())
 		{
-			b = CssProperties.attributeTable.kinds()[op.d() & 0xffff].a;
+			b = CssProperties.attributeTable.getEntries()[op.getPropertyId() & 0xffff].kind;
 			if ((byte)3 == b)
 			{
 				// Property 2 with the value "none" is dropped unless keepDisplayNone is set. Other
 				// kind-3 properties are written like kind 2.
-				if (op.d() == (short)2 && op.g() && op.h().matchesString("none") && !this.keepDisplayNone)
+				if (op.getPropertyId() == (short)2 && op.hasValue() && op.getValueView().matchesText("none") && !this.keepDisplayNone)
 				{
 					b = (byte)1;
 				}
@@ -423,7 +423,7 @@ byte b;
 				{
 					writer.writeString(newLine?";\r\n\t":"; ");
 				}
-				HtmlMarkupWriter.writeAttribute(op.i(), writer);
+				HtmlMarkupWriter.writeAttribute(op.copy(), writer);
 			}
 		}
 	}
@@ -435,7 +435,7 @@ byte b;
 		// class MsoNormal passes, compared ordinally.
 		if (this.suppressed)
 		{
-			if (item.e() && (item.g() == 0 || item.g() == 2))
+			if (item.hasValue() && (item.getValueKind() == 0 || item.getValueKind() == 2))
 			{
 
 			}
@@ -446,7 +446,7 @@ byte b;
 		}
 		if (strictMode)
 		{
-			if (item.e() && item.g() == 0 && com.aspose.email.ms.System.StringUtil.equals(item.f().a(256), "MsoNormal", com.aspose.email.ms.System.StringComparison.Ordinal))
+			if (item.hasValue() && item.getValueKind() == 0 && com.aspose.email.ms.System.StringUtil.equals(item.getValueView().textAt(256), "MsoNormal", com.aspose.email.ms.System.StringComparison.Ordinal))
 			{
 
 			}
@@ -456,33 +456,33 @@ byte b;
 			}
 		}
 
-		if (item.b().equals(HtmlElement.dg) || item.b().equals(HtmlElement.i))
+		if (item.getKind().equals(HtmlElement.GENERIC) || item.getKind().equals(HtmlElement.UNKNOWN))
 		{
-			if (item.c())
-				item.d().writeString(writer);
+			if (item.hasName())
+				item.getNameView().applyTo(writer);
 		}
 		else
 		{
-			writer.writeString(HtmlTables.tagInfos[item.b().a()].tagName);
+			writer.writeString(HtmlTables.tagInfos[item.getKind().getValue()].tagName);
 		}
-		if (item.e())
+		if (item.hasValue())
 		{
-			if (item.g() == 0)
+			if (item.getValueKind() == 0)
 				writer.writeString(".");
-			else  if (item.g() == 2)
+			else  if (item.getValueKind() == 2)
 				writer.writeString("#");
-			else  if (item.g() == 1)
+			else  if (item.getValueKind() == 1)
 				writer.writeString(":");
 			// In fragment mode class and id names get xPrefix, so ".note" becomes ".x_note",
 			// matching the rewritten attributes.
 			if (this.isFragment)
 			{
 				writer.writeString(xPrefix);
-				writer.writeString(item.f().a(256));
+				writer.writeString(item.getValueView().textAt(256));
 			}
 			else
 			{
-				item.f().writeString(writer);
+				item.getValueView().applyTo(writer);
 			}
 		}
 		return true;
@@ -501,11 +501,11 @@ ListItem item;
 
 		newA = arguments.self().copy();
 
-		while (newA.c())
+		while (newA.advance())
 		{
 
-			item = newA.b().j();
-			if (item.a())
+			item = newA.ruleCursorToken().copy();
+			if (item.isTerminal())
 			{
 
 			}
@@ -515,20 +515,20 @@ ListItem item;
 				// only after a written selector.
 				if (skip)
 				{
-					if (item.i() == 0)
+					if (item.getCombinator() == 0)
 					{
 						writer.writeString(", ");
 					}
-					else  if (item.i() == 1)
+					else  if (item.getCombinator() == 1)
 					{
 						writer.writeCodePoint(32);
 					}
 					else
 					{
-						writer.writeString(item.i() == 2?" + ":" > ");
+						writer.writeString(item.getCombinator() == 2?" + ":" > ");
 					}
 				}
-				skip = this.writeSelector(item.j(), writer, strictMode);
+				skip = this.writeSelector(item.copy(), writer, strictMode);
 				first |= skip;
 			}
 		}
@@ -550,7 +550,7 @@ ListItem item;
 int i = 0;
 		while (length != 0)
 		{
-			if (!CharClasses.y(CharClasses.d(s[index ++])))
+			if (!CharClasses.isWhitespace(CharClasses.classify(s[index ++])))
 				return i;
 			++ i;
 			-- length;
@@ -607,15 +607,15 @@ int i = 0;
 	{
 		if (!this.useItems)
 		{
-			return this.state.d().a(index + this.itemOffset);
+			return this.state.newCursor2().seekTo(index + this.itemOffset);
 		}
 		else  if (this.items[this.itemOffset + index].kind != 3)
 		{
-			return this.state.d().a(this.items[index + this.itemOffset].index);
+			return this.state.newCursor2().seekTo(this.items[index + this.itemOffset].index);
 		}
 		else
 		{
-			return this.state.d().a(this.entries[this.items[index + this.itemOffset].index].attributeIndex);
+			return this.state.newCursor2().seekTo(this.entries[this.items[index + this.itemOffset].index].attributeIndex);
 		}
 	}
 
@@ -643,10 +643,10 @@ byte b;
 			b = this.bufferedReader.step();
 			if ((byte)5 == b)
 			{
-				if (this.bufferedReader.getResult().d().a() != 0)
+				if (this.bufferedReader.getResult().cursorElements().countRemaining() != 0)
 				{
 					boolean[] tempBoolean_0 = new boolean[] { first };
-					this.writeDeclarations(false, this.bufferedReader.getResult().d(), this.sink, tempBoolean_0);
+					this.writeDeclarations(false, this.bufferedReader.getResult().cursorElements(), this.sink, tempBoolean_0);
 					first = tempBoolean_0[0];
 				}
 			}
@@ -677,9 +677,9 @@ int s = this.pendingText.getLength();
 		if (this.bufferedBytes != null)
 		{
 			// Past the size limit only the MsoNormal class rules are kept.
-			boolean h = this.maxBufferSize != -1 && this.bufferedBytes.getLength() > this.maxBufferSize;
+			boolean h = this.maxBufferSize != -1 && this.bufferedBytes.getCount() > this.maxBufferSize;
 			this.bufferedReader.setMode((short)1);
-			IStringSink e = this.writer.p();
+			IStringSink e = this.writer.beginSpacedContent();
 			boolean first = true;
 			byte b;
 			do
@@ -687,16 +687,16 @@ int s = this.pendingText.getLength();
 				b = this.bufferedReader.step();
 				if ((byte)6 == b || (byte)4 == b)
 				{
-					if (this.bufferedReader.getResult().e().a() != 0 && this.bufferedReader.getResult().d().a() != 0 && this.writeSelectors(this.bufferedReader.getResult().e().f(), e, h))
+					if (this.bufferedReader.getResult().cursorRules().countUnmatched() != 0 && this.bufferedReader.getResult().cursorElements().countRemaining() != 0 && this.writeSelectors(this.bufferedReader.getResult().cursorRules().self(), e, h))
 					{
-						if (this.bufferedReader.getResult().b())
+						if (this.bufferedReader.getResult().hasFlagMask3())
 						{
 							e.writeString("\r\n\t{");
 						}
 						boolean[] tempBoolean_0 = new boolean[] { first };
-						this.writeDeclarations(true, this.bufferedReader.getResult().d(), e, tempBoolean_0);
+						this.writeDeclarations(true, this.bufferedReader.getResult().cursorElements(), e, tempBoolean_0);
 						first = tempBoolean_0[0];
-						if (this.bufferedReader.getResult().c())
+						if (this.bufferedReader.getResult().hasFlagMask6())
 						{
 							e.writeString("}\r\n");
 							first = true;
@@ -717,19 +717,19 @@ int s = this.pendingText.getLength();
 		{
 			if (this.state.getCode() == 5 || this.state.getCode() == 3)
 				return true;
-			if (this.writer.getInternalEncoding().e() != 65000)
+			if (this.writer.getInternalEncoding().getCodePage() != 65000)
 			{
 				if (this.state.getCode() == 4)
 				{
 					if (!this.seenP && this.state.getAltMode() == 54)
 					{
-						if (this.state.l())
+						if (this.state.hasLookahead())
 							this.seenP = true;
 						return true;
 					}
 					if (!this.seenBr && this.state.getAltMode() == 52)
 					{
-						if (this.state.l())
+						if (this.state.hasLookahead())
 							this.seenBr = true;
 						return true;
 					}
@@ -743,7 +743,7 @@ int s = this.pendingText.getLength();
 					{
 						if (this.seenBr)
 						{
-							this.writer.c(true);
+							this.writer.writeLineBreakIf(true);
 						}
 						this.writeCharsetHeader();
 						this.handled = true;
@@ -754,24 +754,24 @@ int s = this.pendingText.getLength();
 				{
 					if (this.state.getCode() != 2)
 						return true;
-					if (this.state.y())
+					if (this.state.isPlain())
 						return false;
-					this.state.A().b();
+					this.state.newWalker().trimLeading();
 					if (!this.seenP || this.seenBr)
 					{
 						if (this.seenBr)
-							this.writer.c(true);
+							this.writer.writeLineBreakIf(true);
 						this.writeCharsetHeader();
 						this.handled = true;
 						return true;
 					}
 				}
-				this.writer.c(true);
-				this.writer.c(HtmlElement.aY);
-				this.writer.c(true);
+				this.writer.writeLineBreakIf(true);
+				this.writer.beginSimpleTag(HtmlElement.HEAD);
+				this.writer.writeLineBreakIf(true);
 				this.writeCharsetHeader();
-				this.writer.b(HtmlElement.aY);
-				this.writer.c(true);
+				this.writer.writeEmptyTag(HtmlElement.HEAD);
+				this.writer.writeLineBreakIf(true);
 			}
 			else
 			{
@@ -784,17 +784,17 @@ int s = this.pendingText.getLength();
 
 	private void writeCharsetHeader()
 	{
-		com.aspose.email.private_.encoding.Encoding codePage = this.writer.getInternalEncoding();
+		com.aspose.email.private_.text.CodePage codePage = this.writer.getInternalEncoding();
 		// 65000 is the UTF-7 code page.
-		if (codePage.e() == 65000)
-			this.writer.a(com.aspose.email.private_.encoding.Encoding.h);
-		this.writer.c(HtmlElement.bJ);
-		this.writer.a(HtmlElement.bg, "Content-Type");
-		this.writer.a(HtmlElement.am);
-		this.writer.c("text/html; charset=");
-		this.writer.c(CodePage.forCodePage(codePage.e()).getName());
-		if (codePage.e() == 65000)
-			this.writer.a(codePage);
+		if (codePage.getCodePage() == 65000)
+			this.writer.updateCodePage(com.aspose.email.private_.text.CodePage.ASCII);
+		this.writer.beginSimpleTag(HtmlElement.META);
+		this.writer.writeTagNameValue(HtmlElement.HTTP_EQUIV, "Content-Type");
+		this.writer.writeTagName(HtmlElement.CONTENT);
+		this.writer.writeAttributeString("text/html; charset=");
+		this.writer.writeAttributeString(codePage.getWebName());
+		if (codePage.getCodePage() == 65000)
+			this.writer.updateCodePage(codePage);
 	}
 
 	private void markStyle()
@@ -833,16 +833,16 @@ int s = this.pendingText.getLength();
 					return;
 				}
 				this.emitOpen = true;
-				this.writer.b(HtmlElement.cf);
-				this.writer.b(HtmlElement.db);
+				this.writer.writeEmptyTag(HtmlElement.PRE);
+				this.writer.writeEmptyTag(HtmlElement.TT);
 				return;
 			}
 			if ((byte)this.currentTag == 22)
 			{
 				if (this.pendingBr && this.breakDepth != 0)
 				{
-					this.writer.b(HtmlElement.ax);
-					this.writer.b(true);
+					this.writer.writeEmptyTag(HtmlElement.DIV);
+					this.writer.writeLineBreakIfNotEmpty(true);
 					this.pendingBr = false;
 				}
 				if (!this.isFragment)
@@ -881,20 +881,20 @@ int s = this.pendingText.getLength();
 			{
 				ParserState.StateCursor tags;
 				BlockCursor p;
-				this.state.d().d();
-				tags = this.state.d().e().f();
-				while (tags.c())
+				this.state.newCursor2().reset();
+				tags = this.state.newCursor2().copy().asCursor();
+				while (tags.advance())
 				{
-					p = tags.b().k();
-					if (p.f().equals(HtmlElement.bg))
+					p = tags.currentMatch().copy();
+					if (p.getDescriptor().equals(HtmlElement.HTTP_EQUIV))
 					{
-						if (p.j().a("content-type") || p.j().a("charset"))
+						if (p.getDView().matchString("content-type") || p.getDView().matchString("charset"))
 						{
 							this.emitOpen = true;
 							return;
 						}
 					}
-					else  if (p.f().equals(HtmlElement.W))
+					else  if (p.getDescriptor().equals(HtmlElement.CHARSET))
 					{
 						this.emitOpen = true;
 						return;
@@ -905,8 +905,8 @@ int s = this.pendingText.getLength();
 		else  if ((byte)this.currentTag == 97)
 		{
 			this.inStyle = true;
-			// A style element whose HtmlElement.dc attribute is not "text/css" is not captured.
-			if (this.state.d().a(HtmlElement.dc) && !this.state.d().b().j().a("text/css"))
+			// A style element whose HtmlElement.TYPE attribute is not "text/css" is not captured.
+			if (this.state.newCursor2().findKind(HtmlElement.TYPE) && !this.state.newCursor2().currentMatch().getDView().matchString("text/css"))
 			{
 				this.inStyle = false;
 			}
@@ -922,10 +922,10 @@ int s = this.pendingText.getLength();
 				return;
 			}
 			this.emitOpen = true;
-			this.writer.b(true);
-			this.writer.c(HtmlElement.db);
-			this.writer.c(HtmlElement.cf);
-			this.writer.k();
+			this.writer.writeLineBreakIfNotEmpty(true);
+			this.writer.beginSimpleTag(HtmlElement.TT);
+			this.writer.beginSimpleTag(HtmlElement.PRE);
+			this.writer.endLineIfNeeded();
 			return;
 		}
 		else  if ((byte)this.currentTag == 57)
@@ -941,7 +941,7 @@ int s = this.pendingText.getLength();
 	private void handleEndTag()
 	{
 short s;
-		if (this.state.k())
+		if (this.state.isFull())
 		{
 			if (this.depth > 0)
 				this.depth --;
@@ -1006,16 +1006,16 @@ short s;
 		if (!this.emitOpen)
 		{
 			short s2 = (short)(this.state.getExtFlags() & 0x47);
-			if (this.state.l())
+			if (this.state.hasLookahead())
 				s |= 0x2;
-			if (this.state.f())
+			if (this.state.hasContent())
 				s |= 0x4;
 			if (this.pendingAction == 3)
 			{
-				this.state.newValueCursor().setValue(this.writer.beginTextContent());
-				if (this.state.m())
+				this.state.newValueCursor().applyFrom(this.writer.beginTextContent());
+				if (this.state.hasLookbehind())
 					this.pendingAction = 0;
-				this.state.newValueCursor().b();
+				this.state.newValueCursor().resetMain();
 				s &= 0xfb;
 				s2 &= 0xf8;
 			}
@@ -1024,32 +1024,32 @@ short s;
 			}
 			else  if (!this.useTagWriter)
 			{
-				if (this.state.k())
+				if (this.state.isFull())
 					this.updateState(false);
 
 			}
 			else
 			{
-				this.writer.a(false);
-				if (this.state.k())
+				this.writer.setClosed(false);
+				if (this.state.isFull())
 					this.tagWriter.open(true, Directive.table[this.currentTag & 0xff].name, false);
-				this.tagWriter.push(false, 0, new CharRange(this.state.n(), s2));
+				this.tagWriter.push(false, 0, new CharRange(this.state.getFlags(), s2));
 				this.handler.handleTag(this.tagWriter, this.writer);
-				this.tagWriter.reset2();
+				this.tagWriter.clearDirty();
 			}
 		}
 		else if (this.useTagWriter)
 		{
 
 			short s2 = (short)(this.state.getExtFlags() & 0x47);
-			this.writer.a(false);
-			if (this.state.k())
+			this.writer.setClosed(false);
+			if (this.state.isFull())
 				this.tagWriter.open(true, Directive.table[this.currentTag & 0xff].name, true);
-			this.tagWriter.push(false, 0, new CharRange(this.state.n(), s2));
+			this.tagWriter.push(false, 0, new CharRange(this.state.getFlags(), s2));
 			this.handler.handleTag(this.tagWriter, this.writer);
-			this.tagWriter.reset2();
+			this.tagWriter.clearDirty();
 		}
-		if (this.state.l())
+		if (this.state.hasLookahead())
 		{
 			if (this.writer.hasState())
 				this.writer.closeStartTag();
@@ -1074,21 +1074,21 @@ short s;
 	private void handleDocumentEnd()
 	{
 
-		this.writer.a(false);
+		this.writer.setClosed(false);
 		if (this.pendingBr && this.breakDepth != 0)
 		{
-			this.writer.b(HtmlElement.ax);
-			this.writer.b(true);
+			this.writer.writeEmptyTag(HtmlElement.DIV);
+			this.writer.writeLineBreakIfNotEmpty(true);
 			this.pendingBr = false;
 		}
 		if (this.isFragment && !this.sawTitle)
 		{
-			this.writer.c(HtmlElement.ax);
-			this.writer.b(HtmlElement.ax);
-			this.writer.b(true);
+			this.writer.beginSimpleTag(HtmlElement.DIV);
+			this.writer.writeEmptyTag(HtmlElement.DIV);
+			this.writer.writeLineBreakIfNotEmpty(true);
 		}
 		if (!this.fromDocument)
-			this.writer.b();
+			this.writer.flush();
 		this.finished = true;
 	}
 
@@ -1098,8 +1098,8 @@ short s;
 		{
 			if (this.pendingBr)
 			{
-				this.writer.b(HtmlElement.ax);
-				this.writer.b(true);
+				this.writer.writeEmptyTag(HtmlElement.DIV);
+				this.writer.writeLineBreakIfNotEmpty(true);
 				this.pendingBr = false;
 			}
 		}
@@ -1109,8 +1109,8 @@ short s;
 	{
 		if (this.state.getCount() != 0)
 		{
-			this.writer.b(true);
-			this.writer.c(HtmlElement.ax);
+			this.writer.writeLineBreakIfNotEmpty(true);
+			this.writer.beginSimpleTag(HtmlElement.DIV);
 			this.pendingBr = true;
 		}
 	}
@@ -1139,7 +1139,7 @@ short s;
 		}
 		short shortData = 0;
 		short flags;
-		if (this.state.k())
+		if (this.state.isFull())
 		{
 			++ this.depth;
 			this.currentTag = this.state.getAltMode();
@@ -1161,9 +1161,9 @@ short s;
 				{
 					short tagFlags;
 					if (this.suppressed)
-						tagFlags = HtmlTables.charFlags[this.state.getKind().a()].documentFlags;
+						tagFlags = HtmlTables.charFlags[this.state.getKind().getValue()].start;
 					else
-						tagFlags = HtmlTables.charFlags[this.state.getKind().a()].plainFlags;
+						tagFlags = HtmlTables.charFlags[this.state.getKind().getValue()].end;
 					if (this.handler != null && ((short)(tagFlags & 0x40)) != 0)
 					{
 						this.useTagWriter = true;
@@ -1220,7 +1220,7 @@ short s;
 		// flags bits: 0x1 element still to be written, 0x2 l(), 0x4 f() or m(), 0x8 some items to
 		// write, 0x10 tag code below 7. Zero means there is nothing to write.
 		this.state.getExtFlags();
-		if (this.state.l())
+		if (this.state.hasLookahead())
 			flags |= 0x2;
 		if ((this.currentTag & 0xff) < 7)
 		{
@@ -1230,7 +1230,7 @@ short s;
 		}
 		else
 		{
-			if (this.state.f() || this.state.m())
+			if (this.state.hasContent() || this.state.hasLookbehind())
 				flags |= 0x4;
 			this.collectItems();
 
@@ -1251,10 +1251,10 @@ short s;
 			{
 				case 3: 
 				{
-					this.state.newValueCursor().setValue(this.writer.beginTextContent());
-					if (this.state.m())
+					this.state.newValueCursor().applyFrom(this.writer.beginTextContent());
+					if (this.state.hasLookbehind())
 						this.pendingAction = 0;
-					this.state.newValueCursor().b();
+					this.state.newValueCursor().resetMain();
 					shortData = (short)(flags & 0xfb);
 					break;
 				}
@@ -1276,11 +1276,11 @@ short s;
 
 					// Only a single remaining item without bit 0x10 is dropped from the list.
 					// Otherwise it stays, and the low three bits of its flags are cleared.
-					if (1 != this.itemCount || ((short)(this.state.d().a(0).k().b() & 0x10)) != 0)
+					if (1 != this.itemCount || ((short)(this.state.newCursor2().seekTo(0).copy().getFlags() & 0x10)) != 0)
 					{
-						this.state.d().a(0).k().h().b();
+						this.state.newCursor2().seekTo(0).copy().getNameView().clearAndSync();
 
-						this.state.d().a(0).k().a((short)(this.state.d().a(0).k().b() & 0xf8));
+						this.state.newCursor2().seekTo(0).copy().setFlags((short)(this.state.newCursor2().seekTo(0).copy().getFlags() & 0xf8));
 						shortData = flags;
 						break;
 					}
@@ -1318,7 +1318,7 @@ short s;
 			if (this.useTagWriter && ((short)(flags & 0x2)) != 0)
 			{
 				this.itemCount = 0;
-				this.state.newValueCursor().b();
+				this.state.newValueCursor().resetMain();
 				shortData = (short)(flags & 0xfd);
 			}
 		}
@@ -1328,13 +1328,13 @@ short s;
 
 	private void finishStartTag()
 	{
-		if (this.state.l())
+		if (this.state.hasLookahead())
 		{
 			if (this.writer.hasState())
 			{
 				this.writer.closeStartTag();
 			}
-			if (!this.state.i() && (this.currentTag & 0xff) > 7)
+			if (!this.state.isGroup() && (this.currentTag & 0xff) > 7)
 			{
 				// Remember the element so its end tag gets the same treatment.
 				if (this.isDocument && this.depth < this.breakDepth && (this.emitOpen && !this.forcedClose || this.hasChildBreak))
@@ -1342,12 +1342,12 @@ short s;
 					StackEntry[]  newStack;
 					if (this.stack == null)
 					{
-						this.stack = newStack = (StackEntry[])ArrayUtil.a(StackEntry.class, 4);
+						this.stack = newStack = (StackEntry[])ArrayHelper.newArray(StackEntry.class, 4);
 					}
 					else  if (this.stack.length == this.stackSize)
 					{
-						newStack = (StackEntry[])ArrayUtil.a(StackEntry.class, this.stack.length<<1);
-						ArrayUtil.a(this.stack, 0, newStack, 0, this.stackSize);
+						newStack = (StackEntry[])ArrayHelper.newArray(StackEntry.class, this.stack.length<<1);
+						ArrayHelper.copy(this.stack, 0, newStack, 0, this.stackSize);
 						this.stack = newStack;
 					}
 					// The stored depth is the odd value from handleStartTag, before the increment
@@ -1384,7 +1384,7 @@ BlockCursor cur;
 
 		this.itemOffset = 0;
 
-		ParserState.StateCursor attributes = this.state.d().f();
+		ParserState.StateCursor attributes = this.state.newCursor2().asCursor();
 		if (this.inBody)
 		{
 			this.itemCount = 0;
@@ -1395,33 +1395,33 @@ BlockCursor cur;
 			{
 				// One slot more than the attribute count leaves room for the collected-style item
 				// appended after the loop. The array is never smaller than 32.
-				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(attributes.a() + 1, 32));
+				this.items = (Item[])ArrayHelper.newArray(Item.class, Math.max(attributes.count() + 1, 32));
 			}
-			else  if (this.items.length <= attributes.a())
+			else  if (this.items.length <= attributes.count())
 			{
-				this.items = (Item[])ArrayUtil.a(Item.class, Math.max(this.items.length<<1, attributes.a() + 1));
+				this.items = (Item[])ArrayHelper.newArray(Item.class, Math.max(this.items.length<<1, attributes.count() + 1));
 			}
-			for (int i = 0; i < attributes.a(); ++ i)
+			for (int i = 0; i < attributes.count(); ++ i)
 			{
 				short s;
-				attributes.seekTo(i).copyFrom(cur);
-				if (cur.c())
+				attributes.seekTo(i).copyTo(cur);
+				if (cur.isFirst())
 				{
 					// Attribute flags come from altDocumentFlags in document or fragment mode and
 					// from fragmentFlags otherwise. Bit 0x80, set on both the attribute and the
 					// element, lets a matching tagPairs entry override them.
-					s = (short)(byte)(this.suppressed?HtmlTables.charFlags[cur.f().a()].altDocumentFlags:HtmlTables.charFlags[cur.f().a()].fragmentFlags);
+					s = (short)(byte)(this.suppressed?HtmlTables.charFlags[cur.getDescriptor().getValue()].flagA:HtmlTables.charFlags[cur.getDescriptor().getValue()].flagB);
 
-					if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
+					if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().getValue()].end & 0x80)) != 0)
 					{
-						for (int j = 0; j < HtmlTables.tagPairs.length; ++ j)
+						for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 						{
-							if (HtmlTables.tagPairs[j].a.equals(this.state.getKind()) && HtmlTables.tagPairs[j].b.equals(cur.f()))
+							if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.getDescriptor()))
 							{
 								if (this.suppressed)
-									s = HtmlTables.tagPairs[j].d;
+									s = HtmlTables.tagAttrPairs[j].toLevel;
 								else
-									s = HtmlTables.tagPairs[j].c;
+									s = HtmlTables.tagAttrPairs[j].fromLevel;
 								break;
 							}
 						}
@@ -1434,7 +1434,7 @@ BlockCursor cur;
 					// with allowRaw set, the value is instead written empty.
 					if (this.handler != null && !this.inlineOnly && ((short)(s & 0x40)) != 0)
 					{
-						if (!this.state.k() && this.allowRaw)
+						if (!this.state.isFull() && this.allowRaw)
 						{
 							s = 3;
 						}
@@ -1447,7 +1447,7 @@ BlockCursor cur;
 					s = (short)(s & 0xf);
 					// Continuation pieces carry no name, so they reuse the kind of the attribute
 					// they continue, kept in lastKind.
-					if (!cur.d())
+					if (!cur.isLast())
 						this.lastKind = s;
 				}
 				else
@@ -1474,7 +1474,7 @@ BlockCursor cur;
 				{
 					if (s == 9)
 					{
-						if (cur.c())
+						if (cur.isFirst())
 						{
 							// Collected declarations are joined with ";", so only the second and
 							// later attributes add a separator.
@@ -1484,25 +1484,25 @@ BlockCursor cur;
 						}
 						this.appendText("background-color:");
 					}
-					else  if (cur.c())
+					else  if (cur.isFirst())
 					{
 						if (this.listOpen)
 							this.appendText(";");
 						this.listOpen = true;
 					}
-					this.startElement(cur.k());
+					this.startElement(cur.copy());
 					continue;
 				}
 				else
 				{
-					if (cur.c())
+					if (cur.isFirst())
 						this.hasPending = true;
 					if (this.hasPending)
 					{
-						cur.j().e();
-						if (!cur.i() && !cur.d())
+						cur.getDView().finish();
+						if (!cur.hasValue() && !cur.isLast())
 						{
-							if (!cur.c() && !cur.g())
+							if (!cur.isFirst() && !cur.hasName())
 								continue;
 							this.items[this.itemCount].index = (short)i;
 							this.items[this.itemCount].kind = 5;
@@ -1512,8 +1512,8 @@ BlockCursor cur;
 						this.hasPending = false;
 						this.textBuffer.clear();
 					}
-					boolean alternateFlag = cur.i() && !cur.j().a() && !this.textBuffer.a(cur.k(), 4096);
-					if (cur.d() || alternateFlag)
+					boolean alternateFlag = cur.hasValue() && !cur.getDView().isEmpty() && !this.textBuffer.appendFromCo(cur.copy(), 4096);
+					if (cur.isLast() || alternateFlag)
 					{
 						this.lastKind = 1;
 						int kind = 1;
@@ -1586,7 +1586,7 @@ int last = 0, nameLength, pos, end;
 					}
 					else
 					{
-						if (!cur.c() && !cur.g())
+						if (!cur.isFirst() && !cur.hasName())
 							continue;
 						this.items[this.itemCount].index = (short)i;
 						this.items[this.itemCount].kind = 5;
@@ -1596,7 +1596,7 @@ int last = 0, nameLength, pos, end;
 			}
 			// Collected style is written as one extra item of kind 2. Its index of -1 is never
 			// looked up, because the kind-2 paths never call itemAt.
-			if (this.listOpen && (this.state.l() || (this.useTagWriter && this.allowRaw)))
+			if (this.listOpen && (this.state.hasLookahead() || (this.useTagWriter && this.allowRaw)))
 			{
 				this.items[this.itemCount].index = (short) - 1;
 				this.items[this.itemCount].kind = 2;
@@ -1607,7 +1607,7 @@ int last = 0, nameLength, pos, end;
 		{
 			// Outside body mode, items map one to one onto attributes. The scan below only decides
 			// whether the handler must see the element.
-			this.itemCount = attributes.a();
+			this.itemCount = attributes.count();
 			this.useItems = false;
 			if (this.handler == null || this.useTagWriter || this.inlineOnly)
 			{
@@ -1615,27 +1615,27 @@ int last = 0, nameLength, pos, end;
 			}
 			else
 			{
-				for (int i = 0; i < attributes.a(); ++ i)
+				for (int i = 0; i < attributes.count(); ++ i)
 				{
-					attributes.seekTo(i).copyFrom(cur);
-					if (cur.c())
+					attributes.seekTo(i).copyTo(cur);
+					if (cur.isFirst())
 					{
-						short s = (short)(byte)HtmlTables.charFlags[cur.f().a()].fragmentFlags;
+						short s = (short)(byte)HtmlTables.charFlags[cur.getDescriptor().getValue()].flagB;
 
-						if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().a()].plainFlags & 0x80)) != 0)
+						if (((short)(s & 0x80)) != 0 && ((short)(HtmlTables.charFlags[this.state.getKind().getValue()].end & 0x80)) != 0)
 						{
-							for (int j = 0; j < HtmlTables.tagPairs.length; ++ j)
+							for (int j = 0; j < HtmlTables.tagAttrPairs.length; ++ j)
 							{
-								if (HtmlTables.tagPairs[j].a.equals(this.state.getKind()) && HtmlTables.tagPairs[j].b.equals(cur.f()))
+								if (HtmlTables.tagAttrPairs[j].from.equals(this.state.getKind()) && HtmlTables.tagAttrPairs[j].to.equals(cur.getDescriptor()))
 								{
-									s = HtmlTables.tagPairs[j].c;
+									s = HtmlTables.tagAttrPairs[j].fromLevel;
 									break;
 								}
 							}
 						}
 						if (((short)(s & 0x40)) != 0)
 						{
-							if (this.state.k() || !this.allowRaw)
+							if (this.state.isFull() || !this.allowRaw)
 							{
 								this.pendingClose = this.pendingClose || !this.useTagWriter;
 								this.useTagWriter = true;
@@ -1658,11 +1658,11 @@ int last = 0, nameLength, pos, end;
 				this.ensureBuffers();
 			else  if (this.state.getCount() == 1)
 			{
-				this.writer.l();
+				this.writer.writePendingSpace();
 			}
-			else  if (this.state.B().c())
+			else  if (this.state.newIterator().advance())
 			{
-				this.state.A().a(this.writer.p());
+				this.state.newWalker().readInto(this.writer.beginSpacedContent());
 			}
 		}
 	}
@@ -1680,13 +1680,13 @@ BlockCursor cur;
 		{
 			if (!this.useTagWriter)
 			{
-				this.writer.a(HtmlElement.cK);
-				if (!this.bufferedBytes.b())
+				this.writer.writeTagName(HtmlElement.STYLE);
+				if (!this.bufferedBytes.isEmpty())
 				{
 					this.flushOutput(this.writer);
 					return;
 				}
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 				return;
 			}
 			this.closeItem(index);
@@ -1695,39 +1695,39 @@ BlockCursor cur;
 		int r;
 		if (kind == 4)
 		{
-			this.writer.a(HtmlElement.cK);
+			this.writer.writeTagName(HtmlElement.STYLE);
 			r = this.indexAt(index);
 			if (this.entries[r].length == 0)
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 			else
-				this.writer.c(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
+				this.writer.writeAttributeCharsRaw(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
 			hasNextItem = true;
 		}
 		else
 		{
-			cur = this.itemAt(index).k();
-			if (cur.c() && !cur.f().equals(HtmlElement.dg))
+			cur = this.itemAt(index).copy();
+			if (cur.isFirst() && !cur.getDescriptor().equals(HtmlElement.GENERIC))
 			{
-				this.writer.a(cur.f());
+				this.writer.writeTagName(cur.getDescriptor());
 			}
-			if (cur.f().equals(HtmlElement.dg) && (cur.g() || cur.c()))
+			if (cur.getDescriptor().equals(HtmlElement.GENERIC) && (cur.hasName() || cur.isFirst()))
 			{
-				cur.h().a(this.writer.i());
+				cur.getNameView().applyFrom(this.writer.beginAttributeValue());
 			}
 			if (kind == 1)
 			{
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 				hasNextItem = true;
 			}
 			else  if (kind != 3)
 			{
 				if (kind != 5)
 				{
-					if (cur.i())
+					if (cur.hasValue())
 					{
-						cur.j().a(this.writer.j());
+						cur.getDView().applyFrom(this.writer.beginAttributeQuoted());
 					}
-					hasNextItem = cur.d();
+					hasNextItem = cur.isLast();
 				}
 				else
 				{
@@ -1738,9 +1738,9 @@ BlockCursor cur;
 			{
 				r = this.indexAt(index);
 				if (this.entries[r].length == 0)
-					this.writer.c("");
+					this.writer.writeAttributeString("");
 				else
-					this.writer.c(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
+					this.writer.writeAttributeCharsRaw(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
 				hasNextItem = true;
 			}
 		}
@@ -1762,7 +1762,7 @@ BlockCursor cur;
 		}
 		else
 		{
-			((ReaderBase_Tokenizer)this.source).beginDocument(text, useInitialSlash);
+			((HtmlTokenizer)this.source).beginDocument(text, useInitialSlash);
 		}
 		this.pushCurrent();
 	}
@@ -1771,22 +1771,22 @@ BlockCursor cur;
 	{
 boolean pending;
 
-		if (this.state.k())
+		if (this.state.isFull())
 		{
-			this.writer.beginTag(Directive.table[this.currentTag & 0xff].name, null, this.state.isClass(), this.state.g(), this.state.h());
+			this.writer.beginTag(Directive.table[this.currentTag & 0xff].name, null, this.state.isClass(), this.state.isEscaped(), this.state.isRepeat());
 		}
 		if ((this.currentTag & 0xff) <= 7)
 		{
 			if ((this.currentTag & 0xff) < 7)
 			{
-				this.state.u().a(this.writer.q());
-				this.pendingAction = !this.state.l()?(short)1:(short)0;
+				this.state.newOffsetCursor().applyFrom(this.writer.clearNode());
+				this.pendingAction = !this.state.hasLookahead()?(short)1:(short)0;
 				return;
 			}
-			if (this.state.f())
+			if (this.state.hasContent())
 			{
-				this.state.newValueCursor().setValue(this.writer.beginTextContent());
-				if (!this.state.m() && !switchToTagWriter)
+				this.state.newValueCursor().applyFrom(this.writer.beginTextContent());
+				if (!this.state.hasLookbehind() && !switchToTagWriter)
 				{
 					this.pendingAction = 3;
 					return;
@@ -1803,7 +1803,7 @@ boolean pending;
 			{
 				this.flushItems();
 			}
-			pending = !this.state.l();
+			pending = !this.state.hasLookahead();
 		}
 		this.pendingAction = pending?(short)1:(short)0;
 	}
@@ -1816,20 +1816,20 @@ BlockCursor cur;
 		kind = this.kindAt(position);
 		if (kind == 2 || kind == 4)
 		{
-			this.writer.a(HtmlElement.cK);
+			this.writer.writeTagName(HtmlElement.STYLE);
 			return;
 		}
-		cur = this.itemAt(position).k();
-		if (cur.c() && !cur.f().equals(HtmlElement.dg))
+		cur = this.itemAt(position).copy();
+		if (cur.isFirst() && !cur.getDescriptor().equals(HtmlElement.GENERIC))
 		{
-			this.writer.a(cur.f());
+			this.writer.writeTagName(cur.getDescriptor());
 		}
-		if (cur.f().equals(HtmlElement.dg) && (cur.g() || cur.c()))
+		if (cur.getDescriptor().equals(HtmlElement.GENERIC) && (cur.hasName() || cur.isFirst()))
 		{
-			cur.h().a(this.writer.i());
+			cur.getNameView().applyFrom(this.writer.beginAttributeValue());
 		}
 		// pendingAction 5 makes the next token resume this item.
-		this.pendingAction = cur.e()?(short)0:(short)5;
+		this.pendingAction = cur.isLast()?(short)0:(short)5;
 	}
 
 	void writeItemClose(int position)
@@ -1843,12 +1843,12 @@ boolean endTag;
 		endTag = true;
 		if (kind == 0)
 		{
-			cur = this.itemAt(position).k();
-			if (cur.i())
+			cur = this.itemAt(position).copy();
+			if (cur.hasValue())
 			{
-				cur.j().a(this.writer.j());
+				cur.getDView().applyFrom(this.writer.beginAttributeQuoted());
 			}
-			endTag = cur.d();
+			endTag = cur.isLast();
 		}
 		else
 		{
@@ -1856,12 +1856,12 @@ boolean endTag;
 			{
 				if (!this.useTagWriter)
 				{
-					if (!this.bufferedBytes.b())
+					if (!this.bufferedBytes.isEmpty())
 					{
 						this.flushOutput(this.writer);
 					}
 					else
-						this.writer.c("");
+						this.writer.writeAttributeString("");
 
 					return;
 				}
@@ -1872,13 +1872,13 @@ boolean endTag;
 			{
 				r = this.indexAt(position);
 				if (this.entries[r].length != 0)
-					this.writer.c(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
+					this.writer.writeAttributeCharsRaw(this.pendingText.getChars(), this.entries[r].start, this.entries[r].length);
 				else
-					this.writer.c("");
+					this.writer.writeAttributeString("");
 			}
 			else  if (kind == 1)
 			{
-				this.writer.c("");
+				this.writer.writeAttributeString("");
 			}
 			else  if (kind == 5)
 			{
@@ -1895,7 +1895,7 @@ boolean endTag;
 	@Override
 	public boolean pendingWalk()
 	{
-		return this.writer != null && this.writer.d();
+		return this.writer != null && this.writer.pendingWalk();
 	}
 
 	@Override
@@ -1908,7 +1908,7 @@ boolean endTag;
 
 		}
 		// The writer is disposed only when it is not from a document. The same rule gates
-		// writer.b() and writer.f().
+		// writer.flush() and writer.pushCurrent().
 		if (!this.fromDocument)
 		{
 			if (this.writer != null)
@@ -1936,7 +1936,7 @@ boolean endTag;
 		if (this.writer != null)
 
 		{
-			this.writer.e();
+			this.writer.dispatchEvent();
 		}
 	}
 
@@ -1947,7 +1947,7 @@ boolean endTag;
 		{
 			if (!this.fromDocument)
 			{
-				this.writer.f();
+				this.writer.pushCurrent();
 			}
 		}
 		this.finished = false;
@@ -2140,17 +2140,17 @@ this.limit = limit;
 		public void writeCodePoint(int codePoint)
 		{
 
-			if (Token.charCount(codePoint) == 1)
+			if (Token.getLength(codePoint) == 1)
 				this.outer.pendingText.append((char)codePoint, this.limit);
 			else
 			{
-				this.outer.pendingText.append(Token.highSurrogate(codePoint), this.limit);
+				this.outer.pendingText.append(Token.highChar(codePoint), this.limit);
 
 				// isClosed is checked again between the two surrogate halves.
 				if (this.isClosed())
 					return;
 
-				this.outer.pendingText.append(Token.lowSurrogate(codePoint), this.limit);
+				this.outer.pendingText.append(Token.lowChar(codePoint), this.limit);
 			}
 		}
 

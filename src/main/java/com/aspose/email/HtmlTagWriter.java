@@ -70,7 +70,7 @@ class HtmlTagWriter
             }
             output.writeString("\r\n");
             lineLength = 0;
-            if (CharClasses.isSpace(character))
+            if (CharClasses.isWhitespace(CharClasses.classify(character)))
             {
                 output.writeChar(' ');
                 ++ lineLength;
@@ -225,7 +225,7 @@ class HtmlTagWriter
         // other real tag throws.
         if (inRawElement)
         {
-            if (element.getOrdinal() >= HtmlElement.GENERIC.getOrdinal())
+            if (element.getValue() >= HtmlElement.GENERIC.getValue())
             {
                 if (! closed || ! element
                         .equals(currentNode))
@@ -236,9 +236,9 @@ class HtmlTagWriter
         }
         // Directive.table is indexed with the byte masked to 0-255, because Java bytes are signed.
         byte tagCode =
-                HtmlTables.tagInfos[element.getOrdinal()].code;
-        if (element.getOrdinal() > HtmlElement.GENERIC
-                .getOrdinal())
+                HtmlTables.tagInfos[element.getValue()].level;
+        if (element.getValue() > HtmlElement.GENERIC
+                .getValue())
         {
             emptyContent = Directive.table[tagCode & 255].
                     contentModel == 0;
@@ -250,11 +250,11 @@ class HtmlTagWriter
                 {
                     output.writeString("<!-- </");
                     lineLength += 7;
-                    if (element.getOrdinal() > HtmlElement.GENERIC
-                            .getOrdinal())
+                    if (element.getValue() > HtmlElement.GENERIC
+                            .getValue())
                     {
-                        output.writeString(HtmlTables.tagInfos[element.getOrdinal()].name);
-                        lineLength += HtmlTables.tagInfos[element.getOrdinal()].name.length();
+                        output.writeString(HtmlTables.tagInfos[element.getValue()].tagName);
+                        lineLength += HtmlTables.tagInfos[element.getValue()].tagName.length();
                     }
                     else
                     {
@@ -275,12 +275,10 @@ class HtmlTagWriter
         {
             // Captured first, because the break below may clear pendingSpace.
             boolean wasPending = pendingSpace;
-            Directive.ContentRule rule = Directive.table[tagCode & 255].contentRuleRef
-                    .get();
+            Directive.ContentRule rule = Directive.table[tagCode & 255].contentRule;
             if (lineLength != 0)
             {
-                Directive.WhitespaceRule ws = Directive.table[tagCode & 255].wsRuleRef
-                        .get();
+                Directive.WhitespaceRule ws = Directive.table[tagCode & 255].wsRule;
                 // A break comes before the tag when the whitespace rule demands it (1). It also
                 // comes when the line is past 80 columns and there is a space to replace or the
                 // content rule allows a break (2).
@@ -324,7 +322,7 @@ class HtmlTagWriter
         }
         output.writeChar('<');
         ++ lineLength;
-        if (element.getOrdinal() >= HtmlElement.GENERIC.getOrdinal())
+        if (element.getValue() >= HtmlElement.GENERIC.getValue())
         {
             if (closed)
             {
@@ -347,8 +345,8 @@ class HtmlTagWriter
             if (! element
                     .equals(HtmlElement.GENERIC))
             {
-                output.writeString(HtmlTables.tagInfos[element.getOrdinal()].name);
-                lineLength += HtmlTables.tagInfos[element.getOrdinal()].name.length();
+                output.writeString(HtmlTables.tagInfos[element.getValue()].tagName);
+                lineLength += HtmlTables.tagInfos[element.getValue()].tagName.length();
                 writeState = 4;
             }
             else
@@ -382,7 +380,7 @@ class HtmlTagWriter
                 output.writeChar('%');
                 ++ lineLength;
             }
-            else if (element.equals(HtmlElement.CONDITIONAL))
+            else if (element.equals(HtmlElement.CONDITIONAL_COMMENT))
             {
                 output.writeString("!--[");
                 lineLength += 4;
@@ -390,7 +388,7 @@ class HtmlTagWriter
             else
             {
                 output.writeChar(
-                        element.equals(HtmlElement.PI)
+                        element.equals(HtmlElement.PROCESSING_INSTRUCTION)
                         ? '?'
                         : '!');
                 ++ lineLength;
@@ -416,7 +414,7 @@ class HtmlTagWriter
         {
             closeAttributeValue();
         }
-        writeAttributeName(HtmlTables.tagInfos[element.getOrdinal()].name);
+        writeAttributeName(HtmlTables.tagInfos[element.getValue()].tagName);
     }
 
     /**
@@ -431,7 +429,7 @@ class HtmlTagWriter
         {
             closeAttributeValue();
         }
-        writeAttributeName(HtmlTables.tagInfos[element.getOrdinal()].name);
+        writeAttributeName(HtmlTables.tagInfos[element.getValue()].tagName);
         if (name != null)
         {
             writeAttributeValue(name);
@@ -755,13 +753,13 @@ class HtmlTagWriter
         Directive.ContentRule rule;
         Directive.WhitespaceRule ws;
         byte tagCode =
-                HtmlTables.tagInfos[currentNode.getOrdinal()].code;
+                HtmlTables.tagInfos[currentNode.getValue()].level;
         if (writeState >  4)
         {
             closeAttributeValue();
         }
-        if (currentNode.getOrdinal() > HtmlElement.GENERIC
-                .getOrdinal())
+        if (currentNode.getValue() > HtmlElement.GENERIC
+                .getValue())
         {
             output.writeChar('>');
             ++ lineLength;
@@ -778,7 +776,7 @@ class HtmlTagWriter
             lineLength += 2;
             currentNode = previousNode;
         }
-        else if (currentNode.equals(HtmlElement.CONDITIONAL))
+        else if (currentNode.equals(HtmlElement.CONDITIONAL_COMMENT))
         {
             output.writeString("]-->");
             lineLength += 4;
@@ -807,9 +805,9 @@ class HtmlTagWriter
         }
         if (prettyPrint && nestingDepth == 0)
         {
-            rule = Directive.table[tagCode & 255].contentRuleRef.get()
+            rule = Directive.table[tagCode & 255].contentRule
               ;
-            ws = Directive.table[tagCode & 255].wsRuleRef.get()
+            ws = Directive.table[tagCode & 255].wsRule
               ;
             if (! selfClosing && ws.afterOpen() == 1 ||
                     selfClosing && ws.afterClose() == 1 ||
@@ -977,9 +975,9 @@ class HtmlTagWriter
         inRawElement = false;
         rawMode = false;
         scriptMode = false;
-        currentNode = HtmlElement.NONE;
+        currentNode = HtmlElement.UNKNOWN;
         previousNode =
-                HtmlElement.NONE;
+                HtmlElement.UNKNOWN;
         selfClosing = false;
         emptyContent = false;
         closed = false;
@@ -1153,7 +1151,7 @@ class HtmlTagWriter
         }
 
         String entity =
-            HtmlTables.entities[code].value;
+            HtmlTables.entities[code].entityName;
         // A named entity needs its name length plus 2 slots, for '&' and ';'.
         if (end - index[0] < entity.length() + 2)
         {

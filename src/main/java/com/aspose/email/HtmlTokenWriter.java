@@ -59,11 +59,11 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
             super.openElement(HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode(), closing, null, super.styleRef(HtmlDefinitions.entries[elementInfo.opcode & 255].styleId()).copy(), elementInfo.opcode);
             // Element-only indexed styles are applied right after the open, so they land on the
             // new element.
-            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.element, null, null);
+            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
             this.emitKey(key);
         } else if (!closing) {
             super.openElement((short) 31, false, null, NodeRef.DEFAULT.copy(), elementInfo.opcode);
-            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.element, null, null);
+            key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
             this.emitKey(key);
         }
 
@@ -79,8 +79,8 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                 // Only the outermost list sets properties 30 and 31 to 14 points; nested lists
                 // only raise listDepth.
                 if (this.listDepth == 0) {
-                    super.formatter().setProperty((byte) 0, 30, new Attributes(Tag.POINT, 14));
-                    super.formatter().setProperty((byte) 0, 31, new Attributes(Tag.POINT, 14));
+                    super.formatter().setProperty((byte) 0, 30, new Attributes(LengthUnit.POINT, 14));
+                    super.formatter().setProperty((byte) 0, 31, new Attributes(LengthUnit.POINT, 14));
                 }
 
                 ++this.listDepth;
@@ -226,14 +226,14 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                     // 60 chars.
                     text = cursor.value().text(60);
                     this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.element(), null, text));
-                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.NONE, null, text);
+                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.UNKNOWN, null, text);
                     this.emitKey(key);
                 } else if (cursor.name().equals(HtmlElement.CLASS)) {
                     text = cursor.value().text(60);
                     this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.element(), text, null));
-                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.NONE, text, null);
+                    key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.UNKNOWN, text, null);
                     this.emitKey(key);
-                } else if (!cursor.name().equals(HtmlElement.NONE)) {
+                } else if (!cursor.name().equals(HtmlElement.UNKNOWN)) {
                     this.handleAttribute(cursor.copy());
                 }
             }
@@ -348,7 +348,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * byte value.
      */
     private static Directive.ElementInfo toDirective(byte code) {
-        return code == 0 ? null : Directive.elementInfos[code & 255];
+        return code == 0 ? null : Directive.table[code & 255];
     }
 
     static Attributes encodeEmpty(CharSegment segment, BaseProcessor processor) {
@@ -544,7 +544,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                                     key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), null, text);
                                 }
                             }
-                        } else if (!item.element().equals(HtmlElement.NONE)) {
+                        } else if (!item.element().equals(HtmlElement.UNKNOWN)) {
                             key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), null, null);
                             suppress = true;
                         }
@@ -594,9 +594,9 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                             int marker;
                             Attributes value;
                             if (opcode.propertyId() == 10 && isNormalItem) {
-                                itemRef.writeValue(30, new Attributes(Tag.PIXEL, 0));
+                                itemRef.writeValue(30, new Attributes(LengthUnit.PIXEL, 0));
                                 marker = 31;
-                                value = new Attributes(Tag.PIXEL, 0);
+                                value = new Attributes(LengthUnit.PIXEL, 0);
                             } else {
                                 Attributes attrs = new Attributes();
                                 if (opcode.value().isToken()) {
@@ -862,7 +862,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
 
         // Bits: 1 = element set, 2 = matches set, 4 = value set
         int kindBits() {
-            return (this.value == null ? 0 : 4) + (this.matches != null ? 2 : 0) + (!this.element.equals(HtmlElement.NONE) ? 1 : 0);
+            return (this.value == null ? 0 : 4) + (this.matches != null ? 2 : 0) + (!this.element.equals(HtmlElement.UNKNOWN) ? 1 : 0);
         }
 
         public void copyTo(HtmlTokenWriter.Key key) {

@@ -71,17 +71,17 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     outFinished[0] = false;
                     return 0;
                 }
-                if (pos[0] == limit[0] && !tokenBuilder.isClosed() && atEnd) {
+                if (pos[0] == limit[0] && !tokenBuilder.isActive() && atEnd) {
                     position = pos[0];
                     outFinished[0] = true;
-                    return tokenBuilder.complete((byte) 1);
+                    return tokenBuilder.setType((byte) 1);
                 }
             }
             if (tokenReader.isEmpty()) {
                 source.advance(pos[0] - bufferBase);
                 bufferBase = pos[0];
                 if (tokenBuilder.isBeyondStart()) {
-                    tokenBuilder.setBuffer(this.buffer, bufferBase);
+                    tokenBuilder.setInput(this.buffer, bufferBase);
                 }
             }
             limit[0] = this.limit;
@@ -100,16 +100,16 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         nextState = 3;
                         switch (state) {
                             case 0:
-                                tokenBuilder.startText(start);
+                                tokenBuilder.startAt(start);
                                 scanText(c[0], qc, pos);
                                 needed[0] = pendingCount;
                                 if (tokenReader.isEmpty() && !outFinished[0]) {
-                                    tokenBuilder.clear();
+                                    tokenBuilder.flush();
                                     needsNext = true;
                                     outFinished[0] = false;
                                     return 0;
                                 }
-                                tokenBuilder.endText();
+                                tokenBuilder.finish();
                                 position = pos[0];
                                 outFinished[0] = true;
                                 return tokenReader.getCode();
@@ -143,17 +143,17 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                                     outFinished[0] = false;
                                                     return 0;
                                                 }
-                                                tokenBuilder.startText(start);
+                                                tokenBuilder.startAt(start);
                                                 pos[0]++;
                                                 c[0] = n[0];
                                                 qc = sc[0];
-                                                tokenBuilder.addRun(0x30000000L, start, pos[0]);
+                                                tokenBuilder.addOpaqueRun(0x30000000L, start, pos[0]);
                                                 state = 0;
                                                 step = 2;
                                                 continue;
                                             }
                                             pos[0] += 2;
-                                            tokenBuilder.beginToken(HtmlElement.SERVER_BLOCK, start);
+                                            tokenBuilder.beginToken(HtmlElement.ASP_CODE, start);
                                             tokenBuilder.addSimpleRange(0x30000000L, 0x0A000000L, start, pos[0]);
                                             tokenBuilder.beginAlt();
                                             c[0] = buffer[pos[0]];
@@ -176,9 +176,9 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                 lastCode = qc;
                                 c[0] = n[0];
                                 qc = sc[0];
-                                tokenBuilder.beginToken(HtmlElement.TAG, start);
+                                tokenBuilder.beginToken(HtmlElement.GENERIC, start);
                                 if (closing) {
-                                    tokenBuilder.setEndTag();
+                                    tokenBuilder.setNegated();
                                 }
                                 tokenBuilder.addSimpleRange(0x30000000L, 0x0A000000L, start, pos[0]);
                                 textLength = 0;
@@ -227,28 +227,28 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                                 break toBody;
                             default:
                                 position = pos[0];
-                                throw new ParserStateException();
+                                throw new IllegalStateException();
                         }
                         continue;
                     case 1:
-                        tokenBuilder.startText(start);
+                        tokenBuilder.startAt(start);
                         step = 2;
                         continue;
                     case 2:
                         scanText(c[0], qc, pos);
                         needed[0] = pendingCount;
                         if (tokenReader.isEmpty() && !outFinished[0]) {
-                            tokenBuilder.clear();
+                            tokenBuilder.flush();
                             needsNext = true;
                             outFinished[0] = false;
                             return 0;
                         }
-                        tokenBuilder.endText();
+                        tokenBuilder.finish();
                         position = pos[0];
                         outFinished[0] = true;
                         return tokenReader.getCode();
                     case 3: {
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             step = 14;
                             continue;
                         }
@@ -267,7 +267,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             step = 13;
                             continue;
                         }
-                        tokenBuilder.setTagName(textLength, HtmlTables.toTableIndex(this.depth));
+                        tokenBuilder.appendGroup(textLength, HtmlTables.TO_HASH_TABLE_INDEX(this.depth));
                         if (xmlMode && !tokenReader.getKind().equals(lastTagName)) {
                             step = 15;
                             continue;
@@ -290,7 +290,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         continue;
                     }
                     case 4: {
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             step = 14;
                             continue;
                         }
@@ -308,7 +308,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         char ch = c[0];
                         if (ch != '/') {
                             if (ch != '>') {
-                                if (tokenBuilder.hasRoom() && tokenBuilder.reserve(2)) {
+                                if (tokenBuilder.hasRoom() && tokenBuilder.ensureRoom(2)) {
                                     textLength = 0;
                                     depth = 0;
                                     tokenBuilder.addEntry();
@@ -329,7 +329,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     }
                     case 5: {
                         step = 6;
-                        if (!tokenBuilder.canAdd(2, start)) {
+                        if (!tokenBuilder.reserve(2, start)) {
                             step = 14;
                             continue;
                         }
@@ -344,7 +344,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             step = 13;
                             continue;
                         }
-                        tokenBuilder.setAttributeName(textLength, HtmlTables.toTableIndex(depth));
+                        tokenBuilder.appendRef(textLength, HtmlTables.TO_HASH_TABLE_INDEX(depth));
                         start = pos[0];
                         state = 5;
                         if (c[0] == '=') {
@@ -356,7 +356,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     }
                     case 6: {
                         step = 7;
-                        if (!tokenBuilder.canAdd(2, start)) {
+                        if (!tokenBuilder.reserve(2, start)) {
                             step = 14;
                             continue;
                         }
@@ -377,7 +377,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             if (ch != '/') {
                                 if (ch != '>') {
                                     state = 3;
-                                    if (tokenBuilder.hasRoom() && tokenBuilder.reserve(2)) {
+                                    if (tokenBuilder.hasRoom() && tokenBuilder.ensureRoom(2)) {
                                         textLength = 0;
                                         depth = 0;
                                         tokenBuilder.addEntry();
@@ -407,7 +407,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 8;
                         continue;
                     case 8: {
-                        if (!tokenBuilder.canAdd(2, start)) {
+                        if (!tokenBuilder.reserve(2, start)) {
                             step = 14;
                             continue;
                         }
@@ -437,14 +437,14 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         }
                         tokenBuilder.beginTail();
                         if (closingQuote != '\0') {
-                            tokenBuilder.setQuote(closingQuote);
+                            tokenBuilder.appendChar(closingQuote);
                         }
                         state = 7;
                         step = 9;
                         continue;
                     }
                     case 9:
-                        if (tokenBuilder.canAdd(2, start)) {
+                        if (tokenBuilder.reserve(2, start)) {
                             if (scanAttrValue(c[0], qc, pos)) {
                                 needed[0] = pendingCount;
                                 c[0] = buffer[pos[0]];
@@ -484,7 +484,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 14;
                         continue;
                     case 10:
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             step = 14;
                             continue;
                         }
@@ -517,7 +517,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     case 11:
                         nextState = 14;
                         step = 12;
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             break resume;
                         }
                         tokenBuilder.resetState();
@@ -544,7 +544,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         return tokenReader.getCode();
                     case 12: {
                         nextState = 14;
-                        if (!tokenBuilder.canAdd(1, start)) {
+                        if (!tokenBuilder.reserve(1, start)) {
                             break resume;
                         }
                         long[] in9 = {qc};
@@ -597,7 +597,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         outFinished[0] = false;
                         return 0;
                     case 14:
-                        if (xmlMode && tokenReader.getKind().equals(HtmlElement.TAG)) {
+                        if (xmlMode && tokenReader.getKind().equals(HtmlElement.GENERIC)) {
                             step = 15;
                             continue;
                         }
@@ -610,17 +610,17 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         pos[0] = bufferBase;
                         closingQuote = '\0';
                         quoteChar = '\0';
-                        tokenBuilder.clear();
+                        tokenBuilder.flush();
                         start = pos[0];
-                        tokenBuilder.startText(start);
+                        tokenBuilder.startAt(start);
                         c[0] = buffer[++pos[0]];
                         qc = CharClasses.classify(c[0]);
-                        tokenBuilder.addRun(0x30000000L, start, pos[0]);
+                        tokenBuilder.addOpaqueRun(0x30000000L, start, pos[0]);
                         state = 0;
                         step = 2;
                         continue;
                     case 16: {
-                        tokenBuilder.reserve(3);
+                        tokenBuilder.ensureRoom(3);
                         n[0] = buffer[pos[0] + 2];
                         if (n[0] == '-') {
                             n[0] = buffer[pos[0] + 3];
@@ -729,7 +729,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 18;
                         continue;
                     case 18:
-                        if (tokenBuilder.canAdd(2, start)) {
+                        if (tokenBuilder.reserve(2, start)) {
                             char next;
                             for (; !CharClasses.isEndMarker(qc); qc = CharClasses.classify(next)) {
                                 if (CharClasses.isQuote(qc)) {
@@ -790,7 +790,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         step = 21;
                         if (pos[0] != start) {
                             tokenBuilder.addSimpleRange(0L, 0x13000000L, start, pos[0]);
-                            if (!tokenBuilder.reserve(2)) {
+                            if (!tokenBuilder.ensureRoom(2)) {
                                 step = 14;
                             }
                         }
@@ -861,7 +861,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     }
                     tokenBuilder.addRangeWithCount(0L, 0x11000000L, position[0], position[0] + n, cp);
                     position[0] += n;
-                    if (!tokenBuilder.reserve(2)) {
+                    if (!tokenBuilder.ensureRoom(2)) {
                         return false;
                     }
                     start = position[0];
@@ -920,7 +920,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     buffer[position[0]] = '?';
                 }
             }
-            hash = HtmlTables.hashKey(hash, c);
+            hash = HtmlTables.HASH_KEY_LCASE(hash, c);
             lastCode = sc[0];
             c = buffer[++position[0]];
             sc[0] = CharClasses.classify(c);
@@ -1081,7 +1081,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             int n = 0;
             short h = 0;
             for (; CharClasses.isEntityNameChar(t) && n < 8; t = CharClasses.classify(c), n++) {
-                h = HtmlTables.hashShort(h, c);
+                h = HtmlTables.HASH_KEY(h, c);
                 nh[n] = h;
                 k++;
                 c = local0[k];
@@ -1301,7 +1301,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         int end = limit;
         char[] buffer = this.buffer;
         PatternParser tokenBuilder = this.tokenBuilder;
-        tokenBuilder.canAdd(3, start);
+        tokenBuilder.reserve(3, start);
         int codePoint = 0;
         int count = 0;
         while (true) {
@@ -1310,7 +1310,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             long code = param[0];
             if (CharClasses.isWhitespace(code)) {
                 if (position[0] != start) {
-                    tokenBuilder.addRun(0x30000000L, start, position[0]);
+                    tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                 }
                 int spaceStart = position[0];
                 if (ch == ' ') {
@@ -1318,9 +1318,9 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     sc = CharClasses.classify(c);
                     if (!CharClasses.isWhitespace(sc)) {
                         position[0]++;
-                        tokenBuilder.addRun(0x08000000L, spaceStart, position[0]);
+                        tokenBuilder.addOpaqueRun(0x08000000L, spaceStart, position[0]);
                         start = position[0];
-                        if (tokenBuilder.canAdd(3, start)) {
+                        if (tokenBuilder.reserve(3, start)) {
                             continue;
                         }
                         return;
@@ -1333,13 +1333,13 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 c = buffer[position[0]];
                 sc = CharClasses.classify(c);
                 start = position[0];
-                if (!tokenBuilder.canAdd(3, start)) {
+                if (!tokenBuilder.reserve(3, start)) {
                     return;
                 }
             } else if (ch == '<') {
                 if (!fragmentMode) {
                     if (position[0] != start) {
-                        tokenBuilder.addRun(0x30000000L, start, position[0]);
+                        tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                     }
                     state = 1;
                     needsNext = xmlMode;
@@ -1347,14 +1347,14 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 }
                 c = buffer[++position[0]];
                 sc = CharClasses.classify(c);
-                if (!tokenBuilder.canAdd(3, start)) {
+                if (!tokenBuilder.reserve(3, start)) {
                     return;
                 }
             } else {
                 if (ch != '&') {
                     if (!CharClasses.isNbsp(code)) {
                         if (position[0] != start) {
-                            tokenBuilder.addRun(0x30000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                         }
                         if (position[0] >= end) {
                             return;
@@ -1365,17 +1365,17 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         } while (CharClasses.isEndMarker(sc) && position[0] < end);
                     } else {
                         if (position[0] != start) {
-                            tokenBuilder.addRun(0x30000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                         }
                         int p = position[0];
                         do {
                             c = buffer[++position[0]];
                             sc = CharClasses.classify(c);
                         } while (CharClasses.isNbsp(sc));
-                        tokenBuilder.addRun(0x28000000L, p, position[0]);
+                        tokenBuilder.addOpaqueRun(0x28000000L, p, position[0]);
                     }
                     start = position[0];
-                    if (tokenBuilder.canAdd(3, start)) {
+                    if (tokenBuilder.reserve(3, start)) {
                         continue;
                     }
                     return;
@@ -1388,7 +1388,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     count = count2[0];
                     if (missing) {
                         if (position[0] != start) {
-                            tokenBuilder.addRun(0x30000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                         }
                         pendingCount = 10;
                         return;
@@ -1396,13 +1396,13 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     if (count == 1) {
                         c = buffer[++position[0]];
                         sc = CharClasses.classify(c);
-                        if (tokenBuilder.canAdd(3, start)) {
+                        if (tokenBuilder.reserve(3, start)) {
                             continue;
                         }
                         return;
                     }
                     if (position[0] != start) {
-                        tokenBuilder.addRun(0x30000000L, start, position[0]);
+                        tokenBuilder.addOpaqueRun(0x30000000L, start, position[0]);
                     }
                     char decoded;
                     long kind;
@@ -1427,19 +1427,19 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                     } else {
                         kind = 0x30000000L;
                     }
-                    tokenBuilder.addEntityRun(kind, position[0], position[0] + count, codePoint);
+                    tokenBuilder.addRunWithFlags(kind, position[0], position[0] + count, codePoint);
                     position[0] += count;
                     c = buffer[position[0]];
                     sc = CharClasses.classify(c);
                     start = position[0];
-                    if (tokenBuilder.canAdd(3, start)) {
+                    if (tokenBuilder.reserve(3, start)) {
                         continue;
                     }
                     return;
                 }
                 c = buffer[++position[0]];
                 sc = CharClasses.classify(c);
-                if (!tokenBuilder.canAdd(3, start)) {
+                if (!tokenBuilder.reserve(3, start)) {
                     return;
                 }
             }
@@ -1459,38 +1459,38 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                             do {
                                 c = buffer[++position[0]];
                             } while (c == '\t');
-                            tokenBuilder.addRun(0x18000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x18000000L, start, position[0]);
                             break;
                         case '\n':
                             c = buffer[++position[0]];
-                            tokenBuilder.addRun(0x10000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x10000000L, start, position[0]);
                             break;
                         default:
                             do {
                                 c = buffer[++position[0]];
                             } while (c == '\f' || c == '\u000b');
-                            tokenBuilder.addRun(0x20000000L, start, position[0]);
+                            tokenBuilder.addOpaqueRun(0x20000000L, start, position[0]);
                             break;
                     }
                 } else {
                     do {
                         c = buffer[++position[0]];
                     } while (c == ' ');
-                    tokenBuilder.addRun(0x08000000L, start, position[0]);
+                    tokenBuilder.addOpaqueRun(0x08000000L, start, position[0]);
                 }
             } else if (buffer[position[0] + 1] == '\n') {
                 position[0]++;
                 c = buffer[++position[0]];
-                tokenBuilder.addRun(0x10000000L, start, position[0]);
+                tokenBuilder.addOpaqueRun(0x10000000L, start, position[0]);
             } else if (CharClasses.isEndMarker(CharClasses.classify(buffer[position[0] + 1])) && (!atEnd || position[0] + 1 < limit)) {
                 pendingCount = 2;
             } else {
                 c = buffer[++position[0]];
-                tokenBuilder.addRun(0x10000000L, start, position[0]);
+                tokenBuilder.addOpaqueRun(0x10000000L, start, position[0]);
             }
             code = CharClasses.classify(c);
             start = position[0];
-        } while (CharClasses.isWhitespace(code) && tokenBuilder.reserve(1) && pendingCount == 1);
+        } while (CharClasses.isWhitespace(code) && tokenBuilder.ensureRoom(1) && pendingCount == 1);
     }
 
     private char scanTagName(char c, long[] sc, int[] position) {
@@ -1523,7 +1523,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             } else if (c == '<' && xmlMode) {
                 break;
             }
-            hash = HtmlTables.hashKey(hash, c);
+            hash = HtmlTables.HASH_KEY_LCASE(hash, c);
             lastCode = sc[0];
             c = buffer[++position[0]];
             sc[0] = CharClasses.classify(c);
@@ -1552,10 +1552,10 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
     }
 
     private void updateMode() {
-        if (HtmlTables.tagInfos[tokenReader.getKind().index()].rawContent) {
+        if (HtmlTables.tagInfos[tokenReader.getKind().getValue()].verbatim) {
             xmlMode = !tokenReader.isClass();
-            lastTagName = xmlMode ? tokenReader.getKind() : HtmlElement.TAG;
-            if (HtmlTables.tagInfos[tokenReader.getKind().index()].literal) {
+            lastTagName = xmlMode ? tokenReader.getKind() : HtmlElement.GENERIC;
+            if (HtmlTables.tagInfos[tokenReader.getKind().getValue()].raw) {
                 fragment = !tokenReader.isClass() && !tokenReader.isGroup();
             }
             needsNext = needsNext || xmlMode;
@@ -1575,13 +1575,13 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 charset = null;
             }
             tokenReader.newCursor2().reset();
-            ParserState.StateCursor cursor = tokenReader.newCursor2().asCursor().openCursor();
+            ParserState.StateCursor cursor = tokenReader.newCursor2().asCursor();
             boolean byMeta = false;
             int result = -1;
             while (cursor.advance()) {
                 BlockCursor node = cursor.currentMatch().copy();
                 if (node.getDescriptor().equals(HtmlElement.HTTP_EQUIV)) {
-                    if (node.getDView().hasValue("content-type") || node.getDView().hasValue("charset")) {
+                    if (node.getDView().matchString("content-type") || node.getDView().matchString("charset")) {
                         charsetFound = true;
                         if (result == -1) {
                             continue;
@@ -1605,15 +1605,15 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 break;
             }
             if (result != -1) {
-                String value = extractCharset(tokenReader.newCursor2().seekTo(result).copy().getDView().getValue(100), byMeta);
+                String value = extractCharset(tokenReader.newCursor2().seekTo(result).copy().getDView().substringAt(100), byMeta);
                 if (value != null) {
                     CodePage[] found = {charset};
-                    CodePage.tryGetCharsetByName(value, found);
+                    com.aspose.email.CodePage.tryGetCharsetByName(value, found);
                     charset = found[0];
                 }
             }
             if (charsetFound && charset != null && (((TextDecoder) TypeCasts.cast(source, TextDecoder.class)).getCodePage()
-                    != CodePage.PINNED_SOURCE || charset != CodePage.IGNORED_DECLARATION)) {
+                    != CodePage.UNICODE || charset != CodePage.UNICODE)) {
                 ((TextDecoder) TypeCasts.cast(source, TextDecoder.class)).changeCodePage(charset);
             }
             tokenReader.newCursor2().reset();
@@ -1623,7 +1623,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
     void reset() {
         atEnd = false;
         xmlMode = false;
-        lastTagName = HtmlElement.NONE;
+        lastTagName = HtmlElement.UNKNOWN;
         fragment = false;
         fragmentMode = false;
         state = 0;
@@ -1637,8 +1637,8 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         closingQuote = '\0';
         lastCode = 0L;
         textLength = 0;
-        tokenBuilder.clear();
-        tokenBuilder.complete((byte) 5);
+        tokenBuilder.flush();
+        tokenBuilder.setType((byte) 5);
     }
 
     @Override
@@ -1658,12 +1658,12 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         if (needsNext) {
             return parseLoop();
         }
-        if (tokenBuilder.needsFlush()) {
+        if (tokenBuilder.isPending()) {
             source.advance(position - bufferBase);
             bufferBase = position;
-            tokenBuilder.clear();
+            tokenBuilder.flush();
         }
-        if (!tokenBuilder.reserve(4)) {
+        if (!tokenBuilder.ensureRoom(4)) {
             needsNext = true;
             return parseLoop();
         }
@@ -1683,9 +1683,9 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             needsNext = true;
             return parseLoop();
         }
-        tokenBuilder.beginToken(HtmlElement.TAG, start);
+        tokenBuilder.beginToken(HtmlElement.GENERIC, start);
         if (closing) {
-            tokenBuilder.setEndTag();
+            tokenBuilder.setNegated();
         }
         tokenBuilder.addSimpleRange(0x30000000L, 0x0A000000L, start, pos);
         tokenBuilder.beginAlt();
@@ -1694,7 +1694,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         int len = pos;
         long t;
         do {
-            h = HtmlTables.hashKey(h, c);
+            h = HtmlTables.HASH_KEY_LCASE(h, c);
             len++;
             c = local0[len];
             t = CharClasses.classify(c);
@@ -1705,7 +1705,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         if (!CharClasses.isTagNameEnd(t)) {
             return beginText(local0, len, nameLen, h);
         }
-        tokenBuilder.setTagName(nameLen, HtmlTables.toTableIndex(h));
+        tokenBuilder.appendGroup(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
         int pos2;
         if (CharClasses.isWhitespace(t)) {
             pos2 = len;
@@ -1720,12 +1720,12 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
         }
         while (c != '>' && (c != '/' || local0[pos2 + 1] != '>')) {
             state = 3;
-            if (CharClasses.isSimpleAttrNameChar(t) && tokenBuilder.hasRoom() && tokenBuilder.reserve(9)) {
+            if (CharClasses.isSimpleAttrNameChar(t) && tokenBuilder.hasRoom() && tokenBuilder.ensureRoom(9)) {
                 tokenBuilder.addEntry();
                 h = 0;
                 int len2 = pos2;
                 do {
-                    h = HtmlTables.hashKey(h, c);
+                    h = HtmlTables.HASH_KEY_LCASE(h, c);
                     len2++;
                     c = local0[len2];
                     t = CharClasses.classify(c);
@@ -1734,7 +1734,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 nameLen = len2 - pos2;
                 state = 4;
                 if (CharClasses.isAttrNameEnd(t)) {
-                    tokenBuilder.setAttributeName(nameLen, HtmlTables.toTableIndex(h));
+                    tokenBuilder.appendRef(nameLen, HtmlTables.TO_HASH_TABLE_INDEX(h));
                     if (CharClasses.isWhitespace(t)) {
                         pos2 = len2;
                         do {
@@ -1778,7 +1778,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                         p = pos2 + 1;
                         tokenBuilder.addSimpleRange(0x30000000L, 0x0F000000L, pos2, p);
                         tokenBuilder.beginTail();
-                        tokenBuilder.setQuote(closingQuote);
+                        tokenBuilder.appendChar(closingQuote);
                         char q = local0[p];
                         int valueEnd;
                         if (CharClasses.isSimpleQuotedValueChar(CharClasses.classify(q))) {
@@ -1914,7 +1914,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
 
     byte parseLoop() {
         PatternParser engine = tokenBuilder;
-        if (engine.needsFlush()) {
+        if (engine.isPending()) {
             if (engine.isBeyondStart()) {
                 int endPos = engine.getTokenStart();
                 source.advance(endPos - bufferBase);
@@ -1922,7 +1922,7 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
             } else {
                 source.advance(position - bufferBase);
                 bufferBase = position;
-                engine.clear();
+                engine.flush();
             }
         }
         char[] buf = buffer;
@@ -1967,11 +1967,11 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 if (refillFailed) {
                     return 0;
                 }
-                engine.setBuffer(buffer, bufferBase);
-                TextDecoder decoder = (TextDecoder) TypeCasts.cast(source, TextDecoder.class);
+                engine.setInput(buffer, bufferBase);
+                TextDecoder decoder = (TextDecoder) TypeCasts.as(source, TextDecoder.class);
                 if (decoder != null && decoder.isReady()) {
                     decoder.reset(false);
-                    return engine.completeWithInfo((byte) 3, decoder.getCodePage().getInfo());
+                    return engine.setTypeAndCount((byte) 3, decoder.getCodePage().getCodePage());
                 }
                 buf = buffer;
                 pos = position;

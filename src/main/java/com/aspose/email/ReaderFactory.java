@@ -1,0 +1,119 @@
+package com.aspose.email;
+
+import com.aspose.email.ms.System.IO.DataSource;
+import com.aspose.email.private_.text.CodePage;
+
+/**
+ * Turns RTF into HTML. RTF that carries HTML (\fromhtml1, as Outlook writes HTML bodies) gives
+ * back that HTML (MS-OXRTFEX): BiffStreamReader cuts the RTF, ChunkReader extracts it and
+ * TextEncoder writes it in the output encoding. Other RTF gives its text as a preformatted HTML body, which HtmlTagWriter
+ * writes and escapes.
+ */
+class ReaderFactory extends StreamTransformer
+{
+	/**
+	 * How far into the RTF the \fromhtml word is looked for.
+	 */
+	private static final int HEADER_SIZE = 1024;
+
+	private CodePage encoding;
+
+	ReaderFactory()
+	{
+		this(CodePage.UTF8);
+	}
+
+	ReaderFactory(CodePage encoding)
+	{
+		this.encoding = encoding;
+	}
+
+	/**
+	 * The encoding of the HTML written.
+	 */
+	CodePage getEncoding()
+	{
+		return encoding;
+	}
+
+	@Override
+	AbstractOptionalOperations wrapReader(TransformStream stream, DataSource output)
+	{
+		throw new UnsupportedOperationException("RTF is made from HTML by MimeStreamFactory");
+	}
+
+	@Override
+	AbstractOptionalOperations wrapWriter(DataSource input, TransformStream stream)
+	{
+		complete = true;
+		boolean html = carriesHtml(input);
+		BiffStreamReader rtf = new BiffStreamReader(input, false, getInputBufferSize(), stream);
+		TextEncoder output = new TextEncoder(stream, false, true, encoding, false, this, null);
+		return html ? new ChunkReader(rtf, output, null, false, getInputBufferSize())
+				: new PreformattedReader(rtf, output, getInputBufferSize());
+	}
+
+	@Override
+	void onOption(int option, Object value)
+	{
+		if (option == 0)
+			encoding = (CodePage) value;
+		super.onOption(option, value);
+	}
+
+	/**
+	 * Looks for \fromhtml in the RTF header of a seekable input, which is put back where it was.
+	 * An input that cannot seek is taken to carry HTML.
+	 */
+	private static boolean carriesHtml(DataSource input)
+	{
+		if (!input.canSeek())
+			return true;
+		long start = input.getPosition();
+		byte[] header = new byte[HEADER_SIZE];
+		int count = 0;
+		int read;
+		while (count < header.length && (read = input.read(header, count, header.length - count)) > 0)
+			count += read;
+		input.setPosition(start);
+		String text = new String(header, 0, count, java.nio.charset.StandardCharsets.ISO_8859_1);
+		int at = text.indexOf("\\fromhtml");
+		return at >= 0 && (at + 9 == text.length() || text.charAt(at + 9) != '0');
+	}
+
+	/**
+	 * Writes RTF's text as a preformatted HTML document.
+	 */
+	private static final class PreformattedReader extends ChunkReader
+	{
+		private final HtmlTagWriter html;
+
+		PreformattedReader(BiffStreamReader source, TextEncoder output, int bufferSize)
+		{
+			super(source, output, null, false, bufferSize);
+			html = new HtmlTagWriter(output, true, false);
+		}
+
+		@Override
+		protected ICharSink sink()
+		{
+			return html.beginSpacedContent();
+		}
+
+		@Override
+		protected void begin()
+		{
+			html.beginSimpleTag(HtmlElement.HTML);
+			html.beginSimpleTag(HtmlElement.BODY);
+			html.beginSimpleTag(HtmlElement.PRE);
+		}
+
+		@Override
+		protected void end()
+		{
+			html.writeEmptyTag(HtmlElement.PRE);
+			html.writeEmptyTag(HtmlElement.BODY);
+			html.writeEmptyTag(HtmlElement.HTML);
+		}
+	}
+}
