@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -56,6 +57,7 @@ public final class AppDriver {
      * at it and empties the app's local store, as on a first start.
      */
     public static StandInServer serve() throws IOException {
+        closeScreens();
         Realm.resetForTests();
         StandInServer server = StandInServer.start(0);
         ConfigLoader.getInstance().remoteConfigurationServerUrl = server.getBaseUrl();
@@ -76,7 +78,7 @@ public final class AppDriver {
     public static Activity launch() throws ClassNotFoundException {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        Activity splash = open(Robolectric.buildActivity(SplashScreenActivity.class, launcher));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash);
     }
@@ -115,7 +117,7 @@ public final class AppDriver {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(Robolectric.buildActivity(type, intent));
     }
 
     /**
@@ -210,5 +212,30 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /** The screens the driver opened, for closing them before the next test. */
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+
+    private static Activity open(ActivityController<? extends Activity> controller) {
+        SCREENS.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the screens that an earlier test left open, as the system does when a task ends,
+     * so that their fragments no longer receive the app's events.
+     */
+    private static void closeScreens() {
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            if (!screen.get().isDestroyed()) {
+                try {
+                    screen.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen of a failed test may not close cleanly; the next test starts anew
+                }
+            }
+        }
+        SCREENS.clear();
     }
 }
