@@ -11,6 +11,6 @@ class BinaryPropertyWriter extends PropertyWriter
     {
         super.write(root, dataStream, messageObjectProperty, context);
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream(messageObjectProperty.getGuidValue().toByteArray());
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
     }
 }

@@ -15,7 +15,7 @@ class MultiBinaryPropertyWriter extends PropertyWriter
         byte[] value;
 
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
 
         int index = 0;
 
@@ -26,7 +26,7 @@ class MultiBinaryPropertyWriter extends PropertyWriter
             stream.write(com.aspose.email.ms.System.BitConverter.toBytes((long)value.length), 0, 8);
             com.aspose.email.ms.System.IO.MemoryStream stream2 = new com.aspose.email.ms.System.IO.MemoryStream();
             stream2.write(value, 0, value.length);
-            root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag(), index), stream2);
+            root.addStream(MsgStreamNames.getMultiValueStreamName(messageObjectProperty.getPropertyTag(), index), stream2);
             index++;
         }
     }

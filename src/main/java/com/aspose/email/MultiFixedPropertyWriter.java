@@ -20,6 +20,6 @@ class MultiFixedPropertyWriter extends PropertyWriter
         }
 
         // Added only after all elements are written.
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
     }
 }

@@ -11,7 +11,7 @@ class MultiUnicodePropertyWriter extends PropertyWriter
         byte[] value;
 
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
 
         int index = 0;
 
@@ -24,7 +24,7 @@ class MultiUnicodePropertyWriter extends PropertyWriter
             com.aspose.email.ms.System.IO.MemoryStream stream2 = new com.aspose.email.ms.System.IO.MemoryStream();
             stream2.write(value, 0, value.length);
             // Element streams are indexed from 0 in list order.
-            root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag(), index), stream2);
+            root.addStream(MsgStreamNames.getMultiValueStreamName(messageObjectProperty.getPropertyTag(), index), stream2);
             index++;
         }
     }

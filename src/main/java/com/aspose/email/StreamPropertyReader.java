@@ -9,7 +9,7 @@ class StreamPropertyReader extends MapiValueReader
         com.aspose.email.ms.System.IO.MemoryStream stream;
         // This number selects the property stream, and its upper 16 bits become the property id.
         long number = readUnsignedInt(propData);
-        stream = root.getStream(PropertyStreamNames.getStreamName(number));
+        stream = root.getStream(MsgStreamNames.getPropertyStreamName(number));
 
         byte[] valueBytes;
         String value;

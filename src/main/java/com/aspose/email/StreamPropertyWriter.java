@@ -11,6 +11,6 @@ class StreamPropertyWriter extends PropertyWriter
     {
         super.write(root, dataStream, messageObjectProperty, context);
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream(messageObjectProperty.getBytes());
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
     }
 }

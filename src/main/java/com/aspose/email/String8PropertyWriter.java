@@ -8,6 +8,6 @@ class String8PropertyWriter extends PropertyWriter
         super.write(root, dataStream, messageObjectProperty, context);
         // Requires context.getStorage() to be non-null. The bytes use the storage code page.
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream(context.getStorage().getBytes(messageObjectProperty.toStringRepresentation()));
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
     }
 }

@@ -8,6 +8,6 @@ class UnicodePropertyWriter extends PropertyWriter
         super.write(root, dataStream, messageObjectProperty, context);
         // Always encoded with the unicode code page, whatever the context storage is.
         com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream(com.aspose.email.private_.text.CodePage.unicode.getBytes(messageObjectProperty.toStringRepresentation()));
-        root.addStream(PropertyStreamNames.getStreamName(messageObjectProperty.getPropertyTag()), stream);
+        root.addStream(MsgStreamNames.getPropertyStreamName(messageObjectProperty.getPropertyTag()), stream);
     }
 }
