@@ -79,9 +79,9 @@ public class MapiRecipient extends MapiPropertyContainer
 		this.setProperty(MapiProperty.createLongPair(MapiPropertyTag.PR_ROWID, index, 0L));
 	}
 
-	private MapiStorage buildStorage()
+	private Storage buildStorage()
 	{
-		MapiStorage storage = new MapiStorage();
+		Storage storage = new Storage();
 		
 		for (long tag : (Collection<Long>) this.subStorages.getKeys())
 		{
