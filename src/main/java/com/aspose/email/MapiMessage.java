@@ -186,7 +186,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				throw new com.aspose.email.ms.System.IllegalArgumentException("to", "The address of recipient can not be null or empty.");
 			}
 
-			if (!MapiUtil.isValidEmailAddress(from))
+			if (!MapiUtil.isEmailAddress(from))
 			{
 				throw new com.aspose.email.ms.System.IllegalArgumentException("The sender address is not in a recognized format.\r\nParameter name: from");
 			}
@@ -248,7 +248,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				String text2 = com.aspose.email.ms.System.StringUtil.trim(text);
 				if (!com.aspose.email.ms.System.StringUtil.areEqual(text2, ""))
 				{
-					if (!MapiUtil.isValidEmailAddress(text2))
+					if (!MapiUtil.isEmailAddress(text2))
 					{
 						throw new com.aspose.email.ms.System.IllegalArgumentException("The reply to address is not in a recognized format.");
 					}
@@ -329,7 +329,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			byte[] array = CodePage.DEFAULT.getBytes(text2);
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_SEARCH_KEY, array));
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENDER_SEARCH_KEY, array));
-			byte[] array2 = MapiUtil.createOneOffEntryId(address, "SMTP");
+			byte[] array2 = MapiUtil.buildEntryId(address, "SMTP");
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_ENTRYID, array2));
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENDER_ENTRYID, array2));
 			long tag = MapiPropertyTag.PR_SENT_REPRESENTING_NAME + (flag ? 1 : 0);
@@ -338,7 +338,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			mapiMessage.setProperty(new MapiProperty(tag, inputString2));
 			tag = MapiPropertyTag.PR_SENT_REPRESENTING_EMAIL_ADDRESS + (flag ? 1 : 0);
 			mapiMessage.setProperty(new MapiProperty(tag, inputString));
-			if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(address) || MapiUtil.isValidEmailAddress(address))
+			if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(address) || MapiUtil.isEmailAddress(address))
 			{
 				tag = MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS + (flag ? 1 : 0);
 				mapiMessage.setProperty(new MapiProperty(tag, inputString));
@@ -453,7 +453,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			{
 				// An invalid reply-to address is kept only if it matches an existing recipient,
 				// which is why the recipients must be added first.
-				if (!MapiUtil.isValidEmailAddress(mailAddress4.getAddress()))
+				if (!MapiUtil.isEmailAddress(mailAddress4.getAddress()))
 				{
 					if (mapiMessage.findRecipientEntryId(mailAddress4.getAddress()) == null)
 					{
@@ -1132,7 +1132,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 	{
 		// An absolute link, or a generated content id, makes the link text the file name.
 		// Otherwise the content id is used.
-		String fileName = (attachment.getContentLink() != null && (attachment.getContentLink().isAbsoluteUri() || MapiUtil.isGeneratedContentId(attachment.getContentId()))) ? attachment.getContentLink().getOriginalString() : attachment.getContentId();
+		String fileName = (attachment.getContentLink() != null && (attachment.getContentLink().isAbsoluteUri() || MapiUtil.isGuidString(attachment.getContentId()))) ? attachment.getContentLink().getOriginalString() : attachment.getContentId();
 		byte[] content;
 		MemoryStream memoryStream = new MemoryStream();
 		try
@@ -1952,7 +1952,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		byte[] inputString2 = CodePage.DEFAULT.getBytes(text3);
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENT_REPRESENTING_SEARCH_KEY, inputString2, 50391559L);
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENDER_SEARCH_KEY, inputString2, 50391559L);
-		byte[] inputString = MapiUtil.createOneOffEntryId(text, "SMTP");
+		byte[] inputString = MapiUtil.buildEntryId(text, "SMTP");
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENT_REPRESENTING_ENTRYID, inputString, 50391559L);
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENDER_ENTRYID, inputString, 50391559L);
 		setPropertyString(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENT_REPRESENTING_NAME + num3, text2, encoding);
@@ -1961,7 +1961,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// The sender address is written only when it is empty or valid. Otherwise the ANSI
 		// PR_SENDER_EMAIL_ADDRESS is removed, while the sent-representing address above is still
 		// kept.
-		if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(text) || MapiUtil.isValidEmailAddress(text))
+		if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(text) || MapiUtil.isEmailAddress(text))
 		{
 			setPropertyString(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS + num3, text, encoding);
 		}
@@ -3625,12 +3625,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				byte[] array2 = findRecipientEntryId(text2);
 				if (array2 == null)
 				{
-					if (!MapiUtil.isValidEmailAddress(com.aspose.email.ms.System.StringUtil.trim(text2)))
+					if (!MapiUtil.isEmailAddress(com.aspose.email.ms.System.StringUtil.trim(text2)))
 					{
 						throw new com.aspose.email.ms.System.IllegalArgumentException("The reply to address is not in a recognized format.");
 					}
 
-					array2 = MapiUtil.createOneOffEntryId(text2, "SMTP");
+					array2 = MapiUtil.buildEntryId(text2, "SMTP");
 				}
 
 				array = TableCipher.concat(array, encodeLengthPrefixed(array2));
@@ -3672,7 +3672,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			value = "";
 		}
 
-		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isValidEmailAddress(value))
+		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isEmailAddress(value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The sender address is not in a recognized format.\r\nParameter name: value");
 		}
@@ -3680,7 +3680,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		String text = com.aspose.email.ms.System.StringUtil.format("SMTP:{0}\0", new Object[] { value.toUpperCase() });
 		byte[] array = CodePage.DEFAULT.getBytes(text);
 		setProperty(new MapiProperty(MapiPropertyTag.PR_SENDER_SEARCH_KEY, array));
-		array = MapiUtil.createOneOffEntryId(value, "SMTP");
+		array = MapiUtil.buildEntryId(value, "SMTP");
 		MapiProperty value2 = new MapiProperty(MapiPropertyTag.PR_SENDER_ENTRYID, array);
 		setProperty(value2);
 		value2 = (isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS_W, CodePage.UNICODE.getBytes(value)) : new MapiProperty(MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS, CodePage.DEFAULT.getBytes(value)));
@@ -3741,7 +3741,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			value = "";
 		}
 
-		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isValidEmailAddress(value))
+		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isEmailAddress(value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The sender address is not in a recognized format.\r\nParameter name: value");
 		}
@@ -3749,7 +3749,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		String text = com.aspose.email.ms.System.StringUtil.format("SMTP:{0}\0", new Object[] { value.toUpperCase() });
 		byte[] array = CodePage.DEFAULT.getBytes(text);
 		setProperty(new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_SEARCH_KEY, array));
-		array = MapiUtil.createOneOffEntryId(value, "SMTP");
+		array = MapiUtil.buildEntryId(value, "SMTP");
 		MapiProperty value2 = new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_ENTRYID, array);
 		setProperty(value2);
 		value2 = (isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_EMAIL_ADDRESS_W, CodePage.UNICODE.getBytes(value)) : new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_EMAIL_ADDRESS, CodePage.DEFAULT.getBytes(value)));

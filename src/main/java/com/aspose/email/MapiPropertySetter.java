@@ -48,7 +48,7 @@ class MapiPropertySetter extends AbstractMsgNodeProcessor
 					evl.setOptions(this.rootStorage);
 				}
 
-				oProp.setProperties(ole.serialize(parentMsgNode, children, rootStorage));
+				oProp.setData(ole.serialize(parentMsgNode, children, rootStorage));
 				oProp.setOleDocumentFormat(ole.getFormat());
 				oProp.setDocumentName(ole.getName());
 			}
