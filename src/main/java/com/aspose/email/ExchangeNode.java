@@ -13,9 +13,17 @@ class ExchangeNode extends NamedBase
 		this.value = value;
 	}
 
+	/**
+	 * The organizer's address, e.g. "mailto:a@b.c".
+	 */
+	String getValue()
+	{
+		return value;
+	}
+
 	@Override
 	String asString()
 	{
-		return value;
+		return getValue();
 	}
 }

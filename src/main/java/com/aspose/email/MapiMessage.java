@@ -935,19 +935,19 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		for (int i = 0; i < mailMessage.getAlternateViews().size(); i++)
 		{
-			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/plain") == 0)
+			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/plain", false) == 0)
 			{
 				try
 				{
 					CodePage preferredTextEncodingInternal = ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncodingInternal() != null ? ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncodingInternal() : CodePage.UTF8;
-					String text = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream(), preferredTextEncodingInternal).readToEnd();
+					String text = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal(), preferredTextEncodingInternal).readToEnd();
 					return text;
 				}
 				finally
 				{
 					try
 					{
-						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream().seek(0L, 0);
+						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal().seek(0L, 0);
 					}
 					catch (Exception exception)
 					{
@@ -1445,19 +1445,19 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		for (int i = 0; i < mailMessage.getAlternateViews().size(); i++)
 		{
-			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/html") == 0)
+			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/html", false) == 0)
 			{
 				try
 				{
 					CodePage text = ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncoding() != null ? ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncodingInternal() : CodePage.UTF8;
-					String text2 = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream(), text).readToEnd();
+					String text2 = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal(), text).readToEnd();
 					return text2;
 				}
 				finally
 				{
 					try
 					{
-						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream().seek(0L, 0);
+						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal().seek(0L, 0);
 					}
 					catch (Exception exception)
 					{
@@ -1728,7 +1728,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				// int.
 				length = (int) alternateView.getContentStream().getLength();
 				byte[] array = new byte[length];
-				alternateView.getContentStream().seek(0L, 0);
+				alternateView.getContentStreamInternal().seek(0L, 0);
 				alternateView.getContentStream().read(array, 0, array.length);
 				return array;
 			}
@@ -1745,7 +1745,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		{
 			if ("text/calendar".equals(alternateView.getContentType().getMediaType()))
 			{
-				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStream());
+				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStreamInternal());
 				if (vcalendar != null)
 				{
 					String ownerEmail = mailMessage.getFrom() != null ? mailMessage.getFrom().getAddress() : "";
@@ -1781,10 +1781,10 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				// one wins.
 				if (alternateView.getContentStream().getPosition() != 0L)
 				{
-					alternateView.getContentStream().seek(0L, 0);
+					alternateView.getContentStreamInternal().seek(0L, 0);
 				}
 
-				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStream());
+				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStreamInternal());
 				if (vcalendar != null)
 				{
 					String ownerEmail = mailMessage.getFrom() != null ? mailMessage.getFrom().getAddress() : "";
@@ -1892,7 +1892,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, array2));
 		}
 
-		if (mailMessage.getHeaders().contains(MailHeaders.getHeaderName(38)))
+		if (mailMessage.getHeaders().get(MailHeaders.getHeaderName(38)) != null)
 		{
 			String value2 = mailMessage.getHeaders().get_Item(MailHeaders.getHeaderName(38));
 			byte[] array = CodePage.UNICODE.getBytes(value2);
@@ -2079,7 +2079,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			setProperty(MapiProperty.createLong(2293771L, 1L));
 		}
 
-		if (mailMessage.getHeaders().contains("Return-Receipt-To"))
+		if (mailMessage.getHeaders().get("Return-Receipt-To") != null)
 		{
 			setProperty(MapiProperty.createLong(MapiPropertyTag.PR_READ_RECEIPT_REQUESTED, 1L));
 		}
