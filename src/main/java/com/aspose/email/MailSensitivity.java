@@ -1,36 +1,36 @@
 package com.aspose.email;
 
 /**
- * The sensitivity of a mail message (the Sensitivity header of MIME, PR_SENSITIVITY of MAPI, with
- * the same values).
+ * The sensitivity of a mail message (the Sensitivity header of MIME). Normal to
+ * CompanyConfidential are one more than the PR_SENSITIVITY values of MAPI (0 to 3); None is a
+ * message that states no sensitivity.
  */
-public final class MailSensitivity extends com.aspose.email.ms.java.EnumBase
+public enum MailSensitivity
 {
-	private MailSensitivity()
-	{
-	}
+	/** No sensitivity stated. */
+	None(0),
 
-	/** No sensitivity given. */
-	public static final int None = 0;
+	/** Normal. */
+	Normal(1),
 
 	/** Personal. */
-	public static final int Personal = 1;
+	Personal(2),
 
 	/** Private. */
-	public static final int Private = 2;
+	Private(3),
 
 	/** Company confidential. */
-	public static final int CompanyConfidential = 3;
+	CompanyConfidential(4);
 
-	static {
-		com.aspose.email.ms.java.EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(MailSensitivity.class, Integer.class)
-		{
-			{
-				addValue("None", 0L);
-				addValue("Personal", 1L);
-				addValue("Private", 2L);
-				addValue("CompanyConfidential", 3L);
-			}
-		});
+	private final int value;
+
+	MailSensitivity(int value)
+	{
+		this.value = value;
+	}
+
+	public int getValue()
+	{
+		return value;
 	}
 }

@@ -1022,7 +1022,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			MapiMessage mailMessage2;
 			// A calendar conversion needs both the calendar Content-class header and a
 			// text/calendar view.
-			if ("urn:content-classes:calendarmessage".equals(mailMessage.headersInternal.toMap().get("Content-class")) && flag)
+			if ("urn:content-classes:calendarmessage".equals(mailMessage.getHeaders().get("Content-class")) && flag)
 			{
 				mailMessage2 = fromCalendarMail(mailMessage);
 			}
@@ -1132,7 +1132,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 	{
 		// An absolute link, or a generated content id, makes the link text the file name.
 		// Otherwise the content id is used.
-		String fileName = (attachment.getContentLink() != null && (attachment.getContentLink().isAbsoluteUri() || MapiUtil.isGuidString(attachment.getContentId()))) ? attachment.getContentLink().getOriginalString() : attachment.getContentId();
+		String fileName = (attachment.getContentPath() != null && (attachment.getContentPath().isAbsoluteUri() || MapiUtil.isGuidString(attachment.getContentId()))) ? attachment.getContentPath().getOriginalString() : attachment.getContentId();
 		byte[] content;
 		MemoryStream memoryStream = new MemoryStream();
 		try
@@ -1716,7 +1716,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		int length = 0;
 		for (AlternateView alternateView : (Iterable<AlternateView>) message.getAlternateViews())
 		{
-			if (com.aspose.email.ms.System.StringUtil.compare(alternateView.getContentType().getMediaType(), "text/rtf", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) != 0)
+			if (com.aspose.email.ms.System.StringUtil.compare(alternateView.getContentType().getMediaType(), "text/rtf", true) != 0)
 			{
 				continue;
 			}
@@ -1726,7 +1726,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				// Only the first text/rtf view, in any letter case, is used. If its stream is
 				// null, null is returned without looking at later views. The length is cast to
 				// int.
-				length = (int) alternateView.getContentStream().getLength();
+				length = (int) alternateView.getContentStreamInternal().getLength();
 				byte[] array = new byte[length];
 				alternateView.getContentStreamInternal().seek(0L, 0);
 				alternateView.getContentStream().read(array, 0, array.length);
@@ -1759,7 +1759,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// This path is reached only when no calendar view parses, and it requires getFrom() to be
 		// non-null.
 		String text = mailMessage.getFrom().getAddress();
-		String text2 = mailMessage.getTo().toAddressString();
+		String text2 = mailMessage.getTo().toString();
 		String subject = mailMessage.getSubject();
 		String textBody = mailMessage.getTextBody();
 		MapiMessage mapiMessage = new MapiMessage(text, text2, subject, textBody);
@@ -1779,7 +1779,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			{
 				// Every text/calendar view is loaded from its start. If several parse, the last
 				// one wins.
-				if (alternateView.getContentStream().getPosition() != 0L)
+				if (alternateView.getContentStreamInternal().getPosition() != 0L)
 				{
 					alternateView.getContentStreamInternal().seek(0L, 0);
 				}
@@ -1884,7 +1884,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			timeValue.copyTo(timeValue2);
 		}
 
-		if (mailMessage.getHeaders().contains(MailHeaders.getHeaderName(37)))
+		if (mailMessage.getHeaders().get(MailHeaders.getHeaderName(37)) != null)
 		{
 			String value = mailMessage.getHeaders().get_Item(MailHeaders.getHeaderName(37));
 			byte[] array2 = CodePage.UNICODE.getBytes(value);
@@ -2001,9 +2001,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				{
 					for (LinkedResource linkedResource : (Iterable<LinkedResource>) mailMessage.getLinkedResources())
 					{
-						if (linkedResource.getContentLink() != null && !linkedResource.getContentLink().isAbsoluteUri())
+						if (linkedResource.getContentPath() != null && !linkedResource.getContentPath().isAbsoluteUri())
 						{
-							String text6 = linkedResource.getContentLink().getOriginalString();
+							String text6 = linkedResource.getContentPath().getOriginalString();
 							// Relative links are rewritten to cid: references. Example:
 							// src="logo.png" becomes src="cid:logo.png". This only happens when
 							// the attribute is written exactly in that quoted form.
@@ -2040,7 +2040,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// 17 is 1 with bit 0x10 added for attachments or linked resources. An "X-Unsent: 1" header
 		// adds 8. Example: attachments on an unsent message give 17 | 8 = 25.
 		long num4 = (mailMessage.getAttachments().size() <= 0 && mailMessage.getLinkedResources().size() <= 0) ? 1 : 17;
-		long num5 = (mailMessage.getHeaders().contains("X-Unsent") && "1".equals(mailMessage.getHeaders().get_Item("X-Unsent"))) ? 8 : 0;
+		long num5 = ("1".equals(mailMessage.getHeaders().get("X-Unsent"))) ? 8 : 0;
 		setMessageFlags(num4 | num5);
 		// Normal priority writes nothing, so any existing PR_IMPORTANCE is kept.
 		switch (mailMessage.getPriority())
@@ -2074,7 +2074,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		}
 
 		setProperty(mapiProperty);
-		if (mailMessage.getHeaders().contains("Disposition-Notification-To"))
+		if (mailMessage.getHeaders().get("Disposition-Notification-To") != null)
 		{
 			setProperty(MapiProperty.createLong(2293771L, 1L));
 		}
@@ -3433,7 +3433,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// Only the low byte of value is kept, in a 4-byte buffer. Example: 0x1234 is stored as
 		// 0x34. dataType is not used.
 		byte[] data = { (byte) (int) (value & 0xffL), 0, 0, 0 };
-		MapiProperty mapiProperty = new MapiProperty(tag, MapiProperty.DEFAULT_FLAGS, data);
+		MapiProperty mapiProperty = new MapiProperty(tag, MapiProperty.ALT_MARKER, data);
 		properties.add(tag, mapiProperty);
 	}
 
@@ -3612,7 +3612,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		// Outer whitespace and leading or trailing semicolons are trimmed first. A value such as
 		// "; ;" therefore writes no properties.
-		String text = com.aspose.email.ms.System.StringUtil.trim(com.aspose.email.ms.System.StringUtil.trim(value), ';');
+		String text = com.aspose.email.ms.System.StringUtil.trim(com.aspose.email.ms.System.StringUtil.trim(value), new char[] { ';' });
 		byte[] array = null;
 		String[] entries = com.aspose.email.ms.System.StringUtil.split(text, ';');
 		for (String text2 : entries)
