@@ -20,6 +20,7 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	private final AlternateViewCollection alternateViews = new AlternateViewCollection();
 	private final AttachmentCollection attachments = new AttachmentCollection();
 	private final LinkedResourceCollection linkedResources = new LinkedResourceCollection();
+	private com.aspose.email.private_.text.CodePage preferredTextEncoding;
 	private final MailAddressCollection to;
 	private final MailAddressCollection cc;
 	private final MailAddressCollection bcc;
@@ -167,6 +168,177 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	public MailAddress getSender()
 	{
 		return mailbox(27);
+	}
+
+	/**
+	 * Sets the Subject header; text outside US-ASCII goes as an RFC 2047 encoded word in UTF-8.
+	 * Null removes the header.
+	 */
+	public void setSubject(String value)
+	{
+		setTextHeader(MailHeaders.getHeaderName(29), value);
+	}
+
+	public void setFrom(MailAddress value)
+	{
+		setTextHeader(MailHeaders.getHeaderName(10), value == null ? null : value.toString());
+	}
+
+	public void setSender(MailAddress value)
+	{
+		setTextHeader(MailHeaders.getHeaderName(27), value == null ? null : value.toString());
+	}
+
+	public void setMessageId(String value)
+	{
+		setTextHeader(MailHeaders.getHeaderName(15), value);
+	}
+
+	/**
+	 * The Date header as a TimeValue; TimeValue.MinValue if it is missing or not a date.
+	 */
+	com.aspose.email.ms.System.TimeValue getDateValue()
+	{
+		java.util.Date date = getDate();
+		return date == null ? com.aspose.email.ms.System.TimeValue.MinValue : com.aspose.email.ms.System.TimeValue.fromDate(date);
+	}
+
+	/**
+	 * Sets the Date header in the RFC 5322 form; TimeValue.MinValue or null removes it.
+	 */
+	void setDate(com.aspose.email.ms.System.TimeValue value)
+	{
+		if (value == null || com.aspose.email.ms.System.TimeValue.areEqual(value, com.aspose.email.ms.System.TimeValue.MinValue))
+		{
+			setTextHeader(MailHeaders.getHeaderName(9), null);
+			return;
+		}
+		java.time.ZonedDateTime time = java.time.ZonedDateTime.ofInstant(value.toDate().toInstant(), java.time.ZoneOffset.UTC);
+		setTextHeader(MailHeaders.getHeaderName(9), java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(time));
+	}
+
+	/**
+	 * From the X-Priority header (1-2 high, 4-5 low) or else the Importance header; Normal if
+	 * neither says otherwise.
+	 */
+	public MailPriority getPriority()
+	{
+		String priority = headers.get_Item("X-Priority");
+		if (priority != null && priority.trim().length() > 0)
+		{
+			char digit = priority.trim().charAt(0);
+			if (digit == '1' || digit == '2')
+				return MailPriority.High;
+			if (digit == '4' || digit == '5')
+				return MailPriority.Low;
+			return MailPriority.Normal;
+		}
+		String importance = headers.get_Item("Importance");
+		if (importance != null)
+		{
+			if ("high".equalsIgnoreCase(importance.trim()))
+				return MailPriority.High;
+			if ("low".equalsIgnoreCase(importance.trim()))
+				return MailPriority.Low;
+		}
+		return MailPriority.Normal;
+	}
+
+	/**
+	 * Writes X-Priority (1, 3 or 5) and Importance (high, normal or low).
+	 */
+	public void setPriority(MailPriority value)
+	{
+		MailPriority priority = value == null ? MailPriority.Normal : value;
+		setTextHeader("X-Priority", priority == MailPriority.High ? "1" : priority == MailPriority.Low ? "5" : "3");
+		setTextHeader("Importance", priority == MailPriority.High ? "high" : priority == MailPriority.Low ? "low" : "normal");
+	}
+
+	/**
+	 * From the Sensitivity header (RFC 2156: Personal, Private, Company-Confidential); None if
+	 * there is none.
+	 */
+	public MailSensitivity getSensitivity()
+	{
+		String text = headers.get_Item("Sensitivity");
+		if (text == null)
+			return MailSensitivity.None;
+		text = text.trim();
+		if ("Personal".equalsIgnoreCase(text))
+			return MailSensitivity.Personal;
+		if ("Private".equalsIgnoreCase(text))
+			return MailSensitivity.Private;
+		if ("Company-Confidential".equalsIgnoreCase(text))
+			return MailSensitivity.CompanyConfidential;
+		return MailSensitivity.Normal;
+	}
+
+	/**
+	 * Writes the Sensitivity header; None and Normal remove it.
+	 */
+	public void setSensitivity(MailSensitivity value)
+	{
+		String text = null;
+		if (value == MailSensitivity.Personal)
+			text = "Personal";
+		else if (value == MailSensitivity.Private)
+			text = "Private";
+		else if (value == MailSensitivity.CompanyConfidential)
+			text = "Company-Confidential";
+		setTextHeader("Sensitivity", text);
+	}
+
+	/**
+	 * The encoding to prefer for the message's text; null when none was chosen.
+	 */
+	com.aspose.email.private_.text.CodePage getPreferredTextEncodingInternal()
+	{
+		return preferredTextEncoding;
+	}
+
+	void setPreferredTextEncodingInternal(com.aspose.email.private_.text.CodePage value)
+	{
+		preferredTextEncoding = value;
+	}
+
+	/**
+	 * True when the message is multipart/signed (RFC 1847).
+	 */
+	boolean isSigned()
+	{
+		String type = headers.get_Item(MailHeaders.getHeaderName(8));
+		return type != null && type.trim().toLowerCase(java.util.Locale.ROOT).startsWith("multipart/signed");
+	}
+
+	/**
+	 * The header block as it would be written: one "Name: value" line per header value, each
+	 * ending in CRLF.
+	 */
+	String getTransportHeaders()
+	{
+		StringBuilder sb = new StringBuilder();
+		for (String name : headers.getAllKeys())
+		{
+			String[] values = headers.getValues(name);
+			if (values == null)
+				continue;
+			for (String value : values)
+				sb.append(name).append(": ").append(value).append("\r\n");
+		}
+		return sb.toString();
+	}
+
+	private void setTextHeader(String name, String value)
+	{
+		if (value == null)
+		{
+			headers.remove(name);
+			return;
+		}
+		boolean ascii = true;
+		for (int i = 0; i < value.length() && ascii; i++)
+			ascii = value.charAt(i) < 128;
+		headers.set(name, ascii ? value : MimeEncodingHelper.encodeWord(value, com.aspose.email.private_.text.CodePage.UTF8, 1));
 	}
 
 	public MailAddressCollection getTo()

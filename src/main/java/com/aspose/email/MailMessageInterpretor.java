@@ -632,7 +632,7 @@ public abstract class MailMessageInterpretor
 		// set sending time
 		TimeValue sentTime = TimeValue.minValue.copy();
 		TimeValue[] tempRef_sentTime = new TimeValue[] { sentTime };
-		boolean boolTempVar = msg.tryGetTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, tempRef_sentTime);
+		boolean boolTempVar = msg.tryGetPropertyFileTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, tempRef_sentTime);
 		tempRef_sentTime[0].copyTo(sentTime);
 		if (boolTempVar)
 		{

@@ -154,19 +154,19 @@ public final class MapiTask implements IMapiMessageItem
 		// Times are copied into the existing TimeValue fields with copyTo, so the field objects
 		// themselves are never replaced.
 		TimeValue[] refactoring_temp3 = new TimeValue[] {this.dueDate};
-		msg.tryGetPropertyTime(msg.findTagByNamedId((int)0x8105), refactoring_temp3);
+		msg.tryGetPropertyFileTime(msg.findTagByNamedId((int)0x8105), refactoring_temp3);
 		refactoring_temp3[0].copyTo(this.dueDate);
 		
 		TimeValue[] refactoring_temp4 = new TimeValue[] {this.startDate};
-		msg.tryGetPropertyTime(msg.findTagByNamedId((int)0x8104), refactoring_temp4);
+		msg.tryGetPropertyFileTime(msg.findTagByNamedId((int)0x8104), refactoring_temp4);
 		refactoring_temp4[0].copyTo(this.startDate);
 
 		TimeValue[] refactoring_temp5 = new TimeValue[] {this.dateCompleted};
-		msg.tryGetPropertyTime(msg.findTagByNamedId((int)0x810F), refactoring_temp5);
+		msg.tryGetPropertyFileTime(msg.findTagByNamedId((int)0x810F), refactoring_temp5);
 		refactoring_temp5[0].copyTo(this.dateCompleted);
 		
 		TimeValue[] refactoring_temp6 = new TimeValue[]{this.lastUpdate};
-		msg.tryGetPropertyTime(msg.findTagByNamedId((int)0x8115), refactoring_temp6);
+		msg.tryGetPropertyFileTime(msg.findTagByNamedId((int)0x8115), refactoring_temp6);
 		refactoring_temp6[0].copyTo(this.lastUpdate);
 		
 		// The recurrence stays null when the property is absent.
