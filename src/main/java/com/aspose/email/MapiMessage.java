@@ -186,7 +186,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				throw new com.aspose.email.ms.System.IllegalArgumentException("to", "The address of recipient can not be null or empty.");
 			}
 
-			if (!MapiUtil.isValidEmailAddress(from))
+			if (!MapiUtil.isEmailAddress(from))
 			{
 				throw new com.aspose.email.ms.System.IllegalArgumentException("The sender address is not in a recognized format.\r\nParameter name: from");
 			}
@@ -248,7 +248,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				String text2 = com.aspose.email.ms.System.StringUtil.trim(text);
 				if (!com.aspose.email.ms.System.StringUtil.areEqual(text2, ""))
 				{
-					if (!MapiUtil.isValidEmailAddress(text2))
+					if (!MapiUtil.isEmailAddress(text2))
 					{
 						throw new com.aspose.email.ms.System.IllegalArgumentException("The reply to address is not in a recognized format.");
 					}
@@ -329,7 +329,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			byte[] array = CodePage.DEFAULT.getBytes(text2);
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_SEARCH_KEY, array));
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENDER_SEARCH_KEY, array));
-			byte[] array2 = MapiUtil.createOneOffEntryId(address, "SMTP");
+			byte[] array2 = MapiUtil.buildEntryId(address, "SMTP");
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_ENTRYID, array2));
 			mapiMessage.setProperty(new MapiProperty(MapiPropertyTag.PR_SENDER_ENTRYID, array2));
 			long tag = MapiPropertyTag.PR_SENT_REPRESENTING_NAME + (flag ? 1 : 0);
@@ -338,7 +338,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			mapiMessage.setProperty(new MapiProperty(tag, inputString2));
 			tag = MapiPropertyTag.PR_SENT_REPRESENTING_EMAIL_ADDRESS + (flag ? 1 : 0);
 			mapiMessage.setProperty(new MapiProperty(tag, inputString));
-			if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(address) || MapiUtil.isValidEmailAddress(address))
+			if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(address) || MapiUtil.isEmailAddress(address))
 			{
 				tag = MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS + (flag ? 1 : 0);
 				mapiMessage.setProperty(new MapiProperty(tag, inputString));
@@ -453,7 +453,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			{
 				// An invalid reply-to address is kept only if it matches an existing recipient,
 				// which is why the recipients must be added first.
-				if (!MapiUtil.isValidEmailAddress(mailAddress4.getAddress()))
+				if (!MapiUtil.isEmailAddress(mailAddress4.getAddress()))
 				{
 					if (mapiMessage.findRecipientEntryId(mailAddress4.getAddress()) == null)
 					{
@@ -935,19 +935,19 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		for (int i = 0; i < mailMessage.getAlternateViews().size(); i++)
 		{
-			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/plain") == 0)
+			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/plain", false) == 0)
 			{
 				try
 				{
 					CodePage preferredTextEncodingInternal = ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncodingInternal() != null ? ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncodingInternal() : CodePage.UTF8;
-					String text = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream(), preferredTextEncodingInternal).readToEnd();
+					String text = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal(), preferredTextEncodingInternal).readToEnd();
 					return text;
 				}
 				finally
 				{
 					try
 					{
-						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream().seek(0L, 0);
+						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal().seek(0L, 0);
 					}
 					catch (Exception exception)
 					{
@@ -1022,7 +1022,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			MapiMessage mailMessage2;
 			// A calendar conversion needs both the calendar Content-class header and a
 			// text/calendar view.
-			if ("urn:content-classes:calendarmessage".equals(mailMessage.headersInternal.toMap().get("Content-class")) && flag)
+			if ("urn:content-classes:calendarmessage".equals(mailMessage.getHeaders().get("Content-class")) && flag)
 			{
 				mailMessage2 = fromCalendarMail(mailMessage);
 			}
@@ -1132,7 +1132,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 	{
 		// An absolute link, or a generated content id, makes the link text the file name.
 		// Otherwise the content id is used.
-		String fileName = (attachment.getContentLink() != null && (attachment.getContentLink().isAbsoluteUri() || MapiUtil.isGeneratedContentId(attachment.getContentId()))) ? attachment.getContentLink().getOriginalString() : attachment.getContentId();
+		String fileName = (attachment.getContentPath() != null && (attachment.getContentPath().isAbsoluteUri() || MapiUtil.isGuidString(attachment.getContentId()))) ? attachment.getContentPath().getOriginalString() : attachment.getContentId();
 		byte[] content;
 		MemoryStream memoryStream = new MemoryStream();
 		try
@@ -1445,19 +1445,19 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		for (int i = 0; i < mailMessage.getAlternateViews().size(); i++)
 		{
-			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/html") == 0)
+			if (com.aspose.email.ms.System.StringUtil.compare(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentType().getMediaType(), "text/html", false) == 0)
 			{
 				try
 				{
 					CodePage text = ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncoding() != null ? ((AlternateView) mailMessage.getAlternateViews().get(i)).getParentMessage().getPreferredTextEncodingInternal() : CodePage.UTF8;
-					String text2 = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream(), text).readToEnd();
+					String text2 = new StreamReader(((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal(), text).readToEnd();
 					return text2;
 				}
 				finally
 				{
 					try
 					{
-						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStream().seek(0L, 0);
+						((AlternateView) mailMessage.getAlternateViews().get(i)).getContentStreamInternal().seek(0L, 0);
 					}
 					catch (Exception exception)
 					{
@@ -1716,7 +1716,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		int length = 0;
 		for (AlternateView alternateView : (Iterable<AlternateView>) message.getAlternateViews())
 		{
-			if (com.aspose.email.ms.System.StringUtil.compare(alternateView.getContentType().getMediaType(), "text/rtf", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) != 0)
+			if (com.aspose.email.ms.System.StringUtil.compare(alternateView.getContentType().getMediaType(), "text/rtf", true) != 0)
 			{
 				continue;
 			}
@@ -1726,9 +1726,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				// Only the first text/rtf view, in any letter case, is used. If its stream is
 				// null, null is returned without looking at later views. The length is cast to
 				// int.
-				length = (int) alternateView.getContentStream().getLength();
+				length = (int) alternateView.getContentStreamInternal().getLength();
 				byte[] array = new byte[length];
-				alternateView.getContentStream().seek(0L, 0);
+				alternateView.getContentStreamInternal().seek(0L, 0);
 				alternateView.getContentStream().read(array, 0, array.length);
 				return array;
 			}
@@ -1745,7 +1745,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		{
 			if ("text/calendar".equals(alternateView.getContentType().getMediaType()))
 			{
-				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStream());
+				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStreamInternal());
 				if (vcalendar != null)
 				{
 					String ownerEmail = mailMessage.getFrom() != null ? mailMessage.getFrom().getAddress() : "";
@@ -1759,7 +1759,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// This path is reached only when no calendar view parses, and it requires getFrom() to be
 		// non-null.
 		String text = mailMessage.getFrom().getAddress();
-		String text2 = mailMessage.getTo().toAddressString();
+		String text2 = mailMessage.getTo().toString();
 		String subject = mailMessage.getSubject();
 		String textBody = mailMessage.getTextBody();
 		MapiMessage mapiMessage = new MapiMessage(text, text2, subject, textBody);
@@ -1779,12 +1779,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			{
 				// Every text/calendar view is loaded from its start. If several parse, the last
 				// one wins.
-				if (alternateView.getContentStream().getPosition() != 0L)
+				if (alternateView.getContentStreamInternal().getPosition() != 0L)
 				{
-					alternateView.getContentStream().seek(0L, 0);
+					alternateView.getContentStreamInternal().seek(0L, 0);
 				}
 
-				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStream());
+				CalendarDocument vcalendar = CalendarDocument.load(alternateView.getContentStreamInternal());
 				if (vcalendar != null)
 				{
 					String ownerEmail = mailMessage.getFrom() != null ? mailMessage.getFrom().getAddress() : "";
@@ -1884,7 +1884,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			timeValue.copyTo(timeValue2);
 		}
 
-		if (mailMessage.getHeaders().contains(MailHeaders.getHeaderName(37)))
+		if (mailMessage.getHeaders().get(MailHeaders.getHeaderName(37)) != null)
 		{
 			String value = mailMessage.getHeaders().get_Item(MailHeaders.getHeaderName(37));
 			byte[] array2 = CodePage.UNICODE.getBytes(value);
@@ -1892,7 +1892,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, array2));
 		}
 
-		if (mailMessage.getHeaders().contains(MailHeaders.getHeaderName(38)))
+		if (mailMessage.getHeaders().get(MailHeaders.getHeaderName(38)) != null)
 		{
 			String value2 = mailMessage.getHeaders().get_Item(MailHeaders.getHeaderName(38));
 			byte[] array = CodePage.UNICODE.getBytes(value2);
@@ -1952,7 +1952,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		byte[] inputString2 = CodePage.DEFAULT.getBytes(text3);
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENT_REPRESENTING_SEARCH_KEY, inputString2, 50391559L);
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENDER_SEARCH_KEY, inputString2, 50391559L);
-		byte[] inputString = MapiUtil.createOneOffEntryId(text, "SMTP");
+		byte[] inputString = MapiUtil.buildEntryId(text, "SMTP");
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENT_REPRESENTING_ENTRYID, inputString, 50391559L);
 		setPropertyBytesWithType(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENDER_ENTRYID, inputString, 50391559L);
 		setPropertyString(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENT_REPRESENTING_NAME + num3, text2, encoding);
@@ -1961,7 +1961,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// The sender address is written only when it is empty or valid. Otherwise the ANSI
 		// PR_SENDER_EMAIL_ADDRESS is removed, while the sent-representing address above is still
 		// kept.
-		if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(text) || MapiUtil.isValidEmailAddress(text))
+		if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(text) || MapiUtil.isEmailAddress(text))
 		{
 			setPropertyString(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS + num3, text, encoding);
 		}
@@ -2001,9 +2001,9 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				{
 					for (LinkedResource linkedResource : (Iterable<LinkedResource>) mailMessage.getLinkedResources())
 					{
-						if (linkedResource.getContentLink() != null && !linkedResource.getContentLink().isAbsoluteUri())
+						if (linkedResource.getContentPath() != null && !linkedResource.getContentPath().isAbsoluteUri())
 						{
-							String text6 = linkedResource.getContentLink().getOriginalString();
+							String text6 = linkedResource.getContentPath().getOriginalString();
 							// Relative links are rewritten to cid: references. Example:
 							// src="logo.png" becomes src="cid:logo.png". This only happens when
 							// the attribute is written exactly in that quoted form.
@@ -2040,7 +2040,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// 17 is 1 with bit 0x10 added for attachments or linked resources. An "X-Unsent: 1" header
 		// adds 8. Example: attachments on an unsent message give 17 | 8 = 25.
 		long num4 = (mailMessage.getAttachments().size() <= 0 && mailMessage.getLinkedResources().size() <= 0) ? 1 : 17;
-		long num5 = (mailMessage.getHeaders().contains("X-Unsent") && "1".equals(mailMessage.getHeaders().get_Item("X-Unsent"))) ? 8 : 0;
+		long num5 = ("1".equals(mailMessage.getHeaders().get("X-Unsent"))) ? 8 : 0;
 		setMessageFlags(num4 | num5);
 		// Normal priority writes nothing, so any existing PR_IMPORTANCE is kept.
 		switch (mailMessage.getPriority())
@@ -2074,12 +2074,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		}
 
 		setProperty(mapiProperty);
-		if (mailMessage.getHeaders().contains("Disposition-Notification-To"))
+		if (mailMessage.getHeaders().get("Disposition-Notification-To") != null)
 		{
 			setProperty(MapiProperty.createLong(2293771L, 1L));
 		}
 
-		if (mailMessage.getHeaders().contains("Return-Receipt-To"))
+		if (mailMessage.getHeaders().get("Return-Receipt-To") != null)
 		{
 			setProperty(MapiProperty.createLong(MapiPropertyTag.PR_READ_RECEIPT_REQUESTED, 1L));
 		}
@@ -3433,7 +3433,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// Only the low byte of value is kept, in a 4-byte buffer. Example: 0x1234 is stored as
 		// 0x34. dataType is not used.
 		byte[] data = { (byte) (int) (value & 0xffL), 0, 0, 0 };
-		MapiProperty mapiProperty = new MapiProperty(tag, MapiProperty.DEFAULT_FLAGS, data);
+		MapiProperty mapiProperty = new MapiProperty(tag, MapiProperty.ALT_MARKER, data);
 		properties.add(tag, mapiProperty);
 	}
 
@@ -3612,7 +3612,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 		// Outer whitespace and leading or trailing semicolons are trimmed first. A value such as
 		// "; ;" therefore writes no properties.
-		String text = com.aspose.email.ms.System.StringUtil.trim(com.aspose.email.ms.System.StringUtil.trim(value), ';');
+		String text = com.aspose.email.ms.System.StringUtil.trim(com.aspose.email.ms.System.StringUtil.trim(value), new char[] { ';' });
 		byte[] array = null;
 		String[] entries = com.aspose.email.ms.System.StringUtil.split(text, ';');
 		for (String text2 : entries)
@@ -3625,12 +3625,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				byte[] array2 = findRecipientEntryId(text2);
 				if (array2 == null)
 				{
-					if (!MapiUtil.isValidEmailAddress(com.aspose.email.ms.System.StringUtil.trim(text2)))
+					if (!MapiUtil.isEmailAddress(com.aspose.email.ms.System.StringUtil.trim(text2)))
 					{
 						throw new com.aspose.email.ms.System.IllegalArgumentException("The reply to address is not in a recognized format.");
 					}
 
-					array2 = MapiUtil.createOneOffEntryId(text2, "SMTP");
+					array2 = MapiUtil.buildEntryId(text2, "SMTP");
 				}
 
 				array = TableCipher.concat(array, encodeLengthPrefixed(array2));
@@ -3672,7 +3672,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			value = "";
 		}
 
-		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isValidEmailAddress(value))
+		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isEmailAddress(value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The sender address is not in a recognized format.\r\nParameter name: value");
 		}
@@ -3680,7 +3680,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		String text = com.aspose.email.ms.System.StringUtil.format("SMTP:{0}\0", new Object[] { value.toUpperCase() });
 		byte[] array = CodePage.DEFAULT.getBytes(text);
 		setProperty(new MapiProperty(MapiPropertyTag.PR_SENDER_SEARCH_KEY, array));
-		array = MapiUtil.createOneOffEntryId(value, "SMTP");
+		array = MapiUtil.buildEntryId(value, "SMTP");
 		MapiProperty value2 = new MapiProperty(MapiPropertyTag.PR_SENDER_ENTRYID, array);
 		setProperty(value2);
 		value2 = (isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS_W, CodePage.UNICODE.getBytes(value)) : new MapiProperty(MapiPropertyTag.PR_SENDER_EMAIL_ADDRESS, CodePage.DEFAULT.getBytes(value)));
@@ -3741,7 +3741,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			value = "";
 		}
 
-		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isValidEmailAddress(value))
+		if (!com.aspose.email.ms.System.StringUtil.areEqual(value, "") && !MapiUtil.isEmailAddress(value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The sender address is not in a recognized format.\r\nParameter name: value");
 		}
@@ -3749,7 +3749,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		String text = com.aspose.email.ms.System.StringUtil.format("SMTP:{0}\0", new Object[] { value.toUpperCase() });
 		byte[] array = CodePage.DEFAULT.getBytes(text);
 		setProperty(new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_SEARCH_KEY, array));
-		array = MapiUtil.createOneOffEntryId(value, "SMTP");
+		array = MapiUtil.buildEntryId(value, "SMTP");
 		MapiProperty value2 = new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_ENTRYID, array);
 		setProperty(value2);
 		value2 = (isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_EMAIL_ADDRESS_W, CodePage.UNICODE.getBytes(value)) : new MapiProperty(MapiPropertyTag.PR_SENT_REPRESENTING_EMAIL_ADDRESS, CodePage.DEFAULT.getBytes(value)));
