@@ -25,10 +25,12 @@ public final class Realm implements Closeable {
 
     private final ImplicitTransaction store;
     private final List<Runnable> listeners = new ArrayList<>();
+    private final Thread opener = Thread.currentThread();
     private volatile boolean closed;
 
     private Realm(ImplicitTransaction store) {
         this.store = store;
+        store.open();
     }
 
     /**
@@ -104,17 +106,23 @@ public final class Realm implements Closeable {
     }
 
     /**
-     * Nothing to do: queries and results always read the latest committed rows.
+     * Brings what this thread reads up to the latest commit (a looper thread otherwise gets there
+     * through its looper).
      */
     public void refresh() {
         checkIfValid();
+        store.refresh();
     }
 
     /**
-     * Closes this handle only. Its objects and results fail from now on.
+     * Closes this handle only. Its objects and results fail from now on. The last handle closed
+     * on a thread drops the write transaction the thread left open, as in 0.8x.
      */
     @Override
     public void close() {
+        if (!closed) {
+            store.close(opener);
+        }
         closed = true;
         for (Runnable listener : listeners) {
             store.removeListener(listener);

@@ -1,9 +1,13 @@
 /*
  * Stand-in for Realm 0.8x (io.realm.internal.ImplicitTransaction), which no registry serves. Here
  * it is the in-memory store of one Realm file name: its tables, their committed rows, the working
- * copy of the one thread that holds the write transaction, and the listeners told of each commit.
+ * copy of the one thread that holds the write transaction, the rows each looper thread sees, and
+ * the listeners told of each commit.
  */
 package io.realm.internal;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Function;
 
@@ -33,7 +39,23 @@ public class ImplicitTransaction {
      * The writer's copies of the tables it has written to; null outside a write transaction.
      */
     private Map<String, TreeMap<Long, Object[]>> working;
-    private volatile long version;
+    /**
+     * What each thread with a Looper (the main thread) reads, as in Realm 0.8x: the rows as
+     * committed when it last refreshed. Its own transactions and refresh() bring it up to date at
+     * once; a commit on another thread does through its looper, ahead of the listeners' messages,
+     * so the rows it is showing stay readable until then. Threads without a Looper read the
+     * latest commit.
+     */
+    private final Map<Looper, Snapshot> snapshots = new ConcurrentHashMap<>();
+    /**
+     * Open Realm handles per thread: Realm 0.8x shares one instance per thread, and its last
+     * close rolls back a write transaction left open.
+     */
+    private final Map<Thread, Integer> handles = new ConcurrentHashMap<>();
+    private final AtomicLong version = new AtomicLong();
+
+    private record Snapshot(Map<String, TreeMap<Long, Object[]>> rows, long version) {
+    }
 
     private ImplicitTransaction(String path) {
         this.path = path;
@@ -110,6 +132,11 @@ public class ImplicitTransaction {
             committed = rows;
         }
         end();
+        for (Looper looper : snapshots.keySet()) {
+            if (looper != Looper.myLooper()) {
+                new Handler(looper).post(() -> snapshots.put(looper, snapshot()));
+            }
+        }
         for (Runnable listener : listeners) {
             listener.run();
         }
@@ -124,10 +151,43 @@ public class ImplicitTransaction {
     }
 
     /**
+     * Counts a handle opened on the calling thread.
+     */
+    public void open() {
+        handles.merge(Thread.currentThread(), 1, Integer::sum);
+    }
+
+    /**
+     * Counts a handle that the given thread opened closed; when the thread closes its last one
+     * itself, the write transaction it left open is dropped.
+     */
+    public void close(Thread opener) {
+        if (handles.merge(opener, -1, Integer::sum) <= 0) {
+            handles.remove(opener);
+            if (opener == Thread.currentThread() && writeLock.isHeldByCurrentThread()) {
+                cancel();
+            }
+        }
+    }
+
+    /**
      * A number that changes whenever the rows the calling thread sees may have changed.
      */
     public long getVersion() {
-        return version * 2 + (writeLock.isHeldByCurrentThread() ? 1 : 0);
+        if (writeLock.isHeldByCurrentThread()) {
+            return version.get() * 2 + 1;
+        }
+        Snapshot seen = seen();
+        return (seen == null ? version.get() : seen.version) * 2;
+    }
+
+    /**
+     * Brings the rows the calling looper thread sees up to the latest commit.
+     */
+    public void refresh() {
+        if (Looper.myLooper() != null) {
+            snapshots.put(Looper.myLooper(), snapshot());
+        }
     }
 
     public void addListener(Runnable listener) {
@@ -143,14 +203,14 @@ public class ImplicitTransaction {
     }
 
     /**
-     * The rows of a table as the calling thread sees them: the writer sees its working copy,
-     * others the committed rows. Writing is only allowed to the writer, whose first write to a
+     * The rows of a table as the calling thread sees them: the writer sees its working copy, a
+     * looper thread the rows of its last refresh, others the committed rows. Writing is only allowed to the writer, whose first write to a
      * table copies it.
      */
     TreeMap<Long, Object[]> rows(String table, boolean write) {
         if (writeLock.isHeldByCurrentThread()) {
             if (write) {
-                version++;
+                version.incrementAndGet();
                 return working.computeIfAbsent(table, name -> copy(committed.get(name)));
             }
             return working.getOrDefault(table, committed.get(table));
@@ -158,7 +218,19 @@ public class ImplicitTransaction {
         if (write) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a write transaction.");
         }
-        return committed.get(table);
+        Snapshot seen = seen();
+        TreeMap<Long, Object[]> rows = seen == null ? null : seen.rows.get(table);
+        // A table made after the snapshot was taken is read as committed (still empty then).
+        return rows != null ? rows : committed.get(table);
+    }
+
+    private Snapshot seen() {
+        Looper looper = Looper.myLooper();
+        return looper == null ? null : snapshots.computeIfAbsent(looper, l -> snapshot());
+    }
+
+    private synchronized Snapshot snapshot() {
+        return new Snapshot(committed, version.incrementAndGet());
     }
 
     private void checkInTransaction() {
@@ -169,8 +241,9 @@ public class ImplicitTransaction {
 
     private void end() {
         working = null;
-        version++;
+        version.incrementAndGet();
         writeLock.unlock();
+        refresh();
     }
 
     @SuppressWarnings("unchecked")
