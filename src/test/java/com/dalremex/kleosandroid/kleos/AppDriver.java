@@ -5,21 +5,46 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.activity.SplashScreenActivity;
 import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.IntFunction;
+import java.util.stream.IntStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import standin.server.StandInServer;
 
@@ -100,5 +125,147 @@ public final class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Like serve(), on a copy of the seed data that the given change edits first (more rows...).
+     */
+    public static StandInServer serve(Consumer<JsonObject> change) throws IOException {
+        JsonObject seed;
+        try (Reader in = Files.newBufferedReader(Path.of(StandInServer.DEFAULT_SEED), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        change.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, seed.toString());
+        System.setProperty("standin.seed", file.toString());
+        try {
+            return serve();
+        } finally {
+            System.clearProperty("standin.seed");
+        }
+    }
+
+    /**
+     * A seed change for serve(change) that adds count records to a table, record i being the JSON
+     * text that the function makes of i (lenient JSON: 'single quotes' do).
+     */
+    public static Consumer<JsonObject> adding(String table, int count, IntFunction<String> record) {
+        return seed -> IntStream.range(0, count)
+                .forEach(i -> seed.getAsJsonArray(table).add(JsonParser.parseString(record.apply(i))));
+    }
+
+    /**
+     * Taps a section's entry in the drawer, as a user does.
+     */
+    public static void openSection(MainActivity main, EDrawerItem item) {
+        ListView drawer = main.getSupportFragmentManager().findFragmentById(R.id.drawer_fragment).getView()
+                .findViewById(android.R.id.list);
+        int position = EDrawerItem.valueFromItem(item);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+    }
+
+    /**
+     * The list of a list screen (android.R.id.list; under sticky headers, the list of its rows).
+     */
+    public static ListView list(Fragment screen) {
+        View list = screen.getView().findViewById(android.R.id.list);
+        return list instanceof StickyListHeadersListView ? ((StickyListHeadersListView) list).getWrappedList() : (ListView) list;
+    }
+
+    /**
+     * What the rows of a list screen show (see rows(AdapterView)); none while the screen, its
+     * list or the list's adapter is not there yet.
+     */
+    public static List<String> rows(Fragment screen) {
+        ListView list = screen == null || screen.getView() == null ? null : list(screen);
+        return list == null || list.getAdapter() == null ? List.of() : rows(list);
+    }
+
+    /**
+     * What each row of a list shows: the texts of its visible views, joined by " | ".
+     */
+    public static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getAdapter().getView(i, null, list), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Swipes a laid-out list down to its last row (which asks a paged list for its next page).
+     */
+    public static void scrollToEnd(AbsListView list) {
+        while (list.getLastVisiblePosition() < list.getAdapter().getCount() - 1) {
+            list.scrollListBy(list.getHeight());
+        }
+    }
+
+    /**
+     * On a paged list screen (its toolbar main_toolbar): swipes to the end until the list holds
+     * total rows and notes the toolbar's subtitle, then taps refresh and waits for the first page
+     * alone again; returns the subtitle noted.
+     */
+    public static String pageAndRefresh(Fragment screen, int total) throws InterruptedException {
+        scrollToEnd(list(screen));
+        await(() -> list(screen).getAdapter().getCount() == total);
+        Toolbar toolbar = screen.getView().findViewById(R.id.main_toolbar);
+        String subtitle = toolbar.getSubtitle().toString();
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_refresh, 0);
+        await(() -> list(screen).getAdapter().getCount() == 50);
+        return subtitle;
+    }
+
+    /**
+     * Picks an entry of a list toolbar's sort menu (menu_item_sort), as a user does.
+     */
+    public static void sortBy(Toolbar toolbar, String title) {
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_sort, 0);
+        SubMenu choices = toolbar.getMenu().findItem(R.id.menu_item_sort).getSubMenu();
+        for (int i = 0; i < choices.size(); i++) {
+            if (choices.getItem(i).getTitle().toString().equals(title)) {
+                choices.performIdentifierAction(choices.getItem(i).getItemId(), 0);
+            }
+        }
+    }
+
+    /**
+     * On a contact screen (fragment_contact), taps phone and picks call, then SMS, then taps
+     * e-mail and website; returns where each sent the user ("tel +39 02...", ..., the web address).
+     */
+    public static List<String> contactActions(Activity activity, View screen) {
+        List<String> sent = new ArrayList<>();
+        for (int choice = 0; choice < 2; choice++) {
+            screen.findViewById(R.id.btn_phone).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
+            sent.add(address(shadowOf(activity).getNextStartedActivity()));
+        }
+        screen.findViewById(R.id.btn_email).performClick();
+        sent.add(address(shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)));
+        screen.findViewById(R.id.btn_website).performClick();
+        sent.add(shadowOf(activity).getNextStartedActivity().getDataString());
+        return sent;
+    }
+
+    private static String address(Intent intent) {
+        return intent.getData().getScheme() + " " + intent.getData().getSchemeSpecificPart();
     }
 }
