@@ -101,9 +101,8 @@ public class RealmCaseFilters extends RealmObject{
         this.lastCase = lastCase;
     }
 
-    // Always true, whatever value is stored
     public boolean getLastCase() {
-        return lastCase ? lastCase : !lastCase;
+        return lastCase;
     }
 
     public long getId() {

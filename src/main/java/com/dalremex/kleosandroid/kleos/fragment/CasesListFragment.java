@@ -268,8 +268,8 @@ public class CasesListFragment extends BaseListFragment<RealmCase> implements Ob
                 ViewUtils.setGone(llFilterParty, true);
             }
 
-            // A case type of -1 means no case type is selected.
-            if (caseFilters.getCaseType() != -1L) {
+            // A case type of -1 (any type) or 0 (never set) means no case type is selected.
+            if (caseFilters.getCaseType() > 0) {
                 tvValueCaseType.setText(caseFilters.getCaseTypeName());
                 ViewUtils.setGone(llFilterCaseType, false);
             } else {
