@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,15 +20,9 @@ import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +31,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.server.StandInServer;
 
@@ -60,7 +50,7 @@ public class EmailPreviewJobsTest {
     @Before
     public void logIn() throws Exception {
         server = AppDriver.serve();
-        device = deviceStorage();
+        device = AppDriver.deviceStorage();
         main = AppDriver.logIn();
     }
 
@@ -76,7 +66,7 @@ public class EmailPreviewJobsTest {
     @Test
     public void previewsAnEmailDocumentAndOpensItsAttachment() throws Exception {
         ListView documents = openDocuments();
-        int row = rowShowing(documents, "Expert report on the damage");
+        int row = AppDriver.rowShowing(documents, "Expert report on the damage");
         documents.performItemClick(documents.getAdapter().getView(row, null, documents), row, row);
         allowStorage();
         AppDriver.await(() -> preview() != null && preview().isResumed());
@@ -151,23 +141,6 @@ public class EmailPreviewJobsTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
-    /**
-     * External storage as on a device, the public folders inside it, in one folder emptied for
-     * each test (FileProvider keeps the first roots it resolves).
-     */
-    private static File deviceStorage() throws IOException {
-        Path device = Path.of("target", "device-storage").toAbsolutePath();
-        if (Files.exists(device)) {
-            try (Stream<Path> files = Files.walk(device)) {
-                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-            }
-        }
-        Files.createDirectories(device);
-        ShadowEnvironment.setExternalStorageDirectory(device);
-        ShadowEnvironment.setExternalStoragePublicDirectory(device);
-        return device.toFile();
-    }
-
     private ListView openDocuments() throws Exception {
         ListView drawer = main.findViewById(R.id.drawer_fragment).findViewById(android.R.id.list);
         int position = EDrawerItem.valueFromItem(EDrawerItem.DOCUMENTS);
@@ -192,25 +165,7 @@ public class EmailPreviewJobsTest {
      */
     private void allowStorage() throws InterruptedException {
         AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent request = shadowOf(main).getNextStartedActivity();
-        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        int[] granted = new int[names.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK,
-                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
-    }
-
-    private static int rowShowing(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        AppDriver.allow(main);
     }
 
     private static String text(View view, int id) {
