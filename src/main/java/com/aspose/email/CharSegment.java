@@ -159,6 +159,14 @@ class CharSegment extends Struct
 		return contentEquals((CharSegment)obj);
 	}
 	/**
+	 * The text viewed ("" for no array).
+	 */
+	public String value()
+	{
+		return chars == null ? "" : new String(chars, offset, length);
+	}
+
+	/**
 	 * Null when no array is set, "" for a zero-length view.
 	 */
 	public String toString() {

@@ -41,6 +41,21 @@ final class CodePages
 		return (byte) find(charsetKinds, charset, 9);
 	}
 
+	/**
+	 * The \fcharset of a code page, as a font table gives it; 1 (default) for code pages of no
+	 * charset.
+	 */
+	static int fontTableId(int codePage)
+	{
+		byte kind = typeOfCodePage(codePage);
+		for (int i = 1; i < charsetKinds.length; i += 2)
+		{
+			if (charsetKinds[i] == kind)
+				return charsetKinds[i - 1];
+		}
+		return 1;
+	}
+
 	static int toCodePage(byte kind)
 	{
 		return find(kindCodePages, kind & 0xFF, 0);

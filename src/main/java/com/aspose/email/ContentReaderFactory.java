@@ -77,7 +77,11 @@ class ContentReaderFactory extends StreamTransformer {
         super.onOption(key, value);
     }
 
-    CodePage getCharset() {
-        return this.charset;
+    /**
+     * The encoding of the text written: code page 1252 while useDefaultCharset, as the writers
+     * are made.
+     */
+    CodePage getEncoding() {
+        return useDefaultCharset ? CodePage.getEncoding(1252) : this.charset;
     }
 }

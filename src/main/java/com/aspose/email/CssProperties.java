@@ -28,8 +28,6 @@ final class CssProperties
 		}
 	}
 
-	static final CssProperties attributeTable = new CssProperties();
-
 	private static final String[] names = { "azimuth", "background", "background-attachment", "background-color",
 			"background-image", "background-position", "background-repeat", "border", "border-bottom",
 			"border-bottom-color", "border-bottom-style", "border-bottom-width", "border-collapse", "border-color",
@@ -52,6 +50,11 @@ final class CssProperties
 
 	private final Entry[] entries;
 	private final short[] index = new short[299];
+
+	/**
+	 * Made after names, which it reads.
+	 */
+	static final CssProperties attributeTable = new CssProperties();
 
 	private CssProperties()
 	{

@@ -172,6 +172,10 @@ final class Directive
 		int lookaheadRole;
 		int prefixOp;
 		int elementId;
+		/**
+		 * Not an inline element: its background is the block's, not the text's.
+		 */
+		boolean nested;
 	}
 
 	static final ElementInfo[] table = new ElementInfo[120];
@@ -274,6 +278,8 @@ final class Directive
 		imply(info(HtmlElement.DT), DEFINITION_SET, DL_SET);
 		imply(info(HtmlElement.DD), DEFINITION_SET, DL_SET);
 		imply(info(HtmlElement.OPTION), OPTION_SET, SELECT_SET);
+		for (ElementInfo info : table)
+			info.nested = info.contentRule != ContentRule.inline;
 	}
 
 	private Directive()

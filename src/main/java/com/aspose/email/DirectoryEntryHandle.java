@@ -62,7 +62,7 @@ class DirectoryEntryHandle extends Struct
 
     FontHandle getValueAt(int index)
     {
-        return table.getFontHandle(table.lists[this.index].entries[index].getFontIndex());
+        return table.fontOf(table.lists[this.index].entries[index]);
     }
 
     int getEntryCount()

@@ -29,14 +29,14 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
     private int handlerIndex;
     private CssStylesheetParser inflater;
     private BoundedCharBuffer buffer;
-    private CharAppendBuffer tempBuffer;
+    private TokenBuffer tempBuffer;
     char[] charBuf;
     AbstractNodeSerializer reader;
-    private HtmlOutputSink sink;
+    private StackWalker sink;
     boolean preserveWhitespace;
 
-    HtmlTokenWriter(AbstractNodeSerializer reader, HtmlOutputSink sink, boolean preserveWhitespace) {
-        this.tempBuffer = new CharAppendBuffer();
+    HtmlTokenWriter(AbstractNodeSerializer reader, StackWalker sink, boolean preserveWhitespace) {
+        this.tempBuffer = new TokenBuffer();
         // Two chars hold any single code point written by writeText, including a surrogate pair.
         this.charBuf = new char[2];
         this.reader = reader;
@@ -56,13 +56,13 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
         int depthBefore = openCount;
         com.aspose.email.HtmlTokenWriter.Key key;
         if (HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode() != 0) {
-            super.openElement(HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode(), closing, null, super.styleRef(HtmlDefinitions.entries[elementInfo.opcode & 255].styleId()).copy(), elementInfo.opcode);
+            super.openElement(HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode(), closing, null, super.styleRef(HtmlDefinitions.entries[elementInfo.opcode & 255].styleId()).duplicate(), elementInfo.opcode);
             // Element-only indexed styles are applied right after the open, so they land on the
             // new element.
             key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
             this.emitKey(key);
         } else if (!closing) {
-            super.openElement((short) 31, false, null, NodeRef.DEFAULT.copy(), elementInfo.opcode);
+            super.openElement((short) 31, false, null, super.styleRef(0).duplicate(), elementInfo.opcode);
             key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
             this.emitKey(key);
         }
@@ -104,12 +104,12 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
 
         // A new node under a parent of kind 7 or 13 is moved with patchTree. Otherwise a node of
         // kind 4 is detached. A node with no parent stays where it is.
-        TreeNode current = super.formatter().currentNode().copy();
-        TreeNode next = current.parent().copy();
+        ElementNode current = super.formatter().currentNode().copy();
+        ElementNode next = current.parent().copy();
         if (!current.isNull() && !next.isNull()) {
-            if (next.kind() == 7 || next.kind() == 13) {
+            if (next.getKind() == 7 || next.getKind() == 13) {
                 patchTree(current.copy(), next.copy());
-            } else if (current.kind() == 4) {
+            } else if (current.getKind() == 4) {
                 current.detach();
             }
         }
@@ -132,15 +132,15 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
     private void handleAttribute(BlockCursor cursor) {
         if (cursor.isFirst()) {
             this.currentHandler = null;
-            if (HtmlDefinitions.entries[this.tokenizer.elementCode() & 255].attributes() != null) {
-                for (int i = 0; i < HtmlDefinitions.entries[this.tokenizer.elementCode() & 255].attributes().length; ++i) {
-                    if (cursor.name().equals(HtmlDefinitions.entries[this.tokenizer.elementCode() & 255].attributes()[i].name())) {
-                        this.currentHandler = HtmlDefinitions.entries[this.tokenizer.elementCode() & 255].attributes()[i].handler();
-                        this.handlerIndex = HtmlDefinitions.entries[this.tokenizer.elementCode() & 255].attributes()[i].propertyId();
+            if (HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes() != null) {
+                for (int i = 0; i < HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes().length; ++i) {
+                    if (cursor.getDescriptor().equals(HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes()[i].name())) {
+                        this.currentHandler = HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes()[i].handler();
+                        this.handlerIndex = HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes()[i].propertyId();
                         // A value that fits in one chunk is converted straight from its token,
                         // without going through tempBuffer.
-                        if (cursor.isLast() && cursor.value().hasToken()) {
-                            Attributes attrs = this.currentHandler.create(cursor.value().token().segment(), this).copy();
+                        if (cursor.isLast() && cursor.getDView().matchNext()) {
+                            Attributes attrs = this.currentHandler.create(cursor.getDView().currentSlice(), this).copy();
                             // An empty result sets no property.
                             if (!attrs.isEmpty()) {
                                 super.formatter().setProperty((byte) 9, this.handlerIndex, attrs.copy());
@@ -158,7 +158,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
         if (this.currentHandler != null) {
             this.tempBuffer.appendFromCo(cursor.copy(), 4096);
             if (cursor.isLast()) {
-                Attributes attrs = this.currentHandler.create(this.tempBuffer.token().segment(), this).copy();
+                Attributes attrs = this.currentHandler.create(this.tempBuffer.asView(), this).copy();
                 if (!attrs.isEmpty()) {
                     super.formatter().setProperty((byte) 9, this.handlerIndex, attrs.copy());
                 }
@@ -174,29 +174,29 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * Moves target to sit just before holder, which is the source or, for a source of kind 13, its
      * parent. Targets of kind 13 or 14 are never moved.
      */
-    private static void patchTree(TreeNode target, TreeNode source) {
-        switch (target.kind()) {
+    private static void patchTree(ElementNode target, ElementNode source) {
+        switch (target.getKind()) {
             case 13:
             case 14:
                 break;
             default:
-                TreeNode holder;
-                if (source.kind() == 13) {
+                ElementNode holder;
+                if (source.getKind() == 13) {
                     holder = source.parent();
                 } else {
                     holder = source.copy();
                 }
 
-                TreeNode first = holder.parent().copy();
-                TreeNode second = holder.previous().copy();
+                ElementNode first = holder.parent().copy();
+                ElementNode second = holder.previousSibling().copy();
                 target.detach();
                 // An empty holder, or no previous sibling with an empty parent, appends target to
                 // the parent. No previous sibling otherwise prepends it. Else target goes right
                 // after the previous sibling.
-                if (holder.isEmpty() || second.isNull() && first.isEmpty()) {
-                    first.append(target.copy());
+                if (holder.isNull() || second.isNull() && first.isNull()) {
+                    first.appendChild(target.copy());
                 } else if (second.isNull()) {
-                    first.prepend(target.copy());
+                    first.prependChild(target.copy());
                 } else {
                     second.insertAfter(target.copy());
                 }
@@ -210,37 +210,37 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * Applies a start tag's attributes, but only for elements with a nonzero tagCode.
      */
     private void emitDirective(Directive.ElementInfo elementInfo) {
-        if (HtmlDefinitions.entries[this.tokenizer.elementCode() & 255].tagCode() != 0) {
-            this.tokenizer.attributes().rewind();
-            ParserState.StateCursor attributeCursor = this.tokenizer.attributes().items().iterator();
+        if (HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].tagCode() != 0) {
+            this.tokenizer.newCursor2().reset();
+            ParserState.StateCursor attributeCursor = this.tokenizer.newCursor2();
 
-            while (attributeCursor.moveNext()) {
-                BlockCursor cursor = attributeCursor.current().attribute();
+            while (attributeCursor.advance()) {
+                BlockCursor cursor = attributeCursor.currentMatch();
                 com.aspose.email.HtmlTokenWriter.Key key;
                 String text;
-                if (cursor.name().equals(HtmlElement.STYLE)) {
+                if (cursor.getDescriptor().equals(HtmlElement.STYLE)) {
                     this.runAttributeProgram(elementInfo, cursor.copy());
-                } else if (cursor.name().equals(HtmlElement.ID)) {
+                } else if (cursor.getDescriptor().equals(HtmlElement.ID)) {
                     // An id gives two lookups: this element with that id, then any element with
                     // that id. Each key applies at its own level (see emitKey). Text is read up to
                     // 60 chars.
-                    text = cursor.value().text(60);
-                    this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.element(), null, text));
+                    text = cursor.getDView().substringAt(60);
+                    this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.getKind(), null, text));
                     key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.UNKNOWN, null, text);
                     this.emitKey(key);
-                } else if (cursor.name().equals(HtmlElement.CLASS)) {
-                    text = cursor.value().text(60);
-                    this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.element(), text, null));
+                } else if (cursor.getDescriptor().equals(HtmlElement.CLASS)) {
+                    text = cursor.getDView().substringAt(60);
+                    this.emitKey(new com.aspose.email.HtmlTokenWriter.Key(this.tokenizer.getKind(), text, null));
                     key = new com.aspose.email.HtmlTokenWriter.Key(HtmlElement.UNKNOWN, text, null);
                     this.emitKey(key);
-                } else if (!cursor.name().equals(HtmlElement.UNKNOWN)) {
+                } else if (!cursor.getDescriptor().equals(HtmlElement.UNKNOWN)) {
                     this.handleAttribute(cursor.copy());
                 }
             }
         }
 
         // A self-closing element with code 23 writes one break.
-        if (this.tokenizer.isSelfClosing() && this.tokenizer.elementCode() == 23) {
+        if (this.tokenizer.hasLookahead() && this.tokenizer.getAltMode() == 23) {
             super.writeBreak(1);
         }
 
@@ -257,40 +257,40 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                 this.inflater = new CssStylesheetParser(this.buffer, 1024, false);
             }
 
-            this.inflater.begin(0);
+            this.inflater.setMode(0);
         }
 
-        cursor.value().rewind();
-        cursor.value().writeTo(this.buffer);
+        cursor.getDView().syncCurEnd();
+        cursor.getDView().applyFrom(this.buffer);
         if (cursor.isLast()) {
             byte event;
             do {
-                event = this.inflater.next();
+                event = this.inflater.step();
                 // Only event 5 with declarations has anything to convert; every other event just
                 // advances the loop.
-                if (5 != event || this.inflater.state().declarations().count() == 0) {
+                if (5 != event || this.inflater.getResult().cursorElements().countRemaining() == 0) {
                     continue;
                 }
 
-                this.inflater.state().declarations().rewind();
-                ParseState.ElementCursor elementCursor = this.inflater.state().declarations().items().iterator();
+                this.inflater.getResult().cursorElements().rewind();
+                ParseState.ElementCursor elementCursor = this.inflater.getResult().cursorElements().self().copy();
 
-                while (elementCursor.moveNext()) {
-                    Opcode opcode = elementCursor.current().declaration();
-                    if (opcode.propertyId() != 0 && HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].factory() != null) {
+                while (elementCursor.advance()) {
+                    Opcode opcode = elementCursor.elementOfCursor().copy();
+                    if (opcode.getPropertyId() != 0 && HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].factory() != null) {
                         Attributes value = new Attributes();
-                        if (opcode.value().isToken()) {
-                            HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].factory().create(opcode.value().token().segment(), this).copyTo(value);
+                        if (opcode.getValueView().matchesEmpty()) {
+                            HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].factory().create(opcode.getValueView().toToken(), this).copyTo(value);
                         } else {
                             // A non-token value is copied into tempBuffer, up to 4096, so the
                             // factory sees one segment.
-                            this.tempBuffer.appendFromCo(opcode.rawValue(), 4096);
-                            HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].factory().create(this.tempBuffer.token().segment(), this).copyTo(value);
+                            this.tempBuffer.appendFromBj(opcode, 4096);
+                            HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].factory().create(this.tempBuffer.asView(), this).copyTo(value);
                             this.tempBuffer.clear();
                         }
 
                         if (!value.isEmpty()) {
-                            int kind = HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].targetProperty();
+                            int kind = HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].targetProperty();
                             // Target property 25 becomes 18 when the element is not nested.
                             if (kind == 25 && !elementInfo.nested) {
                                 kind = 18;
@@ -330,11 +330,12 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * are written.
      */
     private void writeText(TokenCursor cursor) {
-        if (cursor.isCodePoint()) {
-            cursor.toChars(this.charBuf, 0, this.charBuf.length);
-            super.writeChars(this.charBuf, 0, Token.charCount(cursor.codeValue()));
+        if (cursor.isEndMarker()) {
+            this.charBuf[0] = cursor.getFirstChar();
+            this.charBuf[1] = cursor.getLastChar();
+            super.writeChars(this.charBuf, 0, Token.getLength(cursor.getCurrentIndex()));
         } else {
-            super.writeChars(cursor.buffer(), cursor.offset(), cursor.length());
+            super.writeChars(cursor.getChars(), cursor.getOffset(), cursor.getLength());
         }
 
     }
@@ -473,7 +474,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * case it is written as a char.
      */
     private void emitPending() {
-        Token.TokenIterator itor = this.tokenizer.content().tokens().iterator();
+        Token.TokenIterator itor = this.tokenizer.newIterator();
 
         while (itor.advance()) {
             TokenCursor cursor = itor.toTokenRange().copy();
@@ -512,28 +513,28 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
     private void buildKeyIndex() {
         // buffer and inflater exist here because inPre is set only after emitOpcode allocates
         // them.
-        this.inflater.begin(1);
+        this.inflater.setMode(1);
 
         byte event;
         do {
-            event = this.inflater.next();
-            if (6 == event && this.inflater.state().selectors().count() != 0 && this.inflater.state().declarations().count() != 0) {
-                this.inflater.state().selectors().rewind();
-                ParseState.RuleCursor cursor = this.inflater.state().selectors().items().iterator();
+            event = this.inflater.step();
+            if (6 == event && this.inflater.getResult().cursorRules().countUnmatched() != 0 && this.inflater.getResult().cursorElements().countRemaining() != 0) {
+                this.inflater.getResult().cursorRules().rewind();
+                ParseState.RuleCursor cursor = this.inflater.getResult().cursorRules().self().copy();
                 boolean allocate = false;
                 boolean isNormalItem = false;
 
-                while (cursor.moveNext()) {
-                    ListItem item = cursor.current().selector();
-                    if (item.isSimple()) {
+                while (cursor.advance()) {
+                    ListItem item = cursor.ruleCursorToken().copy();
+                    if (!item.isTerminal() && item.getCombinator() == 0) {
                         com.aspose.email.HtmlTokenWriter.Key key = new com.aspose.email.HtmlTokenWriter.Key();
                         boolean suppress = false;
-                        if (item.hasQualifier()) {
-                            if (item.qualifierKind() == 0 || item.qualifierKind() == 2) {
+                        if (item.hasValue()) {
+                            if (item.getValueKind() == 0 || item.getValueKind() == 2) {
                                 suppress = true;
-                                String text = item.qualifier().text(60);
-                                if (item.qualifierKind() == 0) {
-                                    key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), text, null);
+                                String text = item.getValueView().textAt(60);
+                                if (item.getValueKind() == 0) {
+                                    key = new com.aspose.email.HtmlTokenWriter.Key(item.getKind(), text, null);
                                     // Once any class selector of the rule equals MsoNormal,
                                     // ignoring case, property 10 in its declarations is replaced
                                     // by 0 pixels for 30 and 31.
@@ -541,11 +542,11 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                                         isNormalItem = true;
                                     }
                                 } else {
-                                    key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), null, text);
+                                    key = new com.aspose.email.HtmlTokenWriter.Key(item.getKind(), null, text);
                                 }
                             }
-                        } else if (!item.element().equals(HtmlElement.UNKNOWN)) {
-                            key = new com.aspose.email.HtmlTokenWriter.Key(item.element(), null, null);
+                        } else if (!item.getKind().equals(HtmlElement.UNKNOWN)) {
+                            key = new com.aspose.email.HtmlTokenWriter.Key(item.getKind(), null, null);
                             suppress = true;
                         }
 
@@ -583,27 +584,27 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                 if (allocate) {
                     ItemRef itemRef = new ItemRef();
                     ItemRef[] refs = new ItemRef[]{itemRef};
-                    NodeRef nodeRef = super.openStyle(false, refs).copy();
+                    NodeRef nodeRef = super.openStyle(false, refs).duplicate();
                     refs[0].copyTo(itemRef);
-                    this.inflater.state().declarations().rewind();
-                    ParseState.ElementCursor elementCursor = this.inflater.state().declarations().items().iterator();
+                    this.inflater.getResult().cursorElements().rewind();
+                    ParseState.ElementCursor elementCursor = this.inflater.getResult().cursorElements().self().copy();
 
-                    while (elementCursor.moveNext()) {
-                        Opcode opcode = elementCursor.current().declaration();
-                        if (opcode.propertyId() != 0 && HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].factory() != null) {
+                    while (elementCursor.advance()) {
+                        Opcode opcode = elementCursor.elementOfCursor().copy();
+                        if (opcode.getPropertyId() != 0 && HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].factory() != null) {
                             int marker;
                             Attributes value;
-                            if (opcode.propertyId() == 10 && isNormalItem) {
+                            if (opcode.getPropertyId() == 10 && isNormalItem) {
                                 itemRef.writeValue(30, new Attributes(LengthUnit.PIXEL, 0));
                                 marker = 31;
                                 value = new Attributes(LengthUnit.PIXEL, 0);
                             } else {
                                 Attributes attrs = new Attributes();
-                                if (opcode.value().isToken()) {
-                                    HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].factory().create(opcode.value().token().segment(), this).copyTo(attrs);
+                                if (opcode.getValueView().matchesEmpty()) {
+                                    HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].factory().create(opcode.getValueView().toToken(), this).copyTo(attrs);
                                 } else {
-                                    this.tempBuffer.appendFromCo(opcode.rawValue(), 4096);
-                                    HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].factory().create(this.tempBuffer.token().segment(), this).copyTo(attrs);
+                                    this.tempBuffer.appendFromBj(opcode, 4096);
+                                    HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].factory().create(this.tempBuffer.asView(), this).copyTo(attrs);
                                     this.tempBuffer.clear();
                                 }
 
@@ -611,7 +612,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                                     continue;
                                 }
 
-                                marker = HtmlDefinitions.properties[opcode.propertyId() & '\uffff'].targetProperty();
+                                marker = HtmlDefinitions.properties[opcode.getPropertyId() & '\uffff'].targetProperty();
                                 value = attrs.copy();
                             }
 
@@ -621,11 +622,11 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
 
                     // An empty style stores 0, which emitKey treats as no style.
                     itemRef.finish();
-                    if (nodeRef.isEmpty()) {
+                    if (nodeRef.isEmptyNode()) {
                         nodeRef.release();
                         this.indexValues[this.indexCount - 1] = 0;
                     } else {
-                        this.indexValues[this.indexCount - 1] = nodeRef.index();
+                        this.indexValues[this.indexCount - 1] = nodeRef.getIndex();
                     }
                 }
             }
@@ -639,7 +640,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * Same as emitPending, except every in-range token is written as code 1, not its code point.
      */
     private void emitRemaining() {
-        Token.TokenIterator itor = this.tokenizer.content().tokens().iterator();
+        Token.TokenIterator itor = this.tokenizer.newIterator();
 
         while (itor.advance()) {
             TokenCursor cursor = itor.toTokenRange().copy();
@@ -693,7 +694,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                     return;
                 }
 
-                this.tokenizer.rawContent().appendTo(this.buffer);
+                this.tokenizer.newWalker().readInto(this.buffer);
                 return;
             case 3:
                 // A code page only matters once the sink has stopped; the sink then rejects the
@@ -702,24 +703,30 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                     break;
                 }
 
-                int codePage = this.tokenizer.argument();
-                this.sink.rejectDescriptor(CodePage.getCharset(codePage));
+                int codePage = this.tokenizer.getCount();
+                this.sink.rejectDescriptor(CodePage.getCharsetFor(codePage));
                 return;
             case 4:
                 // Element codes above 7 (unsigned) are directives. On a complete start tag the
                 // style value is applied before the other attributes.
-                if ((this.tokenizer.elementCode() & 255) > 7) {
-                    Directive.ElementInfo elementInfo = toDirective(this.tokenizer.elementCode());
-                    if (!this.tokenizer.isEndTag()) {
-                        if (this.tokenizer.isComplete()) {
-                            this.runAttributeProgram(elementInfo, this.tokenizer.styleValue());
+                if ((this.tokenizer.getAltMode() & 255) > 7) {
+                    Directive.ElementInfo elementInfo = toDirective(this.tokenizer.getAltMode());
+                    if (!this.tokenizer.isClass()) {
+                        // The element opens with the part of the token its tag begins in; one
+                        // without content closes again once its tag is complete.
+                        int depthBefore = this.tokenizer.isFull() ? this.emitOpcode(elementInfo, elementInfo.contentModel == 0) : -1;
+                        if (this.tokenizer.hasLookahead() && this.tokenizer.newCursor2().findKind(HtmlElement.STYLE)) {
+                            this.runAttributeProgram(elementInfo, this.tokenizer.newCursor2().currentMatch());
                         }
 
                         this.emitDirective(elementInfo);
+                        if (depthBefore != -1 && elementInfo.contentModel == 0 && this.tokenizer.hasLookahead() && openCount > depthBefore) {
+                            this.closeLevel(openCount - 1);
+                        }
                         return;
                     }
 
-                    if (!this.tokenizer.isComplete()) {
+                    if (!this.tokenizer.hasLookahead()) {
                         break;
                     }
 
@@ -731,8 +738,8 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
 
                 // Inside code 97, element code 2 content joins the stylesheet buffer. Otherwise
                 // the event is ignored.
-                if (this.inPre && this.tokenizer.elementCode() == 2) {
-                    this.tokenizer.rawContent().appendTo(this.buffer);
+                if (this.inPre && this.tokenizer.getAltMode() == 2) {
+                    this.tokenizer.newWalker().readInto(this.buffer);
                     return;
                 }
             case 5:
@@ -740,7 +747,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
                 break;
             case 6:
                 // Event 6 saves the depth used by end tags, and event 7 clears it.
-                this.savedDepth = this.tokenizer.argument();
+                this.savedDepth = this.tokenizer.getCount();
                 break;
             case 7:
                 this.savedDepth = 0;
@@ -917,39 +924,39 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
             } else {
                 switch (kind) {
                     case 1:
-                        return key1.element.code() - key2.element.code();
+                        return key1.element.getValue() - key2.element.getValue();
                     case 2:
-                        return com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
+                        return com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, true);
                     case 3: {
-                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
-                        return cmp == 0 ? key1.element.code() - key2.element.code() : cmp;
+                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, true);
+                        return cmp == 0 ? key1.element.getValue() - key2.element.getValue() : cmp;
                     }
                     case 4:
-                        return com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
+                        return com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, true);
                     case 5: {
-                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
-                        return cmp == 0 ? key1.element.code() - key2.element.code() : cmp;
+                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, true);
+                        return cmp == 0 ? key1.element.getValue() - key2.element.getValue() : cmp;
                     }
                     case 6: {
-                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
+                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, true);
                         if (cmp != 0) {
                             return cmp;
                         }
 
-                        return com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
+                        return com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, true);
                     }
                     case 7: {
-                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
+                        int cmp = com.aspose.email.ms.System.StringUtil.compare(key1.value, key2.value, true);
                         if (cmp != 0) {
                             return cmp;
                         }
 
-                        int cmp2 = com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
+                        int cmp2 = com.aspose.email.ms.System.StringUtil.compare(key1.matches, key2.matches, true);
                         if (cmp2 != 0) {
                             return cmp2;
                         }
 
-                        return key1.element.code() - key2.element.code();
+                        return key1.element.getValue() - key2.element.getValue();
                     }
                     default:
                         return 0;

@@ -32,24 +32,24 @@ class ItemRef extends Struct {
     }
 
     /**
-     * Moves the values collected in the owner's table into the referenced record.
+     * Moves the values collected in the owner's table into the referenced style.
      */
-    void flush() {
+    void finish() {
         // One-element arrays act as out-parameters. extract replaces the entries and the property
         // set, so both are written back into the record. The owner's table is empty afterwards.
-        PropertyEntry[][] entries = {owner.state.records[index].entries};
-        PropertySet[] properties = {owner.state.records[index].properties};
-        ParaFlags[] flags = {owner.state.records[index].flags};
+        NodeChild[][] entries = {owner.target().styles[index].children};
+        CharFlags[] properties = {owner.target().styles[index].info};
+        ParaFlags[] flags = {owner.target().styles[index].content};
         owner.valueTable.extract(entries, properties, flags);
-        owner.state.records[index].entries = entries[0];
-        properties[0].copyTo(owner.state.records[index].properties);
-        flags[0].copyTo(owner.state.records[index].flags);
+        owner.target().styles[index].children = entries[0];
+        properties[0].copyTo(owner.target().styles[index].info);
+        flags[0].copyTo(owner.target().styles[index].content);
     }
 
     /**
      * Write value
      */
-    void writeValue(int sprm, NodeValue val) {
+    void writeValue(int sprm, Attributes val) {
         // Every value written this way goes to the bucket with key 0.
         owner.valueTable.setAt(0, sprm, val.copy());
     }

@@ -78,7 +78,7 @@ class PieceTable
         freeListIndex = -1;
         nodeLimit = static_rootIndex;
         nodes[nodeLimit].kind = 1;
-        nodes[nodeLimit].rank = 5;
+        nodes[nodeLimit].flags = 5;
         nodes[nodeLimit].mark = 0;
         nodes[nodeLimit].start = 0;
         nodes[nodeLimit].slot = static_rootIndex;
@@ -202,20 +202,20 @@ class PieceTable
     static class StyleDef
         extends Struct
     {
-        CharFlags charFlags = new CharFlags();
-        ParaFlags paraFlags = new ParaFlags();
+        CharFlags info = new CharFlags();
+        ParaFlags content = new ParaFlags();
         int refCount;
-        NodeChild[] properties;
+        NodeChild[] children;
 
         /**
          * The flags are copied into the slot's own objects, while the property array is kept as
          * given. refCount Integer.MAX_VALUE is the same mark newStyle gives kept styles.
          */
-        StyleDef(CharFlags charFlags, ParaFlags paraFlags, NodeChild[] properties) {
+        StyleDef(CharFlags info, ParaFlags content, NodeChild[] children) {
             this.refCount = Integer.MAX_VALUE;
-            charFlags.copyTo(this.charFlags);
-            paraFlags.copyTo(this.paraFlags);
-            this.properties = properties;
+            info.copyTo(this.info);
+            content.copyTo(this.content);
+            this.children = children;
         }
 
         public StyleDef() {
@@ -223,20 +223,20 @@ class PieceTable
 
         // While the slot is free, the char flags hold the index of the next free slot.
         int getCharMask() {
-            return charFlags.getIntValue();
+            return info.getIntValue();
         }
 
         void setCharMask(int i) {
-            charFlags.setIntValue(i);
+            info.setIntValue(i);
         }
 
         /**
          * Flags are copied into result's own objects, but the properties array is shared.
          */
         public void copyInto(StyleDef result) {
-            charFlags.copyTo(result.charFlags);
-            paraFlags.copyTo(result.paraFlags);
-            result.properties = properties;
+            info.copyTo(result.info);
+            content.copyTo(result.content);
+            result.children = children;
             result.refCount = refCount;
         }
 
@@ -280,9 +280,9 @@ class PieceTable
          * not equal.
          */
         private boolean sameAs(StyleDef other) {
-            return ObjectUtils.areEqual(other.charFlags, charFlags) &&
-                ObjectUtils.areEqual(other.paraFlags, paraFlags) &&
-                ObjectUtils.areEqual(other.properties, properties) &&
+            return ObjectUtils.areEqual(other.info, info) &&
+                ObjectUtils.areEqual(other.content, content) &&
+                ObjectUtils.areEqual(other.children, children) &&
                 other.refCount == refCount;
         }
 
@@ -518,10 +518,10 @@ class PieceTable
      */
     void releaseProperty(Attributes prop) {
         if (prop.isFont()) {
-            FontHandle font = fontOf(prop.getTarget());
+            FontHandle font = fontOf(prop.getOperand());
             font.release();
         } else if (prop.isList()) {
-            DirectoryEntryHandle list = listOf(prop.getTarget());
+            DirectoryEntryHandle list = listOf(prop.getOperand());
             list.release();
         }
     }
@@ -532,19 +532,20 @@ class PieceTable
      */
     void retainProperty(Attributes prop) {
         if (prop.isFont()) {
-            FontHandle font = fontOf(prop.getTarget());
+            FontHandle font = fontOf(prop.getOperand());
             font.addRef();
         } else if (prop.isList()) {
-            DirectoryEntryHandle list = listOf(prop.getTarget());
+            DirectoryEntryHandle list = listOf(prop.getOperand());
             list.addRef();
         }
     }
 
     /**
-     * Reads the sink, so ensureSink must have been called before.
+     * The code page the text written so far fits, as the sink finds it, so ensureSink must have
+     * been called before.
      */
-    int getTextLength() {
-        return sink.getLength();
+    int getCodePage() {
+        return sink.getCodePage();
     }
 
     ElementNode rootNode() {
@@ -578,7 +579,7 @@ class PieceTable
         // drops every other node.
         nodeLimit = static_rootIndex;
         nodes[nodeLimit].kind = 1;
-        nodes[nodeLimit].rank = 5;
+        nodes[nodeLimit].flags = 5;
         nodes[nodeLimit].mark = 0;
         nodes[nodeLimit].start = 0;
         nodes[nodeLimit].slot = static_rootIndex;
@@ -723,15 +724,15 @@ class PieceTable
                 writer.writeLine("| PROP " + prop.toString());
                 if (prop.getValue().isFont()) {
                     writeIndent(writer, nesting + 1);
-                    writer.writeLine("|   = \"" + fontOf(prop.getValue().getTarget()).getName() + "\"");
+                    writer.writeLine("|   = \"" + fontOf(prop.getValue().getOperand()).getName() + "\"");
                 } else if (prop.getValue().isList()) {
-                    DirectoryEntryHandle list = listOf(prop.getValue().getTarget()).copy();
+                    DirectoryEntryHandle list = listOf(prop.getValue().getOperand()).copy();
                     for (int i = 0; i < list.getEntryCount(); i++) {
                         writeIndent(writer, nesting + 1);
                         writer.writeLine("|   = " + list.getEntryAt(i).toString());
-                        if (list.getEntryAt(i).getTarget().isFont()) {
+                        if (list.getEntryAt(i).getOperand().isFont()) {
                             writeIndent(writer, nesting + 1);
-                            writer.writeLine("|      = \"" + fontOf(list.getEntryAt(i).getTarget())
+                            writer.writeLine("|      = \"" + fontOf(list.getEntryAt(i).getOperand())
                                     .getName() + "\"");
                         }
                     }
@@ -975,7 +976,7 @@ class PieceTable
 
     /**
      * Same scheme as newFont, but the free list is threaded through refCount. keep decides whether
-     * listId is set to Integer.MAX_VALUE or 1.
+     * refCount is set to Integer.MAX_VALUE or 1.
      */
     DirectoryEntryHandle newList(boolean keep) {
         int index;
@@ -997,7 +998,7 @@ class PieceTable
             }
             index = listLimit++;
         }
-        lists[index].listId = (keep) ? Integer.MAX_VALUE : 1;
+        lists[index].refCount = (keep) ? Integer.MAX_VALUE : 1;
         return new DirectoryEntryHandle(this, index);
     }
 
@@ -1033,7 +1034,7 @@ class PieceTable
             index = nodeLimit++;
         }
         nodes[index].kind = kind;
-        nodes[index].rank = 0;
+        nodes[index].flags = 0;
         nodes[index].mark = 0;
         nodes[index].start = 0;
         nodes[index].count = 0;
@@ -1052,13 +1053,13 @@ class PieceTable
      * free list. The char flags then take the link to the previous free slot.
      */
     void restoreStyle(NodeRef style) {
-        if (styles[style.getIndex()].properties != null) {
-            for (int index = 0; index < styles[style.getIndex()].properties.length; index++) {
-                if (styles[style.getIndex()].properties[index].getValue().isFont()) {
-                    FontHandle font = fontOf(styles[style.getIndex()].properties[index].getValue().getTarget());
+        if (styles[style.getIndex()].children != null) {
+            for (int index = 0; index < styles[style.getIndex()].children.length; index++) {
+                if (styles[style.getIndex()].children[index].getValue().isFont()) {
+                    FontHandle font = fontOf(styles[style.getIndex()].children[index].getValue().getOperand());
                     font.release();
-                } else if (styles[style.getIndex()].properties[index].getValue().isList()) {
-                    DirectoryEntryHandle list = listOf(styles[style.getIndex()].properties[index].getValue().getTarget());
+                } else if (styles[style.getIndex()].children[index].getValue().isList()) {
+                    DirectoryEntryHandle list = listOf(styles[style.getIndex()].children[index].getValue().getOperand());
                     list.release();
                 }
             }
@@ -1072,13 +1073,13 @@ class PieceTable
      * through refCount.
      */
     void restoreList(DirectoryEntryHandle list) {
-        if (lists[list.getIndex()].levels != null) {
-            for (int level = 0; level < lists[list.getIndex()].levels.length; level++) {
-                if (lists[list.getIndex()].levels[level].isFont()) {
-                    FontHandle font = fontOf(lists[list.getIndex()].levels[level].getTarget());
+        if (lists[list.getIndex()].entries != null) {
+            for (int level = 0; level < lists[list.getIndex()].entries.length; level++) {
+                if (lists[list.getIndex()].entries[level].isFont()) {
+                    FontHandle font = fontOf(lists[list.getIndex()].entries[level].getOperand());
                     font.release();
-                } else if (lists[list.getIndex()].levels[level].isList()) {
-                    DirectoryEntryHandle listHandle = listOf(lists[list.getIndex()].levels[level].getTarget());
+                } else if (lists[list.getIndex()].entries[level].isList()) {
+                    DirectoryEntryHandle listHandle = listOf(lists[list.getIndex()].entries[level].getOperand());
                     listHandle.release();
                 }
             }
@@ -1227,8 +1228,8 @@ class PieceTable
         extends Struct
     {
         int listId;        
-        Attributes[] levels;
-        private int refCount;
+        Attributes[] entries;
+        int refCount;
 
         public ListDef() {
         }
@@ -1244,7 +1245,7 @@ class PieceTable
         public void copyInto(ListDef result) {
             result.listId = listId;
             result.refCount = refCount;
-            result.levels = levels;
+            result.entries = entries;
         }
 
         public ListDef copy() {
@@ -1281,7 +1282,7 @@ class PieceTable
         private boolean sameAs(ListDef other) {
             return other.listId == listId &&
                 other.refCount == refCount &&
-                ObjectUtils.areEqual(other.levels, levels);
+                ObjectUtils.areEqual(other.entries, entries);
         }
 
         @Override
@@ -1315,7 +1316,7 @@ class PieceTable
         extends Struct
     {
         short kind;
-        byte rank;
+        byte flags;
         byte mark;
         int start;
         int count;
@@ -1334,7 +1335,7 @@ class PieceTable
 
         public void copyInto(TreeNode result) {
             result.kind = kind;
-            result.rank = rank;
+            result.flags = flags;
             result.mark = mark;
             result.start = start;
             result.count = count;
@@ -1375,7 +1376,7 @@ class PieceTable
 
         private boolean sameAs(TreeNode other) {
             return (other.kind == kind) &&
-                (other.rank == rank) &&
+                (other.flags == flags) &&
                 (other.mark == mark) &&
                 (other.start == start) &&
                 (other.count == count) &&

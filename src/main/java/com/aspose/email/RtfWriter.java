@@ -237,11 +237,11 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		{
 			String fontName = null;
 			
-			if (value.hasFontRef()) {
+			if (value.isFont()) {
 				FontHandle face = super.getTree().fontOf(value.getOperand());
 				fontName = face.getName();
 			}
-			else if (value.hasListRef()) {
+			else if (value.isList()) {
 				DirectoryEntryHandle set = super.getTree().listOf(value.getOperand()).copy();
 				if (set.getEntryCount() > 0) {
 					FontHandle face = set.getValueAt(0);
@@ -306,7 +306,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		// so it stays in step with the text length the picture matcher is given.
 		while (begin != limit)
 		{
-			DuctGroup.TextPointer node = super.getTree().entryAt(begin).duplicate();
+			PieceTable.TextPointer node = super.getTree().entryAt(begin).duplicate();
 			int count = node.getLength();
 			switch (node.getType())
 			{
@@ -403,11 +403,11 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		{
 			String fontName = null;
 			
-			if (value.hasFontRef()) {
+			if (value.isFont()) {
 				FontHandle face = super.getTree().fontOf(value.getOperand());
 				fontName = face.getName();
 			}
-			else if (value.hasListRef()) {
+			else if (value.isList()) {
 				DirectoryEntryHandle set = super.getTree().listOf(value.getOperand()).copy();
 				if (set.getEntryCount() > 0) {
 					FontHandle face = set.getValueAt(0);
@@ -855,7 +855,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 	}
 	
 	@Override
-	void loadPage(DuctGroup writer, int tag, String value)
+	void loadPage(PieceTable writer, int tag, String value)
 	{
 		super.loadPage(writer, tag, value);
 		writer.ensureSink();
@@ -975,7 +975,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		
 		// An image the matcher accepts is replaced by a one-character placeholder, and
 		// charPosition advances by exactly one.
-		if ((this.pictureHandler != null) && (url != null) && this.pictureHandler.matches(url, this.charPosition)) {
+		if ((this.pictureHandler != null) && (url != null) && this.pictureHandler.matchesAt(url, this.charPosition)) {
 			writeControlWord("\\objattph  ", false);
 			this.charPosition++;
 		}
@@ -1477,7 +1477,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 			super.getTree().dumpTo(this.outputStream);
 		}
 		
-		int charSet = super.getTree().getTextLength();
+		int charSet = super.getTree().getCodePage();
 		com.aspose.email.private_.text.CodePage[] encodingHolder = new com.aspose.email.private_.text.CodePage[] { null };
 		// If the value has no known charset, the writer falls back to the default encoding. The
 		// listener still receives whichever encoding was chosen.

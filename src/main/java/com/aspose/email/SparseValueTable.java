@@ -101,7 +101,7 @@ class SparseValueTable extends Struct
 			Bucket bucket = entries[bucketIndex[0]];
 			if (bucket.flags.get(key)) {
 				int size = bucket.size;
-				PropertyEntry[] items = bucket.items;
+				NodeChild[] items = bucket.items;
 				position[0] = bucket.cursor;
 				// try the position after the last hit first
 				if (position[0] < size) {
@@ -145,7 +145,7 @@ class SparseValueTable extends Struct
 			entries = grown;
 		} else if (index == entries.length) {
 			grown = new Bucket[entries.length * 2];
-			ArrayUtil.copy(entries, 0, grown, 0, entries.length);
+			ArrayHelper.copy(entries, 0, grown, 0, entries.length);
 			entries = grown;
 		}
 		if (entries[index] == null) {
@@ -159,7 +159,7 @@ class SparseValueTable extends Struct
 	 * Goes after items whose low 16 bits are equal, so those keep their place. A bucket has room
 	 * for 50 items.
 	 */
-	private void insertProperty(int index, int key, NodeValue value) {
+	private void insertProperty(int index, int key, Attributes value) {
 		int position;
 		// shift entries with larger keys up to keep the bucket sorted
 		for (position = entries[index].size - 1; position >= 0 && (entries[index].items[position].getKey() & 0xffff) > (0xffff & key); position--) {
@@ -186,7 +186,7 @@ class SparseValueTable extends Struct
 	private void removeProperty(int index, int position) {
 		entries[index].flags.unset(entries[index].items[position].getKey());
 		if (entries[index].items[position].getValue().isReference()) {
-			owner.release(entries[index].items[position].getValue().copy());
+			owner.releaseProperty(entries[index].items[position].getValue().copy());
 		}
 		entries[index].size--;
 		for (; position < entries[index].size; position++) {
@@ -199,9 +199,9 @@ class SparseValueTable extends Struct
 	 * A key lives in at most one bucket. A value held by a lower-indexed bucket wins, and one held
 	 * by a higher bucket moves here. Direct keys go to the bucket's property set instead.
 	 */
-	private void putProperty(int index, int key, NodeValue value) {
-		if (PropertySet.isDirect(key)) {
-			entries[index].properties.set(key, value.getData());
+	private void putProperty(int index, int key, Attributes value) {
+		if (CharFlags.isDirect(key)) {
+			entries[index].properties.set(key, value.isEnabled());
 		} else {
 			int[] bucketIndex = {0};
 			int[] position = {0};
@@ -216,12 +216,12 @@ class SparseValueTable extends Struct
 				if (foundBucket == index) {
 					// Two numeric values add up, so 3 then 4 stores 7. An old reference value is
 					// released and replaced.
-					NodeValue merged;
+					Attributes merged;
 					if (entries[index].items[foundPosition].getValue().isReference()) {
-						owner.release(entries[index].items[foundPosition].getValue().copy());
+						owner.releaseProperty(entries[index].items[foundPosition].getValue().copy());
 						merged = value;
 					} else if (entries[index].items[foundPosition].getValue().isNumeric() && value.isNumeric()) {
-						merged = new NodeValue((byte) 16, entries[index].items[foundPosition].getValue().getNumber() + value.getNumber());
+						merged = new Attributes((byte) 16, entries[index].items[foundPosition].getValue().getNumber() + value.getNumber());
 					} else {
 						merged = value;
 					}
@@ -261,32 +261,32 @@ class SparseValueTable extends Struct
 	 */
 	void mergeFrom(int key, int index) {
 		int slot = allocateSlot(key);
-		PropertyGroup group = owner.getEntry(index).getProperties();
-		entries[slot].properties.merge(group.getPropertySet().copy());
-		PropertyEntry[] items = group.getEntries();
+		PieceTable.StyleDef group = owner.styles[index];
+		entries[slot].properties.merge(group.info.copy());
+		NodeChild[] items = group.children;
 		if (items != null) {
 			for (int i = 0; i < items.length; i++) {
-				PropertyEntry entry = items[i].copy();
+				NodeChild entry = items[i].copy();
 				if (entry.getValue().isReference()) {
-					owner.retain(entry.getValue().copy());
+					owner.retainProperty(entry.getValue().copy());
 				}
 				putProperty(slot, entry.getKey(), entry.getValue().copy());
 			}
 		}
 	}
 	
-	void setAt(int key, int sprm, NodeValue value) {
+	void setAt(int key, int sprm, Attributes value) {
 		putProperty(allocateSlot(key), sprm, value.copy());
 	}
 	
-	void merge(int key, PropertySet properties, PropertyEntry[] items) {
+	void merge(int key, CharFlags properties, NodeChild[] items) {
 		int slot = allocateSlot(key);
 		entries[slot].properties.merge(properties.copy());
 		if (items != null) {
 			for (int i = 0; i < items.length; i++) {
-				PropertyEntry entry = items[i].copy();
+				NodeChild entry = items[i].copy();
 				if (entry.getValue().isReference()) {
-					owner.retain(entry.getValue().copy());
+					owner.retainProperty(entry.getValue().copy());
 				}
 				putProperty(slot, entry.getKey(), entry.getValue().copy());
 			}
@@ -309,24 +309,24 @@ class SparseValueTable extends Struct
 	/**
 	 * Moves all entries into the output arrays ordered by key and resets the table.
 	 */
-	void extract(PropertyEntry[][] entriesOut, PropertySet[] propertiesOut, ParaFlags[] flagsOut) {
+	void extract(NodeChild[][] entriesOut, CharFlags[] propertiesOut, ParaFlags[] flagsOut) {
 		// The caller's property set is replaced by a new one holding every bucket's properties,
 		// merged in bucket order.
-		propertiesOut[0] = new PropertySet();
+		propertiesOut[0] = new CharFlags();
 		bits.copyTo(flagsOut[0]);
 		for (int i = 0; i < this.count; i++) {
 			propertiesOut[0].merge(entries[i].properties.copy());
 		}
 		// With no entries the output is null. The table is reset on every path.
 		if (total != 0) {
-			entriesOut[0] = (PropertyEntry[]) ArrayUtil.createArray(PropertyEntry.class, total);
+			entriesOut[0] = ArrayHelper.newArray(NodeChild.class, total);
 			// A single bucket is already ordered and is copied as is. When two are merged, ties on
 			// the low 16 bits take the first bucket's item.
 			if (this.count != 1) {
 				if (this.count == 2) {
 					// merge both sorted buckets
-					PropertyEntry[] first = entries[0].items;
-					PropertyEntry[] second = entries[1].items;
+					NodeChild[] first = entries[0].items;
+					NodeChild[] second = entries[1].items;
 					int firstSize = entries[0].size;
 					int secondSize = entries[1].size;
 					int i = 0;
@@ -368,7 +368,7 @@ class SparseValueTable extends Struct
 				reset();
 				return;
 			}
-			ArrayUtil.copy(entries[0].items, 0, entriesOut[0], 0, total);
+			ArrayHelper.copy(entries[0].items, 0, entriesOut[0], 0, total);
 		} else {
 			entriesOut[0] = null;
 		}
@@ -410,14 +410,14 @@ class SparseValueTable extends Struct
 	{
 		int size;
 		int cursor;
-		PropertySet properties = new PropertySet();
+		CharFlags properties = new CharFlags();
 		ParaFlags flags = new ParaFlags();
 		int key;
-		PropertyEntry[] items;
+		NodeChild[] items;
 		
 		Bucket(int key) {
 			this.key = key;
-			items = (PropertyEntry[]) ArrayUtil.createArray(PropertyEntry.class, 50);
+			items = ArrayHelper.newArray(NodeChild.class, 50);
 		}
 		
 		/**

@@ -27,7 +27,7 @@ abstract class StreamTransformer implements IIndexedSetter
     /**
      * Copies the transformed input to the output.
      */
-    public void transfer(DataSource input, DataSource output)
+    public void convert(DataSource input, DataSource output)
     {
         if (output == null)
          throw new IllegalArgumentException();

@@ -19,7 +19,7 @@ final class TextConverter {
             } else {
                 factory = new com.aspose.email.ReaderFactory(encoding);
             }
-            factory.transfer(stream, result);
+            factory.convert(stream, result);
             byte[] buf = result.toArray();
             String tmpString = factory.getEncoding().getString(buf);
             return tmpString;
@@ -141,7 +141,7 @@ final class TextConverter {
         StringBuilder sb = new StringBuilder("");
 
         ArrayList<Byte> list = new ArrayList<Byte>();
-        int[] positions = MapiUtil.findAllIndices(source, "\\bin");
+        Integer[] positions = MapiUtil.findAllIndices(source, "\\bin");
 
         if (positions.length == 0) {
             for (byte b : source) {

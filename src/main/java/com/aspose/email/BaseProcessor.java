@@ -1,0 +1,361 @@
+package com.aspose.email;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the converters that build a PieceTable document while they read markup. Open elements
+ * form a stack of nodes under the document root. The properties given for the element being
+ * opened collect in valueTable by level (a lower level wins) and go to its node once its content
+ * starts; text goes to span leaves (kind 32) of the open element. The subclass reads its input in
+ * pump; as a transform step, discard pumps and canWrite pumps until the document is complete.
+ */
+abstract class BaseProcessor extends AbstractOptionalOperations
+{
+	/**
+	 * Kind of the leaves that hold text.
+	 */
+	static final short TEXT_KIND = 32;
+	/**
+	 * Level of an element's default style: below every level a caller gives.
+	 */
+	static final int STYLE_LEVEL = 10;
+
+	/**
+	 * One open element: its element (directive) code, the kind of its node, and the node.
+	 */
+	static final class OpenElement
+	{
+		short tagCode;
+		short kind;
+		ElementNode node = new ElementNode();
+	}
+
+	private final PieceTable tree = new PieceTable();
+	SparseValueTable valueTable = new SparseValueTable(tree);
+	OpenElement[] openElements = new OpenElement[16];
+	int openCount;
+	/**
+	 * Styles made for keys of the subclass (stylesheet rules), by key; reset drops them.
+	 */
+	Map<Object, NodeRef> styleCache = new HashMap<Object, NodeRef>();
+	private final Formatter formatter = new Formatter();
+	private ElementNode textNode = new ElementNode();
+	/**
+	 * valueTable holds properties for the top element's node.
+	 */
+	private boolean pending;
+	/**
+	 * The last text written ends in white space, or nothing was written in this block yet.
+	 */
+	private boolean afterSpace = true;
+	/**
+	 * The input has ended and the document is built.
+	 */
+	private boolean built;
+	/**
+	 * The document is complete: written, where the subclass writes it.
+	 */
+	private boolean done;
+
+	/**
+	 * Reads input and turns it into calls of this class.
+	 */
+	public abstract void pump();
+
+	/**
+	 * Reads on; whether the document is still to be completed.
+	 */
+	public boolean hasMore()
+	{
+		pump();
+		return !done;
+	}
+
+	@Override
+	public void discard()
+	{
+		pump();
+	}
+
+	@Override
+	public boolean canWrite()
+	{
+		if (!done)
+			pump();
+		return done;
+	}
+
+	/**
+	 * The document built.
+	 */
+	PieceTable target()
+	{
+		return tree;
+	}
+
+	Formatter formatter()
+	{
+		return formatter;
+	}
+
+	/**
+	 * Starts a new document: an empty table with the root open.
+	 */
+	void reset()
+	{
+		tree.reset();
+		valueTable.reset();
+		styleCache.clear();
+		openCount = 0;
+		push((short) 1, (byte) 0, tree.rootNode());
+		textNode = new ElementNode();
+		pending = false;
+		afterSpace = true;
+		built = false;
+		done = false;
+	}
+
+	private void push(short kind, byte opcode, ElementNode node)
+	{
+		if (openCount == openElements.length)
+		{
+			OpenElement[] grown = new OpenElement[openCount * 2];
+			System.arraycopy(openElements, 0, grown, 0, openCount);
+			openElements = grown;
+		}
+		if (openElements[openCount] == null)
+			openElements[openCount] = new OpenElement();
+		openElements[openCount].tagCode = (short) (opcode & 0xFF);
+		openElements[openCount].kind = kind;
+		node.copyTo(openElements[openCount].node);
+		openCount++;
+	}
+
+	private ElementNode top()
+	{
+		return openElements[openCount - 1].node;
+	}
+
+	NodeRef styleRef(int index)
+	{
+		return tree.styleAt(index);
+	}
+
+	/**
+	 * Opens an element as a node of kind tagCode under the top one, with the properties of its
+	 * default style. An empty element (one that takes no content) is opened all the same; the
+	 * caller closes it. properties, when given, are set at level 0.
+	 */
+	void openElement(short tagCode, boolean empty, NodeChild[] properties, NodeRef style, byte opcode)
+	{
+		commit();
+		ElementNode node = tree.newNode(tagCode, null);
+		top().appendChild(node);
+		push(tagCode, opcode, node);
+		textNode = new ElementNode();
+		if (style.getIndex() > 0)
+		{
+			valueTable.mergeFrom(STYLE_LEVEL, style.getIndex());
+			pending = true;
+		}
+		if (properties != null)
+		{
+			for (NodeChild property : properties)
+				formatter.setProperty((byte) 0, property.getType(), property.getValue());
+		}
+		if (tagCode != TEXT_KIND && tagCode != 19)
+			afterSpace = true;
+	}
+
+	void closeElement()
+	{
+		closeElements(1);
+	}
+
+	/**
+	 * Closes the count top elements; the root stays open.
+	 */
+	void closeElements(int count)
+	{
+		commit();
+		for (int i = 0; i < count && openCount > 1; i++)
+		{
+			openCount--;
+			ElementNode node = openElements[openCount].node;
+			node.setEnd(tree.endOffset());
+			if (node.getKind() != TEXT_KIND && node.getKind() != 19)
+				afterSpace = true;
+		}
+		textNode = new ElementNode();
+	}
+
+	/**
+	 * Gives the collected properties to the top element's node.
+	 */
+	private void commit()
+	{
+		if (!pending)
+			return;
+		pending = false;
+		NodeChild[][] entries = { null };
+		CharFlags[] flags = { new CharFlags() };
+		ParaFlags[] mask = { new ParaFlags() };
+		valueTable.extract(entries, flags, mask);
+		ElementNode node = top();
+		for (int id = 1; id <= CharFlags.LAST_ID; id++)
+		{
+			if (flags[0].isDefined(id))
+				node.setProperty(id, new Attributes(flags[0].isOn(id)));
+		}
+		if (entries[0] != null)
+		{
+			for (NodeChild entry : entries[0])
+				node.setProperty(entry.getKey(), entry.getValue());
+		}
+	}
+
+	/**
+	 * The text leaf that text goes to: the last one, while nothing else was opened or closed
+	 * since.
+	 */
+	private void beginText()
+	{
+		commit();
+		if (textNode.isNull())
+		{
+			// a leaf's text starts a piece of its own, so its range ends where a piece does
+			tree.clearCurOp();
+			textNode = tree.newNode(TEXT_KIND, null);
+			top().appendChild(textNode);
+		}
+	}
+
+	private void endText()
+	{
+		textNode.setEnd(tree.endOffset());
+	}
+
+	void writeChars(char[] chars, int offset, int count)
+	{
+		if (count == 0)
+			return;
+		beginText();
+		tree.appendText(chars, offset, count);
+		endText();
+		afterSpace = false;
+	}
+
+	/**
+	 * count spaces. A single space (a collapsed run of white space) is dropped after white space
+	 * and at the start of a block.
+	 */
+	void writeChar(int count)
+	{
+		if (count == 1 && afterSpace)
+			return;
+		beginText();
+		tree.appendSpace(count);
+		endText();
+		afterSpace = true;
+	}
+
+	/**
+	 * count non-breaking spaces.
+	 */
+	void writeSpace(int count)
+	{
+		beginText();
+		tree.appendNbsp(count);
+		endText();
+		afterSpace = false;
+	}
+
+	/**
+	 * count tabs.
+	 */
+	void writeSpecial(int count)
+	{
+		beginText();
+		tree.appendTab(count);
+		endText();
+		afterSpace = true;
+	}
+
+	void writeBreak(int count)
+	{
+		beginText();
+		tree.appendNewline(count);
+		endText();
+		afterSpace = true;
+	}
+
+	/**
+	 * A new style for properties the caller gives through the ItemRef (refs[0]) it gets back.
+	 */
+	NodeRef openStyle(boolean keep, ItemRef[] refs)
+	{
+		commit();
+		NodeRef style = tree.newStyle(keep);
+		refs[0] = new ItemRef(this, style.getIndex());
+		return style;
+	}
+
+	/**
+	 * The input has ended: every open element is closed.
+	 */
+	void start()
+	{
+		closeElements(openCount - 1);
+		tree.rootNode().setEnd(tree.endOffset());
+		built = true;
+	}
+
+	/**
+	 * The document is complete (and written, when the subclass writes it).
+	 */
+	void complete(boolean failed)
+	{
+		done = true;
+	}
+
+	/**
+	 * Whether the input has ended and the document is built.
+	 */
+	boolean isDone()
+	{
+		return built;
+	}
+
+	/**
+	 * Sets properties of the element being opened.
+	 */
+	final class Formatter
+	{
+		/**
+		 * Sets property id at level (lower levels win over higher ones).
+		 */
+		void setProperty(byte level, int id, Attributes value)
+		{
+			valueTable.setAt(level, id, value);
+			pending = true;
+		}
+
+		/**
+		 * Adds the properties of style number index at level.
+		 */
+		void applyStyle(int level, int index)
+		{
+			valueTable.mergeFrom(level, index);
+			pending = true;
+		}
+
+		/**
+		 * The node of the top element.
+		 */
+		ElementNode currentNode()
+		{
+			return top().copy();
+		}
+	}
+}
