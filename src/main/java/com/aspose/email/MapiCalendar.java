@@ -642,7 +642,7 @@ public final class MapiCalendar implements IMapiMessageItem
 
 		if (this.getBody() != null)
 		{
-			msg.setBodyContent(TextConverter.recodeWithJo(this.getBody()), 2);
+			msg.setBodyContent(TextConverter.recodeWithStreamEncoder(this.getBody()), 2);
 		}
 
 		msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, CodePage.Unicode.getBytes(this.messageClass)));

@@ -727,7 +727,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			}
 
 			MapiMessage mapiMessage2 = new MapiMessage(text, empty, value, text2, format, false);
-			mapiMessage2.setBodyContent(TextConverter.recodeWithJo(text2), 2);
+			mapiMessage2.setBodyContent(TextConverter.recodeWithStreamEncoder(text2), 2);
 			mapiMessage2.setNamedPropertyById(11, BitConverter.getBytes(1L), 33350L, guid.copy());
 			CalendarProperty calendarProperty = (CalendarProperty) calendarEvent.getProperty("DTEND");
 			// Without DTEND or DTSTART, a default TimeValue is written.
@@ -971,7 +971,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		{
 			try
 			{
-				text = TextConverter.recodeWithDz(rtfBody);
+				text = TextConverter.recodeWithMimeStream(rtfBody);
 			}
 			catch (Exception exception)
 			{
@@ -984,7 +984,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		{
 			try
 			{
-				text = TextConverter.recodeWithJo(plainBody);
+				text = TextConverter.recodeWithStreamEncoder(plainBody);
 			}
 			catch (Exception exception)
 			{
@@ -1763,7 +1763,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		String subject = mailMessage.getSubject();
 		String textBody = mailMessage.getTextBody();
 		MapiMessage mapiMessage = new MapiMessage(text, text2, subject, textBody);
-		mapiMessage.setBodyContent(TextConverter.recodeWithDz(mailMessage.getHtmlBody()), 2);
+		mapiMessage.setBodyContent(TextConverter.recodeWithMimeStream(mailMessage.getHtmlBody()), 2);
 		mapiMessage.setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, mailMessage.getDateValue().copy()));
 		mapiMessage.setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_LAST_MODIFICATION_TIME, mailMessage.getDateValue().copy()));
 		mapiMessage.setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, mailMessage.getDateValue().copy()));
@@ -1985,7 +1985,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		// With no plain body but an HTML one, the plain body is derived from the HTML.
 		if (com.aspose.email.ms.System.StringUtil.isNullOrEmpty(plainBody) && !com.aspose.email.ms.System.StringUtil.isNullOrEmpty(htmlBodyOrDefault))
 		{
-			text4 = TextConverter.recodeWithDa(htmlBodyOrDefault);
+			text4 = TextConverter.recodeWithTextDecoder(htmlBodyOrDefault);
 		}
 
 		setPropertyString(privateSubStorages, privatePropertyStream, MapiPropertyTag.PR_BODY + num3, text4, encoding);
@@ -2884,7 +2884,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		checkNotDisposed();
 		// For a plain-text body type with no stored PR_BODY, the text is derived from the RTF
 		// body.
-		return getBodyType() == 0 && !getProperties().contains(MapiPropertyTag.PR_BODY) && getBodyRtf() != null ? TextConverter.recodeWithIy(getBodyRtf()) : tryGetPropertyString(MapiPropertyTag.PR_BODY);
+		return getBodyType() == 0 && !getProperties().contains(MapiPropertyTag.PR_BODY) && getBodyRtf() != null ? TextConverter.recodeWithContentReader(getBodyRtf()) : tryGetPropertyString(MapiPropertyTag.PR_BODY);
 	}
 
 	/** 
@@ -3384,7 +3384,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		byte[] array = CodePage.DEFAULT.getBytes(rtf);
 		// The RTF bytes are stored in the default code page. The plain body is regenerated from
 		// the RTF, and an empty RTF gives an empty body.
-		String value = com.aspose.email.ms.System.StringUtil.areEqual(rtf, "") ? "" : TextConverter.recodeWithDa(TextConverter.decodeString(rtf));
+		String value = com.aspose.email.ms.System.StringUtil.areEqual(rtf, "") ? "" : TextConverter.recodeWithTextDecoder(TextConverter.decodeString(rtf));
 		if (properties.contains(MapiPropertyTag.PR_RTF_DECOMPRESSED))
 		{
 			MapiProperty mapiProperty = properties.getProperty(MapiPropertyTag.PR_RTF_DECOMPRESSED);
