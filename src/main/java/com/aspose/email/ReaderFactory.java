@@ -6,8 +6,8 @@ import com.aspose.email.private_.text.CodePage;
 /**
  * Turns RTF into HTML. RTF that carries HTML (\fromhtml1, as Outlook writes HTML bodies) gives
  * back that HTML (MS-OXRTFEX): BiffStreamReader cuts the RTF, ChunkReader extracts it and
- * TextEncoder writes it in the output encoding. Other RTF gives its text as a preformatted HTML body, which HtmlTagWriter
- * writes and escapes.
+ * TextEncoder writes it in the output encoding. Other RTF gives the HTML of its paragraphs and
+ * character formatting, which RtfHtmlWriter makes.
  */
 class ReaderFactory extends StreamTransformer
 {
@@ -47,10 +47,22 @@ class ReaderFactory extends StreamTransformer
 	{
 		complete = true;
 		boolean html = carriesHtml(input);
+		if (!html)
+		{
+			final String charset = encoding.getWebName();
+			return new EncodingConverter.WholeText(input, CodePage.LATIN1,
+					new TextEncoder(stream, false, true, encoding, false, this, null))
+			{
+				@Override
+				String convert(String text)
+				{
+					return RtfHtmlWriter.toHtml(text, charset);
+				}
+			};
+		}
 		BiffStreamReader rtf = new BiffStreamReader(input, false, getInputBufferSize(), stream);
 		TextEncoder output = new TextEncoder(stream, false, true, encoding, false, this, null);
-		return html ? new ChunkReader(rtf, output, null, false, getInputBufferSize())
-				: new PreformattedReader(rtf, output, getInputBufferSize());
+		return new ChunkReader(rtf, output, null, false, getInputBufferSize());
 	}
 
 	@Override
@@ -79,41 +91,5 @@ class ReaderFactory extends StreamTransformer
 		String text = new String(header, 0, count, java.nio.charset.StandardCharsets.ISO_8859_1);
 		int at = text.indexOf("\\fromhtml");
 		return at >= 0 && (at + 9 == text.length() || text.charAt(at + 9) != '0');
-	}
-
-	/**
-	 * Writes RTF's text as a preformatted HTML document.
-	 */
-	private static final class PreformattedReader extends ChunkReader
-	{
-		private final HtmlTagWriter html;
-
-		PreformattedReader(BiffStreamReader source, TextEncoder output, int bufferSize)
-		{
-			super(source, output, null, false, bufferSize);
-			html = new HtmlTagWriter(output, true, false);
-		}
-
-		@Override
-		protected ICharSink sink()
-		{
-			return html.beginSpacedContent();
-		}
-
-		@Override
-		protected void begin()
-		{
-			html.beginSimpleTag(HtmlElement.HTML);
-			html.beginSimpleTag(HtmlElement.BODY);
-			html.beginSimpleTag(HtmlElement.PRE);
-		}
-
-		@Override
-		protected void end()
-		{
-			html.writeEmptyTag(HtmlElement.PRE);
-			html.writeEmptyTag(HtmlElement.BODY);
-			html.writeEmptyTag(HtmlElement.HTML);
-		}
 	}
 }
