@@ -17,7 +17,7 @@ class AbbreviationProperty extends ICalProperty
 	}
 
 	@Override
-	String valueText()
+	String getValue()
 	{
 		return abbreviation;
 	}

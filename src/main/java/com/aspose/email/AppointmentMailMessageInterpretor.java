@@ -106,7 +106,7 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
             message.getCC().clear();
             message.getBcc().clear();
 
-            for (MapiRecipient recipient : fromInfo.getRecipients())
+            for (MapiRecipient recipient : (Iterable<MapiRecipient>) fromInfo.getRecipients())
             {
                 // Recipients of any type other than 1 are skipped.
                 if (recipient.getRecipientType() != 1)
@@ -277,7 +277,7 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
 
         if (fromInfo.getRecipients() != null && fromInfo.getRecipients().size() > 0)
         {
-            for (MapiRecipient recipient : fromInfo.getRecipients())
+            for (MapiRecipient recipient : (Iterable<MapiRecipient>) fromInfo.getRecipients())
             {
                 if (recipient.getRecipientType() != 1)
                 {

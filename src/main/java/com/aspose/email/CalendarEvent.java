@@ -42,9 +42,9 @@ class CalendarEvent extends CalendarComponent
 		return (DescriptionProperty) findEntry("DESCRIPTION");
 	}
 
-	public StartProperty getStart()
+	public DtStartProperty getStart()
 	{
-		return (StartProperty) findEntry("DTSTART");
+		return (DtStartProperty) findEntry("DTSTART");
 	}
 
 	public LocationProperty getLocation()

@@ -24,7 +24,7 @@ class CategoriesProperty extends NamedBase
 		this.setCategories(categories);
 	}
 	@Override
-	String valueText()
+	String getValue()
 	{
 		// Items are escaped again, so the text can be parsed back by CategoryList.
 		return getCategories().toString();

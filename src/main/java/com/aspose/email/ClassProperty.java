@@ -28,7 +28,7 @@ class ClassProperty extends NamedBase
 		this.value = value;
 	}
 	@Override
-	String valueText()
+	String getValue()
 	{
 		return value;
 	}

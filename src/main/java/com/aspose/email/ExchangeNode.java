@@ -16,14 +16,9 @@ class ExchangeNode extends NamedBase
 	/**
 	 * The organizer's address, e.g. "mailto:a@b.c".
 	 */
+	@Override
 	String getValue()
 	{
 		return value;
-	}
-
-	@Override
-	String asString()
-	{
-		return getValue();
 	}
 }

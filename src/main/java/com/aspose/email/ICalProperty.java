@@ -27,6 +27,9 @@ abstract class ICalProperty
 	public String toString()
 	{
 		String value = getValue();
-		return value == null ? name : name + "=" + value;
+		if (value == null)
+			return name;
+		// A value holding ':', ';' or ',' is quoted (RFC 5545 3.2).
+		return name + "=" + (value.indexOf(':') >= 0 || value.indexOf(';') >= 0 || value.indexOf(',') >= 0 ? "\"" + value + "\"" : value);
 	}
 }

@@ -233,7 +233,7 @@ public final class MapiCalendar implements IMapiMessageItem
 
 		DateCollection occ = rp.generateOccurrences();
 
-		for (Object item : this.getRecurrence().getRecurrencePattern().getExceptions())
+		for (Object item : this.getRecurrence().getRecurrencePattern().getEntries())
 		{
 			ExceptionInfo e = (ExceptionInfo)item;
 			CalendarEvent ev = new CalendarEvent();
@@ -395,7 +395,7 @@ public final class MapiCalendar implements IMapiMessageItem
 
 					// The old PARTSTAT is removed first so each attendee carries a single
 					// participation status.
-					attendee.getParameters().remove("PARTSTAT");
+					attendee.getParameters().removeProperty("PARTSTAT");
 					attendee.getParameters().add(new MapiAddressKind(partStat));
 				}
 			}
@@ -590,7 +590,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		{
 			this.recurrence.writeTo(vcal);
 
-			if (this.recurrence.getRecurrencePattern() != null && this.recurrence.getRecurrencePattern().getExceptions().size() != 0)
+			if (this.recurrence.getRecurrencePattern() != null && this.recurrence.getRecurrencePattern().getEntries().size() != 0)
 				addRecurrenceEntries(vcal);
 		}
 
@@ -646,34 +646,34 @@ public final class MapiCalendar implements IMapiMessageItem
 		}
 
 		msg.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, CodePage.Unicode.getBytes(this.messageClass)));
-		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.busyStatus), 33285L, commonSetId.toByteArray());
-		msg.setNamedPropertyById(31, CodePage.Unicode.getBytes(this.location), 33288L, commonSetId.toByteArray());
-		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.sequence), 33281L, commonSetId.toByteArray());
-		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.responseState), 33287L, commonSetId.toByteArray());
+		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.busyStatus), 33285L, commonSetId.copy());
+		msg.setNamedPropertyById(31, CodePage.Unicode.getBytes(this.location), 33288L, commonSetId.copy());
+		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.sequence), 33281L, commonSetId.copy());
+		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.responseState), 33287L, commonSetId.copy());
 
 		// Dates still equal to BadFileTimeDate are left out rather than written.
 		if (!TimeValue.isEqual(this.startDateValue, TimeValue.BadFileTimeDate))
-			msg.setNamedPropertyById(64, MapiProperty.createDateTime(MapiPropertyTag.PR_START_DATE, this.startDateValue.copy()).getData(), 33293L, commonSetId.toByteArray());
+			msg.setNamedPropertyById(64, MapiProperty.createDateTime(MapiPropertyTag.PR_START_DATE, this.startDateValue.copy()).getData(), 33293L, commonSetId.copy());
 		if (!TimeValue.isEqual(this.endDateValue, TimeValue.BadFileTimeDate))
-			msg.setNamedPropertyById(64, MapiProperty.createDateTime(MapiPropertyTag.PR_END_DATE, this.endDateValue.copy()).getData(), 33294L, commonSetId.toByteArray());
+			msg.setNamedPropertyById(64, MapiProperty.createDateTime(MapiPropertyTag.PR_END_DATE, this.endDateValue.copy()).getData(), 33294L, commonSetId.copy());
 
-		msg.setNamedPropertyById(11, this.isAllDay() ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L), 33301L, commonSetId.toByteArray());
+		msg.setNamedPropertyById(11, this.isAllDay() ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L), 33301L, commonSetId.copy());
 
-		msg.setNamedPropertyById(11, this.remainderSet ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L), 34051L, appTaskSetId.toByteArray());
+		msg.setNamedPropertyById(11, this.remainderSet ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L), 34051L, appTaskSetId.copy());
 		// This is the inverse of the constructor's mapping, so a 15 minute reminder is stored as
 		// 1525252321.
-		msg.setNamedPropertyById(3, BitConverter.getBytes((long)(this.remainderDelta != 15 ? this.remainderDelta : 1525252321)), 34049L, appTaskSetId.toByteArray());
-		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.meetingFlags), 33303L, commonSetId.toByteArray());
+		msg.setNamedPropertyById(3, BitConverter.getBytes((long)(this.remainderDelta != 15 ? this.remainderDelta : 1525252321)), 34049L, appTaskSetId.copy());
+		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.meetingFlags), 33303L, commonSetId.copy());
 
 		// The same id bytes are stored under both named ids 35 and 3.
 		byte[] globalId = this.globalObjectId != null ? this.globalObjectId : MapiUtil.buildHeader();
 
-		msg.setNamedPropertyById(258, globalId, 35L, uidSetId.toByteArray());
-		msg.setNamedPropertyById(258, globalId, 3L, uidSetId.toByteArray());
+		msg.setNamedPropertyById(258, globalId, 35L, uidSetId.copy());
+		msg.setNamedPropertyById(258, globalId, 3L, uidSetId.copy());
 
 		if (!TimeValue.isEqual(this.creationTimeValue, TimeValue.BadFileTimeDate))
-			msg.setNamedPropertyById(64, MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, this.creationTimeValue.copy()).getData(), 26L, uidSetId.toByteArray());
-		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.clientIntent), 21L, infoSetId.toByteArray());
+			msg.setNamedPropertyById(64, MapiProperty.createDateTime(MapiPropertyTag.PR_CREATION_TIME, this.creationTimeValue.copy()).getData(), 26L, uidSetId.copy());
+		msg.setNamedPropertyById(3, BitConverter.getBytes((long)this.clientIntent), 21L, infoSetId.copy());
 
 		if (this.recurrence != null)
 		{
@@ -681,7 +681,7 @@ public final class MapiCalendar implements IMapiMessageItem
 			// recurrence blob.
 			byte[] recurData = RecurrenceSerializer.serialize(this.recurrence.getRecurrencePattern(), this.startDateValue.copy(), this.endDateValue.copy());
 			if (recurData != null)
-				msg.setNamedPropertyById(258, recurData, 33302L, commonSetId.toByteArray());
+				msg.setNamedPropertyById(258, recurData, 33302L, commonSetId.copy());
 		}
 
 		return msg;

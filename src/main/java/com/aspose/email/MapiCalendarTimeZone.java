@@ -83,7 +83,7 @@ public final class MapiCalendarTimeZone
 	 * the negated sum of the rule bias and the standard or daylight bias, so a bias of -480 with
 	 * standard bias 0 adds 480 minutes.
 	 */
-	TimeValue applyBias(TimeValue fileTime)
+	TimeValue convertTime(TimeValue fileTime)
 	{
 		//right now we work only with first tz rule
 		if(timeZoneRules == null || timeZoneRules.size() < 1)

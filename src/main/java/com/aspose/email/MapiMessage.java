@@ -710,10 +710,10 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
 			if (iterable != null)
 			{
-				for (ICalProperty attendee : (Iterable<ICalProperty>) iterable)
+				for (NamedBase attendee : (Iterable<NamedBase>) iterable)
 				{
 					String empty2 = "";
-					ICalParameter iCalParameter = attendee.getParameter("CN");
+					ICalProperty iCalParameter = attendee.getParameter("CN");
 					if (iCalParameter != null)
 					{
 						empty2 = iCalParameter.getValue();

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.Uri2;
 import com.aspose.email.ms.System.UriKind;
 
 /**
- * Attendee property; asString requires a value, and the no-arg constructor leaves it null.
+ * Attendee property; getValue requires a value, and the no-arg constructor leaves it null.
  */
 class MapiNode extends NamedBase {
 
@@ -20,7 +20,7 @@ class MapiNode extends NamedBase {
     }
 
     @Override
-    String asString() {
+    String getValue() {
         return value.toString();
     }
 

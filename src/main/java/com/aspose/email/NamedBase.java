@@ -21,7 +21,7 @@ abstract class NamedBase
 		this.parameters = parameters == null ? new PropertyCollection() : parameters;
 	}
 
-	public String getName()
+	String getName()
 	{
 		return name;
 	}
@@ -32,17 +32,49 @@ abstract class NamedBase
 	}
 
 	/**
-	 * The property value as written after the ':'; empty unless a subclass gives one.
+	 * The first parameter of that name, ignoring case, or null.
 	 */
-	String asString()
+	ICalProperty getParameter(String name)
 	{
-		return "";
+		return parameters.getProperty(name);
 	}
 
+	/**
+	 * The property value as written after the ':'; null unless a subclass gives one.
+	 */
+	String getValue()
+	{
+		return getText();
+	}
+
+	/**
+	 * The value of a text-valued property; null unless a subclass gives one.
+	 */
+	String getText()
+	{
+		return null;
+	}
+
+	/**
+	 * The content line ending in CRLF. TEXT values (TextProperty) are escaped, and lines longer
+	 * than 75 characters are folded with CRLF and a space (RFC 5545 3.1).
+	 */
 	@Override
 	public String toString()
 	{
-		String value = asString();
-		return name + parameters.toString() + ":" + (value == null ? "" : value);
+		String value = getValue();
+		if (value == null)
+			value = "";
+		else if (this instanceof TextProperty)
+			value = TextEscaper.escape(value);
+		String line = getName() + parameters.toString() + ":" + value;
+		StringBuilder sb = new StringBuilder(line.length() + 8);
+		int start = 0;
+		while (line.length() - start > 75)
+		{
+			sb.append(line, start, start + 75).append("\r\n ");
+			start += 75;
+		}
+		return sb.append(line.substring(start)).append("\r\n").toString();
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A raw list; add casts to CalendarComponent, so a wrong type throws ClassCastException when it is
  * inserted rather than later during iteration.
  */
-class PropertyList extends ArrayList {
+class PropertyList extends CalendarObject {
     public CalendarComponent findByName(String name) {
         for (CalendarComponent prop : (ArrayList<CalendarComponent>) this) {
             // Case-sensitive match; the first match is returned, and null when nothing matches.

@@ -110,7 +110,7 @@ class RecurrenceRuleProperty extends NamedBase {
         // Applied for every frequency: interval only when not negative, week start only when
         // non-empty.
         if (property.getRule().getUntil() != null) {
-            pat.setUntil(property.getRule().getUntil().getValue().toJavaDate());
+            pat.setUntil(property.getRule().getUntil().getDateTime().toDate());
         }
 
         if (property.getRule().getInterval() >= 0) {

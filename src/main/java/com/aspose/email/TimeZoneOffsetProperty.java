@@ -57,7 +57,7 @@ class TimeZoneOffsetProperty extends NamedBase {
 	}
 
 	@Override
-	String valueString() {
+	String getValue() {
 		// An empty string stands for a missing offset, as after the no-argument constructor.
 		if (offset != null)
 			return offset.toString();

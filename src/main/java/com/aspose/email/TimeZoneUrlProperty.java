@@ -34,7 +34,7 @@ class TimeZoneUrlProperty extends NamedBase {
 	}
 
 	@Override
-	String valueString() {
+	String getValue() {
 		// Requires setUrl to have run. The no-argument constructor leaves url null.
 		return url.toString();
 	}

@@ -152,6 +152,22 @@ public final class TimeValue
 		return ticks;
 	}
 
+	/**
+	 * 1 for UTC, 2 for local, 0 for unspecified.
+	 */
+	public int getKind()
+	{
+		return kind;
+	}
+
+	/**
+	 * A copy of this value, for callers that take the date by value.
+	 */
+	public TimeValue getDateValue()
+	{
+		return copy();
+	}
+
 	public int getYear()
 	{
 		return wallClock().getYear();
@@ -350,5 +366,18 @@ public final class TimeValue
 	public String toString()
 	{
 		return format("M/d/yyyy h:mm:ss a");
+	}
+
+	/**
+	 * The wall clock written with a .NET-style custom format ("yyyy-MM-dd HH:mm", "dddd d MMMM",
+	 * "h:mm tt"...): day names (ddd, dddd) and the AM/PM designator (tt) are taken to their
+	 * java.text.SimpleDateFormat letters, the other letters mean the same in both.
+	 */
+	public String toString(String pattern)
+	{
+		if (pattern == null || pattern.length() == 0)
+			return toString();
+		String javaPattern = pattern.replace("dddd", "EEEE").replace("ddd", "EEE").replace("tt", "a").replace('f', 'S');
+		return format(javaPattern);
 	}
 }
