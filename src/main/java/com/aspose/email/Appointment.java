@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.StringUtil;
 import com.aspose.email.ms.System.IO.DataSource;
+import com.aspose.email.private_.text.CodePage;
 
 /**
  * An appointment read from iCalendar text, which can be offered as a meeting request view of a
@@ -44,6 +45,20 @@ class Appointment
 		}
 
 		return AppointmentMethodType.None;
+	}
+
+	/**
+	 * Writes the calendar text in UTF-8 (AppointmentSaveFormat.Ics, the only format).
+	 *
+	 * @throws UnsupportedOperationException for another format.
+	 */
+	void saveTo(DataSource stream, int format)
+	{
+		if (format != AppointmentSaveFormat.Ics)
+			throw new UnsupportedOperationException(StringUtil.format("{0} is not supported", new Object[] { format }));
+
+		byte[] data = CodePage.UTF8.getBytes(calendar.toString());
+		stream.write(data, 0, data.length);
 	}
 
 	/**

@@ -19,7 +19,7 @@ class CommaSeparatedList {
 	 */
 	public CommaSeparatedList(String s) {
 		items = new ArrayList();
-		TokenSplitter split = new TokenSplitter(s, ",");
+		java.util.StringTokenizer split = new java.util.StringTokenizer(s, ",");
 		while (split.hasMoreTokens()) {
 			String next = StringHelper.normalize(split.nextToken());
 			items.add(new com.aspose.email.ms.System.Uri2(next));

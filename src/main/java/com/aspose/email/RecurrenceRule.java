@@ -17,6 +17,16 @@ class RecurrenceRule extends RecurrenceRuleValue
 		super(frequency, count);
 	}
 
+	/**
+	 * Parses a RECUR value.
+	 *
+	 * @throws com.aspose.email.ms.System.FormatException when the text is malformed.
+	 */
+	public RecurrenceRule(String text)
+	{
+		super(text);
+	}
+
 	public List getDayList()
 	{
 		return getByDay();

@@ -40,7 +40,7 @@ String getValue() {
  * Reads at most three ';'-separated tokens, e.g. "2.0;Success" sets code and description.
  */
 void parse(String value) {
-	Tokenizer tokens = new Tokenizer(value, ";");
+	java.util.StringTokenizer tokens = new java.util.StringTokenizer(value, ";");
 	if (tokens.hasMoreTokens()) statusCode = tokens.nextToken();
 	if (tokens.hasMoreTokens()) description = tokens.nextToken();
 	if (tokens.hasMoreTokens()) extraData = tokens.nextToken();

@@ -20,13 +20,13 @@ public RsvpProperty(boolean value) {
 	this.value = value;
 }
 
-private boolean getValue() {
+private boolean getFlag() {
 	return value;
 }
 
 @Override
-String format() {
-	return Boolean.toString(getValue()).toUpperCase();
+String getValue() {
+	return Boolean.toString(getFlag()).toUpperCase();
 }
 
 	static

@@ -12,7 +12,7 @@ public StringList() {
 }
 
 public StringList(String value) {
-	Tokenizer tokens = new Tokenizer(value, ",");
+	java.util.StringTokenizer tokens = new java.util.StringTokenizer(value, ",");
 	while (tokens.hasMoreTokens()) {
 		items.add(tokens.nextToken());
 	}

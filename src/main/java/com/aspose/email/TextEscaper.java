@@ -41,6 +41,45 @@ final class TextEscaper
 		return sb.toString();
 	}
 
+	/**
+	 * A parameter value without the characters a parameter value can't hold (RFC 5545 3.1): the
+	 * double quote and control characters other than tab.
+	 */
+	public static String sanitize(String text)
+	{
+		if (text == null)
+			return null;
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c != '"' && (c >= 0x20 || c == '\t') && c != 0x7F)
+				sb.append(c);
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * A URI value as written in a parameter: trimmed, without the double quotes around it.
+	 */
+	public static String normalize(String text)
+	{
+		if (text == null)
+			return null;
+		String value = text.trim();
+		if (value.length() >= 2 && value.charAt(0) == '"' && value.charAt(value.length() - 1) == '"')
+			value = value.substring(1, value.length() - 1);
+		return value;
+	}
+
+	/**
+	 * A value's text as written in a content line.
+	 */
+	public static String format(Object value)
+	{
+		return String.valueOf(value);
+	}
+
 	public static String unescape(String text)
 	{
 		if (text == null || text.indexOf('\\') < 0)
