@@ -84,7 +84,7 @@ public final class VCardEmailType extends EnumBase {
 
     static {
         // Registering here lets EnumBase.getName resolve these values in VCardEmail.toProperty.
-        EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(
+        EnumBase.register(new DeliveryAddressTypeInfo(
                 VCardEmailType.class, Integer.class));
     }
 }

@@ -271,7 +271,7 @@ final public class VCardExplanatoryInfo
 		// REV is written on every call, even when no revision was read.
 		VCardProperty revProperty = new VCardProperty();
 		revProperty.setName("REV");
-		revProperty.setValue( TimeValue.FORMAT.getFormatter().format("yyyyMMdd'T'HHmmss'Z'"));
+		revProperty.setValue( TimeValue.now().toUniversalTime().format("yyyyMMdd'T'HHmmss'Z'"));
 		properties.set("REV", revProperty);
 		
 		if (!StringUtil.isNullOrEmpty(this.uid))

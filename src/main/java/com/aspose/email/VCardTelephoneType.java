@@ -87,7 +87,7 @@ public final class VCardTelephoneType extends EnumBase
 	 */
 	static 
 	{
-		EnumBase.register(new com.aspose.email.ms.java.EnumBase.ValueMap(VCardTelephoneType.class, Integer.class));
+		EnumBase.register(new DeliveryAddressTypeInfo(VCardTelephoneType.class, Integer.class));
 	}
 	
 }

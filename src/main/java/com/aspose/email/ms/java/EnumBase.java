@@ -118,12 +118,33 @@ public abstract class EnumBase
 	 */
 	public static String getName(Class enumType, long value)
 	{
-		for (Map.Entry<String, Long> entry : mapOf(enumType).values.entrySet())
+		ValueMap map = mapOf(enumType);
+		for (Map.Entry<String, Long> entry : map.values.entrySet())
 		{
 			if (entry.getValue().longValue() == value)
 				return entry.getKey();
 		}
-		return null;
+		return map.isFlags() ? flagNames(map, value) : null;
+	}
+
+	/**
+	 * A combination of flags named as .NET names it, "A, B" in the order declared; null when
+	 * some bit has no name.
+	 */
+	private static String flagNames(ValueMap map, long value)
+	{
+		StringBuilder sb = new StringBuilder();
+		long rest = value;
+		for (Map.Entry<String, Long> entry : map.values.entrySet())
+		{
+			long flag = entry.getValue().longValue();
+			if (flag != 0 && (value & flag) == flag)
+			{
+				sb.append(sb.length() == 0 ? "" : ", ").append(entry.getKey());
+				rest &= ~flag;
+			}
+		}
+		return rest == 0 && sb.length() > 0 ? sb.toString() : null;
 	}
 
 	public static boolean isDefined(Class enumType, long value)
@@ -168,6 +189,14 @@ public abstract class EnumBase
 					throw new IllegalStateException(e);
 				}
 			}
+		}
+
+		/**
+		 * Whether the constants are flags that combine; getName then names a combination.
+		 */
+		protected boolean isFlags()
+		{
+			return false;
 		}
 
 		protected void addValue(String name, long value)
