@@ -110,7 +110,7 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 				// 1 is a To recipient
 				if (rcpt.getRecipientType() == 1)
 				{
-					mailMsg.getTo().addMailAddress(MailAddress.a(rcpt.getEmailAddress(), rcpt.getDisplayName(), true));
+					mailMsg.getTo().addMailAddress(MailAddress.create(rcpt.getEmailAddress(), rcpt.getDisplayName(), true));
 				}
 			}
 			mailMsg.getHeaders().add_("Contracts", mailMsg.getTo().toString());
@@ -219,7 +219,7 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 				// 1 is a To recipient
 				if (rcpt.getRecipientType() == 1)
 				{
-					toCollection.addMailAddress(MailAddress.a(rcpt.getEmailAddress(), rcpt.getDisplayName(), true));
+					toCollection.addMailAddress(MailAddress.create(rcpt.getEmailAddress(), rcpt.getDisplayName(), true));
 				}
 			}
 		}

@@ -15,6 +15,10 @@ import java.nio.charset.Charset;
 public class AlternateView extends AttachmentBase {
 	Object tag;
 	private LinkedResourceCollection linkedResources;
+	/**
+	 * The message whose views hold this one; null while it is in none.
+	 */
+	MailMessage parentMessage;
 
 	AlternateView() {
 	}
@@ -199,6 +203,13 @@ public class AlternateView extends AttachmentBase {
 			linkedResources = new LinkedResourceCollection();
 		}
 		return linkedResources;
+	}
+
+	/**
+	 * The message whose views hold this one; null while it is in none.
+	 */
+	MailMessage getParentMessage() {
+		return parentMessage;
 	}
 
 	/**

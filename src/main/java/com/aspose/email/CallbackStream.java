@@ -24,6 +24,13 @@ class CallbackStream extends StreamWrapper
 			this.callback = callback;
 		}
 
+	// closing is disposing: it notifies the callback too
+	@Override
+	public void close()
+	{
+		dispose();
+	}
+
 	// notifies the callback only on the first call
 	@Override
 	public void dispose()

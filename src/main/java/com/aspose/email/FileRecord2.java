@@ -40,12 +40,12 @@ class FileRecord2 extends Struct
 	@Override
 	public void CloneTo(Object other)
 	{
-		CopyTo((FileRecord2)other);
+		copyTo((FileRecord2)other);
 	}
 	public FileRecord2 copy()
 	{
 		FileRecord2 result = new FileRecord2();
-		CopyTo(result);
+		copyTo(result);
 		return result;
 	}
 
@@ -53,7 +53,7 @@ class FileRecord2 extends Struct
 	 * The nested values are copied into the destination's own instances, not shared. name is a
 	 * String and is shared.
 	 */
-	public void CopyTo(FileRecord2 destination)
+	public void copyTo(FileRecord2 destination)
 	{
 		destination.name = name;
 		destination.flags = flags;

@@ -364,6 +364,23 @@ public class HeaderCollection implements Iterable
 		}
 	}
 	
+	/**
+	 * Takes the other collection's headers: each of its names gets the other's values (copies,
+	 * as add makes them) in place of its own; names only here keep theirs.
+	 */
+	void merge(HeaderCollection other)
+	{
+		if (other == null)
+			throw new com.aspose.email.ms.System.IllegalArgumentException("other");
+
+		for (String key : other.getAllKeys())
+		{
+			if (key != null)
+				removeKey(key);
+		}
+		add(other);
+	}
+
 	public void add(MimeHeader header)
 	{
 		if ((header == null))

@@ -16,10 +16,10 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	 */
 	private static final byte[] COMPOUND_FILE_SIGNATURE = {(byte)0xd0, (byte)0xcf, 0x11, (byte)0xe0, (byte)0xa1, (byte)0xb1, 0x1a, (byte)0xe1};
 
-	private final HeaderCollection headers;
-	private final AlternateViewCollection alternateViews = new AlternateViewCollection();
+	final HeaderCollection headers;
+	private final AlternateViewCollection alternateViews = new AlternateViewCollection(this);
 	private final AttachmentCollection attachments = new AttachmentCollection();
-	private final LinkedResourceCollection linkedResources = new LinkedResourceCollection();
+	final LinkedResourceCollection linkedResources = new LinkedResourceCollection();
 	private com.aspose.email.private_.text.CodePage preferredTextEncoding;
 	private final MailAddressCollection to;
 	private final MailAddressCollection cc;
@@ -29,6 +29,12 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	 * The plain text body of a message that has it without a text/plain view.
 	 */
 	String plainBody;
+	/**
+	 * For a message read from MAPI properties: whether its HTML body is the message's own (true)
+	 * or only made from its RTF or text body (false); null when not told, as for MIME.
+	 */
+	Boolean htmlBodyPresent;
+	private boolean preserveOriginalDates;
 
 	public MailMessage()
 	{
@@ -97,6 +103,285 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	static MailMessage loadInternal(DataSource stream, MessageFormat format)
 	{
 		return load(stream);
+	}
+
+	/**
+	 * Reads a message of the given format from a stream at its position.
+	 */
+	static MailMessage readFrom(InputStream stream, MessageFormat format)
+	{
+		return loadInternal(DataSource.fromStream(stream), format);
+	}
+
+	/**
+	 * Reads the headers of a MIME header block (a body after it is read too) into this message;
+	 * a header read replaces the values this message has under that name.
+	 */
+	void loadHeaders(DataSource stream)
+	{
+		MailMessage read = MimeMessageReader.read(stream);
+		for (String name : read.headers.getAllKeys())
+		{
+			headers.removeKey(name);
+		}
+		headers.add(read.headers);
+		bindAddressList(to, 0x1e);
+		bindAddressList(cc, 1);
+		bindAddressList(bcc, 0);
+		bindAddressList(replyToList, 19);
+		for (AlternateView view : read.alternateViews)
+		{
+			alternateViews.add(view);
+		}
+		for (Attachment attachment : read.attachments)
+		{
+			attachments.add(attachment);
+		}
+		for (LinkedResource resource : read.linkedResources)
+		{
+			linkedResources.add(resource);
+		}
+	}
+
+	/**
+	 * Gives the recipient list the addresses of its header, and puts the list back in the header,
+	 * so that both stay one.
+	 */
+	private void bindAddressList(MailAddressCollection list, int headerIndex)
+	{
+		String name = MailHeaders.getHeaderName(headerIndex);
+		Object value = headers.getFirstObject(name);
+		if (value == list || value == null)
+		{
+			return;
+		}
+		list.clear();
+		if (value instanceof MailAddressCollection)
+		{
+			for (MailAddress address : (MailAddressCollection)value)
+			{
+				list.addMailAddress(address);
+			}
+		}
+		else if (value instanceof MailAddress)
+		{
+			list.addMailAddress((MailAddress)value);
+		}
+		headers.setHeader(name, list);
+	}
+
+	/**
+	 * Writes the message as MIME (RFC 5322, 2045-2049) at the stream's position: its headers, then
+	 * its bodies as one part or a multipart/alternative, inside a multipart/related with the
+	 * linked resources if it has any, inside a multipart/mixed with the attachments if it has any.
+	 * The stream stays open.
+	 */
+	void writeTo(DataSource stream)
+	{
+		MimeEncodingHelper body = buildBody();
+		HeaderCollection top = new HeaderCollection(headers);
+		for (String name : headers.getAllKeys())
+		{
+			if (name != null && (name.toLowerCase(java.util.Locale.ROOT).startsWith("content-") || name.equalsIgnoreCase(MailHeaders.getHeaderName(16))))
+			{
+				top.removeKey(name);
+			}
+		}
+		putAddressList(top, to, 0x1e);
+		putAddressList(top, cc, 1);
+		putAddressList(top, bcc, 0);
+		putAddressList(top, replyToList, 19);
+		top.setRaw(MailHeaders.getHeaderName(16), "1.0");
+		MimeHeaderWriter writer = new MimeHeaderWriter(stream);
+		writer.writeHeaders(top);
+		writer.writeHeaders(contentHeaders(body.getHeaders()));
+		body.writeTo(writer, true);
+		writer.flush();
+		stream.flush();
+	}
+
+	/**
+	 * A copy of the Content-* headers of an entity.
+	 */
+	private static HeaderCollection contentHeaders(HeaderCollection entityHeaders)
+	{
+		HeaderCollection result = new HeaderCollection(entityHeaders);
+		for (String name : entityHeaders.getAllKeys())
+		{
+			if (name == null || !name.toLowerCase(java.util.Locale.ROOT).startsWith("content-"))
+			{
+				result.removeKey(name);
+			}
+		}
+		return result;
+	}
+
+	private static void putAddressList(HeaderCollection target, MailAddressCollection list, int headerIndex)
+	{
+		String name = MailHeaders.getHeaderName(headerIndex);
+		target.removeKey(name);
+		if (list.size() > 0)
+		{
+			target.putObject(name, list.toString());
+		}
+	}
+
+	/**
+	 * The entity tree of the message's content, as writeTo describes it.
+	 */
+	private MimeEncodingHelper buildBody()
+	{
+		MimeEncodingHelper body;
+		java.util.ArrayList<LinkedResource> resources = new java.util.ArrayList<LinkedResource>(linkedResources);
+		if (alternateViews.size() == 0)
+		{
+			AlternateView empty = AlternateView.createFromString(plainBody == null ? "" : plainBody, preferredTextEncoding, "text/plain");
+			body = prepared(empty.getPart(), 0);
+		}
+		else if (alternateViews.size() == 1)
+		{
+			body = prepared(alternateViews.get(0).getPart(), 0);
+		}
+		else
+		{
+			MultipartBody2 alternative = new MultipartBody2(1);
+			for (AlternateView view : alternateViews)
+			{
+				alternative.getParts().add(prepared(view.getPart(), 0));
+			}
+			body = alternative;
+		}
+		for (AlternateView view : alternateViews)
+		{
+			resources.addAll(view.getLinkedResources());
+		}
+		if (resources.size() > 0)
+		{
+			MultipartBody2 related = new MultipartBody2(3);
+			related.getParts().add(body);
+			for (LinkedResource resource : resources)
+			{
+				related.getParts().add(prepared(resource.getPart(), 1));
+			}
+			body = related;
+		}
+		if (attachments.size() > 0)
+		{
+			MultipartBody2 mixed = new MultipartBody2(0);
+			mixed.getParts().add(body);
+			for (Attachment attachment : attachments)
+			{
+				mixed.getParts().add(prepared(attachment.getPart(), 1));
+			}
+			body = mixed;
+		}
+		return body;
+	}
+
+	/**
+	 * A part without a Content-Transfer-Encoding gets one that keeps it 7-bit: quoted-printable
+	 * for text, base64 for the rest (binaryEncoding 1), except embedded messages (RFC 2046, 5.2.1).
+	 */
+	private MimePart prepared(MimePart part, int binaryEncoding)
+	{
+		if (part.headers == headers)
+		{
+			// a single-part message read from MIME: its body part has the message's headers
+			part.headers = contentHeaders(headers);
+		}
+		if (part.getTransferEncoding() == -1 && part.getHeaders().get_Item(MailHeaders.getHeaderName(7)) == null)
+		{
+			ContentType type = part.getContentType();
+			if (type == null || type.isMediaType("text/plain") || type.isMediaType("text/html") || type.getMediaType().toLowerCase(java.util.Locale.ROOT).startsWith("text/"))
+			{
+				part.setTransferEncoding(0);
+			}
+			else if (!type.isMediaType("message/rfc822"))
+			{
+				part.setTransferEncoding(binaryEncoding);
+			}
+		}
+		return part;
+	}
+
+	/**
+	 * A copy that shares nothing with this message: the message written as MIME and read back.
+	 */
+	MailMessage deepClone()
+	{
+		com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();
+		writeTo(stream);
+		stream.seek(0L, 0);
+		MailMessage clone = MimeMessageReader.read(stream);
+		clone.preferredTextEncoding = preferredTextEncoding;
+		clone.plainBody = plainBody;
+		clone.htmlBodyPresent = htmlBodyPresent;
+		clone.preserveOriginalDates = preserveOriginalDates;
+		return clone;
+	}
+
+	/**
+	 * Whether a conversion to MAPI keeps the message's own dates rather than the time of the
+	 * conversion.
+	 */
+	public boolean getPreserveOriginalDates()
+	{
+		return preserveOriginalDates;
+	}
+
+	public void setPreserveOriginalDates(boolean value)
+	{
+		preserveOriginalDates = value;
+	}
+
+	/**
+	 * Sets the HTML body: the text/html view is replaced by one with this text, in the preferred
+	 * text encoding (UTF-8 if none was chosen).
+	 */
+	public void setHtmlBody(String value)
+	{
+		AlternateView old = findView("text/html");
+		AlternateView view = AlternateView.createFromString(value == null ? "" : value, preferredTextEncoding != null ? preferredTextEncoding : CodePage.UTF8, "text/html");
+		if (old != null)
+		{
+			for (LinkedResource resource : old.getLinkedResources())
+			{
+				view.getLinkedResources().add(resource);
+			}
+			alternateViews.set(alternateViews.indexOf(old), view);
+		}
+		else
+		{
+			alternateViews.add(view);
+		}
+	}
+
+	/**
+	 * Writes the subject again in the given code page, for a message whose text was stored in it;
+	 * a subject the code page can't hold, or an ASCII one, stays as it is.
+	 */
+	void applyCodePage(CodePage codePage)
+	{
+		String subject = getSubject();
+		if (codePage == null || subject == null || MimeEncodingHelper.isAscii(subject, false) || !subject.equals(codePage.getString(codePage.getBytes(subject))))
+		{
+			return;
+		}
+		headers.set(MailHeaders.getHeaderName(29), MimeEncodingHelper.prepareText(subject, codePage, MimeEncodingHelper.getEncodingOptions(codePage)));
+	}
+
+	/**
+	 * Drops the HTML body and the resources it refers to, after a failed conversion of it.
+	 */
+	void reset()
+	{
+		AlternateView view = findView("text/html");
+		if (view != null)
+		{
+			alternateViews.remove(view);
+		}
+		linkedResources.clear();
+		htmlBodyPresent = Boolean.FALSE;
 	}
 
 	/**
@@ -296,6 +581,14 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		return preferredTextEncoding;
 	}
 
+	/**
+	 * The charset to prefer for the message's text; null when none was chosen.
+	 */
+	public java.nio.charset.Charset getPreferredTextEncoding()
+	{
+		return preferredTextEncoding == null ? null : preferredTextEncoding.toCharset();
+	}
+
 	void setPreferredTextEncodingInternal(com.aspose.email.private_.text.CodePage value)
 	{
 		preferredTextEncoding = value;
@@ -407,7 +700,7 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	 */
 	public boolean isBodyHtml()
 	{
-		return findView("text/html") != null;
+		return findView("text/html") != null && (htmlBodyPresent == null || htmlBodyPresent.booleanValue());
 	}
 
 	/**

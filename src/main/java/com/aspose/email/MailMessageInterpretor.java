@@ -452,7 +452,7 @@ public abstract class MailMessageInterpretor
 				// Calendar parts without a content id are explicitly marked as attachments.
 				if (attachmentContentId == null && "text/calendar".equals(attachmentMimeType))
 				{
-					messageAttachment.getMimePart().setContentDisposition(new ContentDisposition("attachment"));
+					messageAttachment.getPart().setContentDisposition(new ContentDisposition("attachment"));
 				}
 				mailMessage.getAttachments().add(messageAttachment);
 			}
@@ -471,7 +471,7 @@ public abstract class MailMessageInterpretor
 					linkedResource.setContentId(attachmentContentId);
 					if (!StringUtil.isNullOrEmpty(attachmentName))
 					{
-						linkedResource.getMimePart().headers.setValue("Content-Disposition", StringUtil.format("filename=\"{0}\";", new Object[] { attachmentName }));
+						linkedResource.getPart().headers.set_Item("Content-Disposition", StringUtil.format("filename=\"{0}\";", new Object[] { attachmentName }));
 					}
 					mailMessage.getLinkedResources().add(linkedResource);
 					// Rewrites every quoted occurrence of the content id into a cid: reference, so

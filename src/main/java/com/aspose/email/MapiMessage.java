@@ -1432,7 +1432,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		}
 
 		TnefDocument tnefDocument = new TnefDocument(stream);
-		return tnefDocument.readMessage();
+		return tnefDocument.toMapiMessage();
 	}
 
 	private static String getHtmlBodyOrDefault(MailMessage mailMessage)
@@ -1655,7 +1655,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 					MailMessage mailMessage2 = mailMessage.deepClone();
 					mailMessage2.getHeaders().clear();
 					mailMessage2.getHeaders().add("Content-Type", text);
-					mailMessage2.saveTo(memoryStream);
+					mailMessage2.writeTo(memoryStream);
 				}
 				else
 				{
@@ -2594,7 +2594,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 		}
 
 		TnefDocument tnefDocument = new TnefDocument(this);
-		tnefDocument.write(stream);
+		tnefDocument.writeTo(stream);
 	}
 
 	/** 

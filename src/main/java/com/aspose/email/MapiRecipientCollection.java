@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Represents the collection of Outlook MSG file recipients.
  */
-public class MapiRecipientCollection extends ArrayList
+public class MapiRecipientCollection extends ArrayList<MapiRecipient>
 {
 	private MapiMessage message;
 

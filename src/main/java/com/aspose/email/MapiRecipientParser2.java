@@ -27,11 +27,11 @@ class MapiRecipientParser2
 					{
 						case 30: // PT_STRING8
 							recipient.setProperty(mapiProperty, MapiProperty.SIGNATURE_MARKER, property.getTag() & 0xFFFFFFFFL);
-							recipient.getPropertyStream().getProperties().add(property.getTag() & 0xFFFFFFFFL, MapiProperty.createSized(property.getTag() & 0xFFFFFFFFL, mapiProperty.getData().length + 1));
+							recipient.getPropertyStream().getProperties().add(property.getTag() & 0xFFFFFFFFL, MapiProperty.createLong(property.getTag() & 0xFFFFFFFFL, mapiProperty.getData().length + 1));
 							break;
 						case 31: // PT_UNICODE
 							recipient.setProperty(mapiProperty, MapiProperty.SIGNATURE_MARKER, property.getTag() & 0xFFFFFFFFL);
-							recipient.getPropertyStream().getProperties().add(property.getTag() & 0xFFFFFFFFL, MapiProperty.createSized(property.getTag() & 0xFFFFFFFFL, mapiProperty.getData().length + 2));
+							recipient.getPropertyStream().getProperties().add(property.getTag() & 0xFFFFFFFFL, MapiProperty.createLong(property.getTag() & 0xFFFFFFFFL, mapiProperty.getData().length + 2));
 							break;
 						case 258: // PT_BINARY
 							recipient.setProperty(mapiProperty, MapiProperty.SIGNATURE_MARKER, property.getTag() & 0xFFFFFFFFL);

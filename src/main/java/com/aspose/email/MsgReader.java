@@ -160,6 +160,7 @@ class MsgReader
 	private static Storage readStorage(org.apache.poi.poifs.filesystem.DirectoryEntry dir) throws java.io.IOException
 	{
 		Storage storage = new Storage(toGuid(dir.getStorageClsid()));
+		storage.setName(dir.getName());
 		java.util.Iterator<org.apache.poi.poifs.filesystem.Entry> it = dir.getEntries();
 		while (it.hasNext())
 		{

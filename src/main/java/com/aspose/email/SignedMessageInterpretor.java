@@ -35,7 +35,7 @@ class  SignedMessageInterpretor extends MailMessageInterpretor
 				((MapiAttachment)mapiMessage.getAttachments().get(0)).writeContent(stream);
 				// Rewind so the parser reads from the start of what was just written.
 				stream.seek(0L, 0);
-				MailMessage mailMessage = MailMessage.loadFrom(stream);
+				MailMessage mailMessage = MailMessage.load(stream);
 				// The loaded message's header value typed as ContentType is copied into those
 				// headers before the merge.
 				ContentType contentType = (ContentType)TypeCasts.cast(mailMessage.getHeaders().getFirstObject(MailHeaders.getHeaderName(8)), ContentType.class);

@@ -16,6 +16,11 @@ class Storage
 	private final java.util.ArrayList<String> order = new java.util.ArrayList<String>();
 
 	private Guid classId;
+
+	/**
+	 * The directory entry name; a compound file names its root storage "Root Entry".
+	 */
+	private String name = "Root Entry";
 	///#endregion
 
 	///#region Constructors
@@ -39,6 +44,25 @@ class Storage
 	public void setClassId(Guid value)
 	{
 		classId = value == null ? Guid.EMPTY : value;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	void setName(String value)
+	{
+		name = value;
+	}
+
+	/**
+	 * The directory entry of this storage as the root of its compound file: the storage itself,
+	 * known by its entry name.
+	 */
+	public Storage getRootEntry()
+	{
+		return this;
 	}
 
 	/**
@@ -90,7 +114,7 @@ class Storage
 		return name != null && entries.containsKey(name.toString());
 	}
 
-	public boolean containsEntry(String name)
+	public boolean containsEntry(Object name)
 	{
 		return contains(name);
 	}

@@ -172,7 +172,7 @@ final class TnefDocument
                                         guidBytes.length);
 
                                     Guid guid = new Guid(guidBytes);
-                                    if (Guid.equals(guid, new Guid("{00020307-0000-0000-c000-000000000046}")))
+                                    if (guid.equals(new Guid("{00020307-0000-0000-c000-000000000046}")))
                                     {
                                         TnefDocument stm = parseStream(new MemoryStream(prop.getData(),
                                             16, prop.getData().length - 16));
@@ -184,7 +184,7 @@ final class TnefDocument
 
                                             MapiObjectProperty objectProperty = new MapiObjectProperty(
                                                 val.getTag()&0XFFFFFFFFL);
-                                            objectProperty.setOleData(ms.toArray());
+                                            objectProperty.setData(ms.toArray());
 
                                             // clone properties
                                             for (MapiProperty msgEntry : (Collection<MapiProperty>)msgAtt.getProperties().getValues())
@@ -213,14 +213,14 @@ final class TnefDocument
                                             ms.close();
                                         }
                                     }
-                                    else if (Guid.equals(guid, new Guid("{0000000b-0000-0000-c000-000000000046}")))
+                                    else if (guid.equals(new Guid("{0000000b-0000-0000-c000-000000000046}")))
                                     {
                                         MapiObjectProperty objectProperty = new MapiObjectProperty(
                                             val.getTag()&0XFFFFFFFFL);
                                         byte[] bytes = new byte[prop.getData().length - 16];
                                         com.aspose.email.ms.System.Buffer.copy(prop.getData(), 16, bytes, 0,
                                             bytes.length);
-                                        objectProperty.setOleData(bytes);
+                                        objectProperty.setData(bytes);
 
                                         long id = 0;
                                         MsgReader msgReader = new MsgReader(new MemoryStream(bytes));

@@ -53,6 +53,14 @@ public final class StringUtil
 		return Integer.signum(result);
 	}
 
+	/**
+	 * comparison is a StringComparison value; its IgnoreCase kinds compare without regard to case.
+	 */
+	public static int compare(String a, String b, int comparison)
+	{
+		return compare(a, b, StringComparison.ignoresCase(comparison));
+	}
+
 	public static int compare(String a, int indexA, String b, int indexB, int length, boolean ignoreCase)
 	{
 		String partA = a == null ? null : a.substring(indexA, Math.min(a.length(), indexA + length));

@@ -102,6 +102,14 @@ public class BinaryWriter
         stream.write(buffer, 0, 4);
     }
 
+    /**
+     * The low 32 bits of value, little-endian, as readUInt32 reads them back.
+     */
+    public void writeUInt32(long value)
+    {
+        writeInt32((int)(value & 0xFFFFFFFFL));
+    }
+
     public void writeInt64(long value)
     {
         // Low word first, since writeLong keeps only 32 bits: 0x0000000100000002 is written as 02
