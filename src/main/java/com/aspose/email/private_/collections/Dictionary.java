@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * A map from keys to values. Made without a comparer it keeps the order of insertion; made
  * with one, keys that the comparer finds equal are one key, and entries are in its order.
  */
-public class Dictionary<K, V> extends AbstractMap<K, V>
+public class Dictionary<K, V> extends AbstractMap<K, V> implements ItemCollection
 {
 	private final Map<K, V> map;
 
@@ -48,6 +48,15 @@ public class Dictionary<K, V> extends AbstractMap<K, V>
 	public ArrayList<V> getValues()
 	{
 		return new ArrayList<V>(map.values());
+	}
+
+	/**
+	 * The values, in the dictionary's order.
+	 */
+	@Override
+	public Iterable getItems()
+	{
+		return getValues();
 	}
 
 	@Override

@@ -121,4 +121,31 @@ public class BinaryWriter
         // Unsigned shift, but writeLong keeps only 32 bits, so the output matches writeInt64.
         writeLong(value >>> 32);
     }
+
+    // The write overloads follow the widths of the named writers: an int is written as 16 bits
+    // (writeInt) and a long as 32 bits (writeLong).
+    public void write(byte value)
+    {
+        writeByte(value);
+    }
+
+    public void write(byte[] value)
+    {
+        writeBytes(value);
+    }
+
+    public void write(int value)
+    {
+        writeInt(value);
+    }
+
+    public void write(long value)
+    {
+        writeLong(value);
+    }
+
+    public void write(BigDecimal value)
+    {
+        writeDecimal(value);
+    }
 }
