@@ -45,6 +45,13 @@ class BlockId {
         return raw;
     }
 
+    /**
+     * The packed 32-bit id, as the heap header stores it.
+     */
+    long getLastIndex() {
+        return raw & 0xffffffffL;
+    }
+
     @Override
     public boolean equals(Object obj) {
         // Equality and hashing look only at raw.

@@ -23,4 +23,28 @@ class DocumentInfo
 	{
 		return key;
 	}
+
+	/**
+	 * The block id.
+	 */
+	long getValue()
+	{
+		return key;
+	}
+
+	/**
+	 * The block id.
+	 */
+	long getId()
+	{
+		return key;
+	}
+
+	/**
+	 * Byte offset of the block in the file.
+	 */
+	long getOffset()
+	{
+		return offset;
+	}
 }

@@ -767,5 +767,21 @@ class NodeBlockChain {
         public BlockBuffer getBlock() {
             return block;
         }
+
+
+        // the same offset, size and page bytes under the names the table code reads
+        public long getStart() {
+            return offset;
+        }
+
+
+        public long getLength() {
+            return size;
+        }
+
+
+        public MemoryStream getStream() {
+            return new MemoryStream(block == null ? new byte[0] : block.getData());
+        }
     }
 }

@@ -4,7 +4,7 @@ package com.aspose.email;
  * Node id (NID) of the node database: a 32-bit value whose low 5 bits are the node kind
  * (nidType) and whose upper 27 bits are the index (nidIndex).
  */
-class PropertyId
+class PropertyId implements KeySource
 {
 	private long value;
 
@@ -16,7 +16,7 @@ class PropertyId
 	/**
 	 * The whole 32-bit node id.
 	 */
-	long getValue()
+	public long getValue()
 	{
 		return value;
 	}

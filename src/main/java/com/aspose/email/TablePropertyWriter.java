@@ -1223,6 +1223,12 @@ class TablePropertyWriter
 			return dirty;
 		}
 
+		// a value whose data was taken away
+		boolean isDeleted()
+		{
+			return data == null;
+		}
+
 		byte[] getData() {
 			return data;
 		}

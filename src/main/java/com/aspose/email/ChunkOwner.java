@@ -1,0 +1,238 @@
+package com.aspose.email;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.aspose.email.ms.System.BitConverter;
+
+/**
+ * The block store of the node database, kept in memory: the blocks by block id, the block
+ * table (BBT: size and reference count of each block) and the node table (NBT: for each node id
+ * its data block, subnode block and parent). Block ids advance by 4; internal blocks (block
+ * lists and subnode blocks) have bit 1 set. Blocks are laid out in 64-byte units, each with a
+ * 16-byte trailer, as in the file.
+ */
+class ChunkOwner
+{
+	/** Largest data block. */
+	static final int MAX_BLOCK = 8176;
+
+	private final Map blocks = new HashMap();
+	private final Map offsets = new HashMap();
+	private final Map records = new HashMap();
+	private final Map nodes = new HashMap();
+	private long nextId = 1;
+	private long fileEnd = 0x4600;
+	private int format;
+
+	/**
+	 * format is 0 for the Unicode layout, else ANSI.
+	 */
+	ChunkOwner(int format)
+	{
+		this.format = format;
+	}
+
+	int getFormat()
+	{
+		return format;
+	}
+
+	/**
+	 * Stores data as a new block; external is true for a data block, false for an internal
+	 * block. Returns where it was put.
+	 */
+	Section write(byte[] data, boolean external)
+	{
+		long blockId = (nextId++ << 2) | (external ? 0 : 2);
+		long offset = fileEnd;
+		fileEnd += ((data.length + 16 + 63) / 64) * 64;
+		blocks.put(Long.valueOf(blockId), data.clone());
+		offsets.put(Long.valueOf(blockId), Long.valueOf(offset));
+		return new Section(blockId, offset, format);
+	}
+
+	/**
+	 * Adds or replaces the block table entry of a block.
+	 */
+	void register(FileRecord record)
+	{
+		records.put(Long.valueOf(record.getSource().getInfo().getKey()), record);
+	}
+
+	/**
+	 * The block table entry of the block, or null.
+	 */
+	FileRecord getRecord(long blockId)
+	{
+		return (FileRecord)records.get(Long.valueOf(blockId));
+	}
+
+	/**
+	 * Overwrites the bytes of a block that is already stored.
+	 */
+	void replace(long blockId, byte[] data)
+	{
+		blocks.put(Long.valueOf(blockId), data.clone());
+	}
+
+	/**
+	 * Reads a block back, with its trailer filled in; null when the id is unknown.
+	 */
+	ObjectNode read(DocumentInfo info)
+	{
+		return read(info.getKey());
+	}
+
+	ObjectNode read(long blockId)
+	{
+		byte[] data = (byte[])blocks.get(Long.valueOf(blockId));
+		if (data == null)
+		{
+			return null;
+		}
+		ObjectNode node;
+		if ((blockId & 2) == 0 || data.length < 8)
+		{
+			node = new DataBlock(data);
+		}
+		else if (data[0] == 1)
+		{
+			long total = BitConverter.toUInt32(data, 4);
+			node = data[1] == 2 ? new BlockIndexTree(BlockListNode.decodeIds(data), total) : new BlockIndex(BlockListNode.decodeIds(data), total);
+		}
+		else if (data[0] == 2 && data[1] == 1)
+		{
+			node = IndexNode.decode(data);
+		}
+		else
+		{
+			node = ObjectCollection.decode(data);
+		}
+		Long offset = (Long)offsets.get(Long.valueOf(blockId));
+		long ib = offset == null ? 0 : offset.longValue();
+		node.setParent(new NodeParent(data.length, NodeParent.computeSignature(ib, blockId), Checksum.create(0L, 0L).compute(data), new DocumentInfo(blockId, ib)));
+		return node;
+	}
+
+	/**
+	 * Cuts data into data blocks of at most 8176 bytes, stores them and returns their
+	 * references in order.
+	 */
+	List writeBlocks(byte[] data)
+	{
+		List ids = new ArrayList();
+		int pos = 0;
+		do
+		{
+			int len = Math.min(MAX_BLOCK, data.length - pos);
+			byte[] part = new byte[len];
+			System.arraycopy(data, pos, part, 0, len);
+			Section s = write(part, true);
+			register(new FileRecord(s, len, 2));
+			ids.add(s.getInfo());
+			pos += len;
+		}
+		while (pos < data.length);
+		return ids;
+	}
+
+	/**
+	 * Builds the block tree over the given data blocks: the block itself when there is one, a
+	 * block list for up to 1021, else a list of block lists. When node is given, the node's data
+	 * is pointed at the root. Returns the root's place.
+	 */
+	Section writeTree(KeySource node, List ids)
+	{
+		Section root;
+		if (ids.size() == 1)
+		{
+			DocumentInfo only = (DocumentInfo)ids.get(0);
+			root = new Section(only, format);
+		}
+		else if (ids.size() <= ObjectNode.MAX_IDS)
+		{
+			root = writeList(1, ids, totalSize(ids));
+		}
+		else
+		{
+			List lists = new ArrayList();
+			long total = 0;
+			for (int i = 0; i < ids.size(); i += ObjectNode.MAX_IDS)
+			{
+				List part = new ArrayList(ids.subList(i, Math.min(ids.size(), i + ObjectNode.MAX_IDS)));
+				long size = totalSize(part);
+				total += size;
+				lists.add(writeList(1, part, size).getInfo());
+			}
+			root = writeList(2, lists, total);
+		}
+		if (node != null)
+		{
+			NodeHandle handle = getNode(node.getValue());
+			if (handle == null)
+			{
+				handle = new NodeHandle(new PropertyId(node.getValue()), root.getInfo(), new NodeReference(), new PropertyId(0L));
+			}
+			else
+			{
+				handle.setBlockId(root.getInfo());
+			}
+			putNode(handle);
+		}
+		return root;
+	}
+
+	private Section writeList(int level, List ids, long total)
+	{
+		byte[] bytes = BlockListNode.encode(1, level, ids, total);
+		Section s = write(bytes, false);
+		register(new FileRecord(s, bytes.length, 2));
+		return s;
+	}
+
+	private long totalSize(List ids)
+	{
+		long total = 0;
+		for (Object id : ids)
+		{
+			byte[] data = (byte[])blocks.get(Long.valueOf(((DocumentInfo)id).getKey()));
+			total += data == null ? 0 : data.length;
+		}
+		return total;
+	}
+
+	/**
+	 * The node table entry of a node id, or null.
+	 */
+	NodeHandle getNode(long nodeId)
+	{
+		return (NodeHandle)nodes.get(Long.valueOf(nodeId & 0xffffffffL));
+	}
+
+	/**
+	 * Adds or replaces a node table entry.
+	 */
+	void putNode(NodeHandle handle)
+	{
+		nodes.put(Long.valueOf(handle.getNodeId().getValue()), handle);
+	}
+
+	/**
+	 * Removes a node table entry.
+	 */
+	void removeNode(long nodeId)
+	{
+		nodes.remove(Long.valueOf(nodeId & 0xffffffffL));
+	}
+
+	/**
+	 * All node table entries.
+	 */
+	List getNodes()
+	{
+		return new ArrayList(nodes.values());
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+/**
+ * Base of the row descriptions.
+ */
+abstract class RowBase
+{
+}

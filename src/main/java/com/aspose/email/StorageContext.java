@@ -1,0 +1,84 @@
+package com.aspose.email;
+
+/**
+ * Access to the node database for the heap and table code: the block store, the resolver that
+ * reads and writes nodes, and the readers of heap page headers.
+ */
+class StorageContext
+{
+	private ChunkOwner store;
+	private ObjectResolver resolver;
+
+	StorageContext(ChunkOwner store)
+	{
+		this.store = store;
+		this.resolver = new ObjectResolver(store);
+	}
+
+	ChunkOwner getStore()
+	{
+		return store;
+	}
+
+	ObjectResolver getResolver()
+	{
+		return resolver;
+	}
+
+	/**
+	 * The file format: 0 Unicode, else ANSI.
+	 */
+	int getOwner()
+	{
+		return store.getFormat();
+	}
+
+	/**
+	 * The root block of a node's data, or null when the node is unknown.
+	 */
+	ObjectNode getNode(PropertyId nodeId)
+	{
+		NodeHandle handle = store.getNode(nodeId.getValue());
+		return handle == null ? null : store.read(handle.getBlockId());
+	}
+
+	/**
+	 * The block with the given reference.
+	 */
+	ObjectNode getNode(DocumentInfo info)
+	{
+		return store.read(info);
+	}
+
+	/**
+	 * The header of the first heap page.
+	 */
+	IPositionTracker readFileHeader(DataBlock block)
+	{
+		return FileHeader.parse(block.getData());
+	}
+
+	/**
+	 * The header of a heap page that opens a group of 128 pages.
+	 */
+	IPositionTracker readNibbleHeader(DataBlock block)
+	{
+		return NibbleHeader.parse(block.getData());
+	}
+
+	/**
+	 * The header of any other heap page.
+	 */
+	IPositionTracker readCountHeader(DataBlock block)
+	{
+		return new CountHeader(com.aspose.email.ms.System.BitConverter.toUInt16(block.getData(), 0));
+	}
+
+	/**
+	 * The page map of a heap page, at the offset its header gives.
+	 */
+	OffsetTable readOffsets(DataBlock block, IPositionTracker header)
+	{
+		return OffsetTable.parse(block.getData(), header.getStart());
+	}
+}
