@@ -185,6 +185,22 @@ public class BinaryReader
         return (long)readUInt32() | (long)readUInt32() << 32;
     }
 
+    /**
+     * Eight bytes, little-endian; values from 2^63 up come out negative.
+     */
+    public long readUInt64()
+    {
+        return readInt64();
+    }
+
+    /**
+     * Closes the underlying stream.
+     */
+    public void close()
+    {
+        stream.close();
+    }
+
     public long readLong()
     {
         return readInt64();
