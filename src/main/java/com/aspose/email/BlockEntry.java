@@ -64,4 +64,19 @@ class BlockEntry {
 
 
 	
+
+	// The column descriptor as the table code reads it: bytes 4-5 are the cell's offset in the
+	// row, byte 6 its size, byte 7 its bit in the existence bitmap, and the low 16 bits of the
+	// tag the property type.
+	public int getOffset() {
+		return size;
+	}
+
+	public byte getBitIndex() {
+		return status;
+	}
+
+	public int getType() {
+		return (int)(key & 0xFFFF);
+	}
 }

@@ -24,6 +24,7 @@ class ChunkOwner
 	private final Map records = new HashMap();
 	private final Map nodes = new HashMap();
 	private long nextId = 1;
+	private long nextNodeIndex = 1024;
 	private long fileEnd = 0x4600;
 	private int format;
 
@@ -226,6 +227,34 @@ class ChunkOwner
 	void removeNode(long nodeId)
 	{
 		nodes.remove(Long.valueOf(nodeId & 0xffffffffL));
+	}
+
+	/**
+	 * A new node id of the given type (the low five bits); the index above them counts up.
+	 */
+	long newNodeId(int type)
+	{
+		return ((nextNodeIndex++ << 5) | (type & 0x1f)) & 0xffffffffL;
+	}
+
+	/**
+	 * Takes note that node ids of this index are in use, so new ids come after it.
+	 */
+	void markUsed(long nodeId)
+	{
+		long index = (nodeId & 0xffffffffL) >> 5;
+		if (index >= nextNodeIndex)
+		{
+			nextNodeIndex = index + 1;
+		}
+	}
+
+	/**
+	 * Drops a block table entry.
+	 */
+	void unregister(long blockId)
+	{
+		records.remove(Long.valueOf(blockId));
 	}
 
 	/**

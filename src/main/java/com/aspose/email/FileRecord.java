@@ -59,6 +59,13 @@ class FileRecord implements ILongBuffer {
 		return source;
 	}
 
+	/**
+	 * The reference of the block this record is for.
+	 */
+	DocumentInfo getLocation() {
+		return source.getInfo();
+	}
+
     @Override
     public int getInt()
     {

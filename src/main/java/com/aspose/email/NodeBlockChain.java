@@ -307,6 +307,16 @@ class NodeBlockChain {
     }
 
 
+    boolean writeRecord(BlockId recordPos, byte[] data, boolean fullyUpdate) {
+        return tryWriteRecord(recordPos, data, fullyUpdate);
+    }
+
+
+    boolean tryWriteRecord(BlockId recordPos, byte[] data) {
+        return tryWriteRecord(recordPos, data, true);
+    }
+
+
     boolean tryWriteRecord(BlockId recordPos, byte[] data, boolean fullyUpdate) {
         // The last page is changed in memory only and written later, while other pages are written
         // at once. When the data does not fit, nothing changes and false is returned.

@@ -20,4 +20,20 @@ class PropertyId implements KeySource
 	{
 		return value;
 	}
+
+	/**
+	 * The node type: the low five bits (0 for a heap id in a heap-or-node id).
+	 */
+	int getKind()
+	{
+		return (int)(value & 0x1f);
+	}
+
+	/**
+	 * The index: the bits above the type.
+	 */
+	long getIndex()
+	{
+		return value >> 5;
+	}
 }

@@ -60,9 +60,9 @@ class TableCipher
 
 	/**
 	 * Puts the low 16 bits of a into bits 16..31 and the low 16 bits of b into bits 0..15, so
-	 * packPair(0x1234, 0x5678) is 0x12345678.
+	 * makeTag(0x1234, 0x5678) is 0x12345678.
 	 */
-	public static long packPair(int a, int b)
+	public static long makeTag(int a, int b)
 	{
 		return (a & 0xffff) << 16 | (b & 0xffff);
 	}

@@ -658,7 +658,7 @@ class TablePropertyWriter
 			if (val != null)
 			{
 				idx[(e.getBitIndex() & 0xFF)] = (byte)1;
-				Buffer.blockCopy(val, 0, result, (e.getOffset() & 0xFFFF), (e.getSize() & 0xFF));
+				Buffer.blockCopy(val, 0, result, (e.getOffset() & 0xFFFF), (e.getKind() & 0xFF));
 			}
 		}
 
@@ -1054,7 +1054,7 @@ class TablePropertyWriter
 			else
 			{			
 				PropertyId k = ref.getNodeId();
-				NodeHandle handle = blockTable.getSource().getContext().getResolver().getNode(blockTable.getSource().getNodeId());
+				NodeHandle handle = blockTable.getSource().getReader().getResolver().getNode(blockTable.getSource().getNodeId());
 				target = handle.getDataId().getIndex() != 0? readNodeItem(handle.getDataId(), k): null;
 			}
 			break;

@@ -60,4 +60,44 @@ class VersionStamp {
 
         return data;
     }
+
+    // The header names the table code reads: key size (major), value size (minor), index levels
+    // (revision) and root heap id (timestamp).
+    public byte getKeySize() {
+        return major;
+    }
+
+    public byte getValueSize() {
+        return minor;
+    }
+
+    public BlockId getOffset() {
+        return getTimestamp();
+    }
+
+    public BlockId getRoot() {
+        return getTimestamp();
+    }
+
+    public void setOffset(BlockId value) {
+        ticks = value.getRaw() & 0xffffffffL;
+    }
+
+    public void incrementLevel() {
+        incrementRevision();
+    }
+
+    /**
+     * The header bytes to write back.
+     */
+    public byte[] getSize() {
+        return toBytes();
+    }
+
+    /**
+     * The index part of the root heap id; 0 when the tree has no root yet.
+     */
+    public int getCount() {
+        return getTimestamp().getIndex();
+    }
 }
