@@ -102,6 +102,14 @@ public class BinaryWriter
         stream.write(buffer, 0, 4);
     }
 
+    /**
+     * The low 32 bits of value, little-endian, as readUInt32 reads them back.
+     */
+    public void writeUInt32(long value)
+    {
+        writeInt32((int)(value & 0xFFFFFFFFL));
+    }
+
     public void writeInt64(long value)
     {
         // Low word first, since writeLong keeps only 32 bits: 0x0000000100000002 is written as 02
@@ -120,5 +128,32 @@ public class BinaryWriter
         writeLong(value & 0xFFFFFFFFL);
         // Unsigned shift, but writeLong keeps only 32 bits, so the output matches writeInt64.
         writeLong(value >>> 32);
+    }
+
+    // The write overloads follow the widths of the named writers: an int is written as 16 bits
+    // (writeInt) and a long as 32 bits (writeLong).
+    public void write(byte value)
+    {
+        writeByte(value);
+    }
+
+    public void write(byte[] value)
+    {
+        writeBytes(value);
+    }
+
+    public void write(int value)
+    {
+        writeInt(value);
+    }
+
+    public void write(long value)
+    {
+        writeLong(value);
+    }
+
+    public void write(BigDecimal value)
+    {
+        writeDecimal(value);
     }
 }
