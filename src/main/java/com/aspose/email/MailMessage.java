@@ -35,6 +35,7 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	 */
 	Boolean htmlBodyPresent;
 	private boolean preserveOriginalDates;
+	private MapiMessageSource mapiSource;
 
 	public MailMessage()
 	{
@@ -91,8 +92,11 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		if (isCompoundFile(stream))
 		{
 			// An Outlook message: MapiMessage reads it and MailMessageInterpretor turns it into a
-			// MailMessage. That path is not in the build yet.
-			throw new com.aspose.email.ms.System.NotImplementedException("Outlook .msg messages can't be read yet.");
+			// MailMessage, which keeps it as its source.
+			MapiMessage source = MapiMessage.readFromStream(stream);
+			MailMessage message = MailMessageInterpretorFactory.getInstance().getIntepretor(source.getMessageClass()).interpret(source);
+			message.mapiSource = new MapiMessageSource(source);
+			return message;
 		}
 		return MimeMessageReader.read(stream);
 	}
@@ -307,6 +311,14 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	/**
 	 * A copy that shares nothing with this message: the message written as MIME and read back.
 	 */
+	/**
+	 * The Outlook message this was read from, or null.
+	 */
+	MapiMessageSource getMapiSource()
+	{
+		return mapiSource;
+	}
+
 	MailMessage deepClone()
 	{
 		com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();

@@ -35,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * Issue 15: an .eml document opened from the documents list shows in the e-mail preview.
+ * Issues 15 and 16: an .eml or Outlook .msg document opened from the documents list shows in the
+ * e-mail preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailPreviewJobsTest {
@@ -49,7 +50,12 @@ public class EmailPreviewJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = AppDriver.serve();
+        byte[] msg = new OutlookMsg("Rinvio udienza \u2013 Ferrari", "Cancelleria Tribunale", "cancelleria@tribunale.example")
+                .to("Anna Rossi", "anna.rossi@studio-demo.it", 1).to("Giulia Verdi", "giulia.verdi@studio-demo.it", 2)
+                .text("L'udienza \u00e8 rinviata al 12 marzo.").attach("verbale.pdf", "application/pdf", PDF).bytes();
+        server = AppDriver.serve(AppDriver.adding("Documents", 1, i -> "{ID: 90, Name: 'Hearing adjourned', FileName: 'rinvio.msg',"
+                + " CaseID: 1, CreatorID: 1, LastModificationDate: 'D-1 10:00', MajorVersion: 1, MinorVersion: 0, Typology: 0,"
+                + " CanOpenOnMobile: false, _Content: '" + Base64.getEncoder().encodeToString(msg) + "'}"));
         device = AppDriver.deviceStorage();
         main = AppDriver.logIn();
     }
@@ -65,12 +71,7 @@ public class EmailPreviewJobsTest {
      */
     @Test
     public void previewsAnEmailDocumentAndOpensItsAttachment() throws Exception {
-        ListView documents = openDocuments();
-        int row = AppDriver.rowShowing(documents, "Expert report on the damage");
-        documents.performItemClick(documents.getAdapter().getView(row, null, documents), row, row);
-        allowStorage();
-        AppDriver.await(() -> preview() != null && preview().isResumed());
-        View screen = preview().getView();
+        View screen = open("Expert report on the damage");
 
         assertEquals("Expert report on the damage", ((Toolbar) screen.findViewById(R.id.main_toolbar)).getTitle().toString());
         assertEquals("Ferrari v. Acme Logistica", text(screen, R.id.tv_email_case));
@@ -98,6 +99,67 @@ public class EmailPreviewJobsTest {
         assertEquals("application/pdf", viewer.getType());
         assertTrue(new String(main.getContentResolver().openInputStream(viewer.getData()).readAllBytes(),
                 StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
+    }
+
+    /**
+     * An Outlook .msg: sender, recipients, plain-text body and attachment as the message holds them.
+     */
+    @Test
+    public void previewsAnOutlookMessageDocument() throws Exception {
+        View screen = open("Hearing adjourned");
+
+        assertEquals("Rinvio udienza \u2013 Ferrari", text(screen, R.id.tv_email_subject));
+        assertEquals("Cancelleria Tribunale[cancelleria@tribunale.example]", text(screen, R.id.tv_email_from));
+        assertEquals("Anna Rossi[anna.rossi@studio-demo.it]", text(screen, R.id.tv_email_to));
+        assertEquals("Giulia Verdi[giulia.verdi@studio-demo.it]", text(screen, R.id.tv_email_cc));
+        String html = Files.readString(new File(device, "Documents/Kleos Data/email.html").toPath());
+        assertTrue(html, html.contains("L'udienza \u00e8 rinviata al 12 marzo."));
+        ListView attachments = screen.findViewById(R.id.lv_attachments);
+        assertEquals(1, attachments.getAdapter().getCount());
+        assertEquals("verbale.pdf", text(attachments.getAdapter().getView(0, null, attachments), R.id.tv_title));
+    }
+
+    /**
+     * A .msg whose only body is compressed RTF shows it as HTML, with its bold run.
+     */
+    @Test
+    public void showsACompressedRtfBodyAsHtml() throws Exception {
+        File msg = storage.newFile("rtf.msg");
+        Files.write(msg.toPath(), new OutlookMsg("RTF", "A", "a@example.com").rtf("{\\rtf1\\ansi\\deff0"
+                + "{\\fonttbl{\\f0 Arial;}}\\f0 Udienza rinviata al {\\b 12 marzo}.\\par Saluti\\par}").bytes());
+
+        MailMessage message = MailMessage.load(msg.getPath());
+
+        assertTrue(message.isBodyHtml());
+        String html = message.getHtmlBody().replaceAll("\\s+", " ");
+        assertTrue(html, html.matches("(?s).*Udienza rinviata al <[^>]*>12 marzo<.*Saluti.*"));
+    }
+
+    /**
+     * With no licence, the fourth and later attachments of a .msg carry the evaluation text
+     * in place of their content; the first three keep theirs.
+     */
+    @Test
+    public void limitsAttachmentsWithoutLicence() throws Exception {
+        OutlookMsg four = new OutlookMsg("Allegati", "A", "a@example.com").text("4 allegati");
+        for (int i = 1; i <= 4; i++) {
+            four.attach("doc" + i + ".txt", "text/plain", ("contenuto " + i).getBytes(StandardCharsets.US_ASCII));
+        }
+        File msg = storage.newFile("four.msg");
+        Files.write(msg.toPath(), four.bytes());
+
+        MailMessage message = MailMessage.load(msg.getPath());
+
+        assertEquals(4, message.getAttachments().size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("contenuto " + (i + 1), content(message, i));
+        }
+        String fourth = content(message, 3);
+        assertTrue(fourth, fourth.startsWith("Evaluation copy"));
+    }
+
+    private static String content(MailMessage message, int attachment) throws Exception {
+        return new String(message.getAttachments().get(attachment).getContentStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -140,6 +202,20 @@ public class EmailPreviewJobsTest {
 
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private static final byte[] PDF = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
+
+    /**
+     * Taps the document's row in the documents list, allows storage and waits for the preview.
+     */
+    private View open(String document) throws Exception {
+        ListView documents = openDocuments();
+        int row = AppDriver.rowShowing(documents, document);
+        documents.performItemClick(documents.getAdapter().getView(row, null, documents), row, row);
+        allowStorage();
+        AppDriver.await(() -> preview() != null && preview().isResumed());
+        return preview().getView();
+    }
 
     private ListView openDocuments() throws Exception {
         ListView drawer = main.findViewById(R.id.drawer_fragment).findViewById(android.R.id.list);
