@@ -275,7 +275,7 @@ public final class MapiContactElectronicAddressPropertySet
 		// Null or empty values write nothing, so empty slots leave no property behind.
 		if (!com.aspose.email.ms.System.StringUtil.isNullOrEmpty(value))
 		{
-			destination.setNamedPropertyById(MapiPropertyType.PT_UNICODE, com.aspose.email.private_.text.CodePage.Unicode.getBytes(value), mapiID, namedPropGuid.toByteArray());
+			destination.setNamedPropertyById(MapiPropertyType.PT_UNICODE, com.aspose.email.private_.text.CodePage.Unicode.getBytes(value), mapiID, namedPropGuid.copy());
 		}
 	}
 

@@ -40,10 +40,10 @@ public final class MapiContactEventPropertySet {
 	 */
 	public MapiContactEventPropertySet(MapiPropertyCollection source) {
 		if (source.contains(MapiPropertyTag.PR_BIRTHDAY)) {
-			source.getProperty(MapiPropertyTag.PR_BIRTHDAY).getDateTimeValue().copyTo(birthdayValue);
+			source.getProperty(MapiPropertyTag.PR_BIRTHDAY).getFileTime().copyTo(birthdayValue);
 		}
 		if (source.contains(MapiPropertyTag.PR_WEDDING_ANNIVERSARY)) {
-			source.getProperty(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getDateTimeValue().copyTo(weddingAnniversaryValue);
+			source.getProperty(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTime().copyTo(weddingAnniversaryValue);
 		}
 	}
 	

@@ -143,9 +143,9 @@ public final class MapiContactNamePropertySet
 		// constant 0xFFFFFFFD, not the fileUnderID field.
 		if (!com.aspose.email.ms.System.StringUtil.isNullOrEmpty(this.fileUnder))
 		{
-			destination.setNamedPropertyById(MapiPropertyType.PT_UNICODE, com.aspose.email.private_.text.CodePage.Unicode.getBytes(this.fileUnder), 0x8005L, namedPropGuid.toByteArray());
+			destination.setNamedPropertyById(MapiPropertyType.PT_UNICODE, com.aspose.email.private_.text.CodePage.Unicode.getBytes(this.fileUnder), 0x8005L, namedPropGuid.copy());
 			long fileID = 0xFFFFFFFDL;
-			destination.setNamedPropertyById(MapiPropertyType.PT_LONG, com.aspose.email.ms.System.BitConverter.getBytes(fileID), 0x8006L, namedPropGuid.toByteArray());
+			destination.setNamedPropertyById(MapiPropertyType.PT_LONG, com.aspose.email.ms.System.BitConverter.getBytes(fileID), 0x8006L, namedPropGuid.copy());
 		}
 	}
 	

@@ -336,27 +336,27 @@ public final class MapiContactPersonalInfoPropertySet {
             // encoding passed beside it, so changing one means changing the other.
             message.setNamedPropertyById(0x1f,
                     com.aspose.email.private_.text.CodePage.UnicodeEncoding.getBytes(getInstantMessagingAddress()),
-                    0x8062L, ContactPersonalInfo.toByteArray());
+                    0x8062L, ContactPersonalInfo.copy());
         }
 
         if (!com.aspose.email.ms.System.StringUtil.isNullOrEmpty(getFreeBusyLocation())) {
             message.setNamedPropertyById(0x1f,
                     com.aspose.email.private_.text.CodePage.UnicodeEncoding.getBytes(getFreeBusyLocation()),
-                    0x80d8L, ContactPersonalInfo.toByteArray());
+                    0x80d8L, ContactPersonalInfo.copy());
         }
 
         if (!com.aspose.email.ms.System.StringUtil.isNullOrEmpty(getHtml())) {
             message.setNamedPropertyById(0x1f,
                     com.aspose.email.private_.text.CodePage.UnicodeEncoding.getBytes(getHtml()),
-                    0x802bL, ContactPersonalInfo.toByteArray());
+                    0x802bL, ContactPersonalInfo.copy());
         }
 
         // PR_GENDER is written only for 1 or 2. For any other value, whatever the message already
         // holds is left as it was.
         if (getGender() == 2) {
-            message.setProperty(MapiProperty.createLongPair(MapiPropertyTag.PR_GENDER, 2L));
+            message.setProperty(MapiProperty.createLong(MapiPropertyTag.PR_GENDER, 2L));
         } else if (getGender() == 1) {
-            message.setProperty(MapiProperty.createLongPair(MapiPropertyTag.PR_GENDER, 1L));
+            message.setProperty(MapiProperty.createLong(MapiPropertyTag.PR_GENDER, 1L));
         }
     }
 

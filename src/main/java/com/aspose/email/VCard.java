@@ -87,6 +87,36 @@ class VCard
 		}
 	}
 
+	public void addProperty(VCardProperty property)
+	{
+		add(property);
+	}
+
+	public void setProperty(String name, VCardProperty property)
+	{
+		set(name, property);
+	}
+
+	public VCardProperty getProperty(String name)
+	{
+		return get(name);
+	}
+
+	public VCardProperty[] getProperties(String name)
+	{
+		return getAll(name);
+	}
+
+	public boolean hasProperty(String name)
+	{
+		return contains(name);
+	}
+
+	public boolean containsProperty(String name)
+	{
+		return contains(name);
+	}
+
 	private int indexOf(String name)
 	{
 		for (int i = 0; i < properties.size(); i++)

@@ -184,6 +184,11 @@ class VCardProperty
 		return false;
 	}
 
+	public boolean readDateValue(TimeValue[] result)
+	{
+		return parseInto(result);
+	}
+
 	/**
 	 * The parts of a structured value (N, ADR, ORG, GEO), split at each ';' without a backslash
 	 * before it and unescaped.
@@ -191,6 +196,11 @@ class VCardProperty
 	public static String[] split(String text)
 	{
 		return splitAt(text, ';');
+	}
+
+	public static String[] splitValue(String text)
+	{
+		return split(text);
 	}
 
 	public static String[] splitValues(String text)
@@ -221,6 +231,11 @@ class VCardProperty
 				sb.append(parts[i].replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,"));
 		}
 		return sb.toString();
+	}
+
+	public static String joinValue(String[] parts)
+	{
+		return join(parts);
 	}
 
 	public static String joinValues(String[] parts)

@@ -19,11 +19,11 @@ class VersionStamp {
                 data[2], data[1]);
     }
 
-    public DateTimeValue getTimestamp() {
-        return new DateTimeValue(ticks);
+    public com.aspose.email.ms.System.TimeValue getTimestamp() {
+        return new com.aspose.email.ms.System.TimeValue(ticks, 0L);
     }
 
-    public void setTimestamp(DateTimeValue value) {
+    public void setTimestamp(com.aspose.email.ms.System.TimeValue value) {
         ticks = value.getTicks();
     }
 
