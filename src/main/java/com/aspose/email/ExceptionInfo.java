@@ -95,6 +95,12 @@ final class ExceptionInfo
 		{
 			this.offsetMinutes = reader.readInt32();
 		}
+		// The appointment color (0x100, MS-OXOCAL 2.2.1.44.2) is skipped, so the next exception
+		// starts where it should.
+		if ((presentFlags & 256) == 256)
+		{
+			reader.readInt32();
+		}
 
 	}
 

@@ -258,8 +258,9 @@ public final class MapiCalendar implements IMapiMessageItem
 				index++;
 			}
 
-			// RECURRENCE-ID is added only when the pattern produced occurrences.
-			if (occ.size() != 0)
+			// RECURRENCE-ID is added only when the exception's start is one of the generated
+			// occurrences.
+			if (index < occ.size())
 				evProps.add(new RecurrenceIdProperty(new DefaultDateTime(occ.getItem(index).copy(), false)));
 
 			// All-day exceptions wrap their times in RecurrenceValue and apply the time zones when
