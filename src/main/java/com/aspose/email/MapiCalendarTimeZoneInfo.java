@@ -178,9 +178,9 @@ public final class MapiCalendarTimeZoneInfo
 	
 	/**
 	 * Only the switch dates of fileTime's year are used, and both are converted to UTC before
-	 * comparing. A time before both dates, or on or after both, gets the opposite result of a time
-	 * between them. Which result applies depends on whether the standard date comes earlier in the
-	 * year than the daylight date.
+	 * comparing. A time before both dates, or on or after both, is daylight time only when the
+	 * standard date comes earlier in the year than the daylight date (southern hemisphere); a time
+	 * between them gets the opposite result.
 	 */
 	boolean isDaylightTime(TimeValue fileTime)
 	{
@@ -192,9 +192,9 @@ public final class MapiCalendarTimeZoneInfo
 		if (TimeValue.lessThan(fileTime, daylight) && TimeValue.lessThan(fileTime, ds) ||
 				!TimeValue.lessThan(fileTime, daylight) && !TimeValue.lessThan(fileTime, ds))
 		{
-			return !dstIsBefore;
+			return dstIsBefore;
 		}
-		return dstIsBefore;
+		return !dstIsBefore;
 	}
 	
 	/**
