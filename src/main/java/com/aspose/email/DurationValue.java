@@ -68,11 +68,6 @@ class DurationValue
 		this.seconds = negative ? -total : total;
 	}
 
-	public long getSeconds()
-	{
-		return seconds;
-	}
-
 	@Override
 	public String toString()
 	{

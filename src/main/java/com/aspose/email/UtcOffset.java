@@ -34,11 +34,6 @@ class UtcOffset
 		}
 	}
 
-	public int getMilliseconds()
-	{
-		return milliseconds;
-	}
-
 	@Override
 	public String toString()
 	{

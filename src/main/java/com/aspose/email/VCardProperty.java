@@ -113,11 +113,6 @@ class VCardProperty
 		valueLocation = value;
 	}
 
-	public int getEncoding()
-	{
-		return encoding;
-	}
-
 	public void setEncoding(int value)
 	{
 		encoding = value;
