@@ -19,11 +19,11 @@ class VersionStamp {
                 data[2], data[1]);
     }
 
-    public com.aspose.email.ms.System.TimeValue getTimestamp() {
-        return new com.aspose.email.ms.System.TimeValue(ticks, 0L);
+    public DateTimeValue getTimestamp() {
+        return new DateTimeValue(ticks);
     }
 
-    public void setTimestamp(com.aspose.email.ms.System.TimeValue value) {
+    public void setTimestamp(DateTimeValue value) {
         ticks = value.getTicks();
     }
 
