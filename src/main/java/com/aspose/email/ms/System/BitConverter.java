@@ -129,6 +129,14 @@ public final class BitConverter
 		return getUInt32Bytes(value);
 	}
 
+	/**
+	 * All eight bytes of value, little-endian.
+	 */
+	public static byte[] getUInt64Bytes(long value)
+	{
+		return toLittleEndian(value, 8);
+	}
+
 	public static byte[] uInt32ToBytes(long value)
 	{
 		return getUInt32Bytes(value);

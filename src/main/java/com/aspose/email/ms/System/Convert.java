@@ -25,6 +25,14 @@ public final class Convert
 		return value.charValue();
 	}
 
+	/**
+	 * Rounds half to even first, so 2.5 gives 2 and 3.5 gives 4.
+	 */
+	public static int toInt32(java.math.BigDecimal value)
+	{
+		return value.setScale(0, java.math.RoundingMode.HALF_EVEN).intValueExact();
+	}
+
 	public static long toLong(Boolean value)
 	{
 		return value.booleanValue() ? 1L : 0L;
