@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A block list as the store reads it back, with access to its data blocks by position.
  */
-class BlockIndex extends BlockListNode
+class BlockIndex extends BlockList
 {
 	BlockIndex(List blockIds, long totalSize)
 	{

@@ -6,7 +6,7 @@ import java.util.List;
  * A list of block lists as the store reads it back, with access to the data blocks by position
  * across all its block lists.
  */
-class BlockIndexTree extends BlockGroupNode
+class BlockIndexTree extends NestedBlockList
 {
 	BlockIndexTree(List blockIds, long totalSize)
 	{

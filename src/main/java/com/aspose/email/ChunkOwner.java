@@ -24,7 +24,7 @@ class ChunkOwner
 	private final Map records = new HashMap();
 	private final Map nodes = new HashMap();
 	private long nextId = 1;
-	private long nextNodeIndex = 1024;
+	private final long[] nextNodeIndex = new long[32];
 	private long fileEnd = 0x4600;
 	private int format;
 
@@ -34,6 +34,7 @@ class ChunkOwner
 	ChunkOwner(int format)
 	{
 		this.format = format;
+		java.util.Arrays.fill(nextNodeIndex, 1024);
 	}
 
 	int getFormat()
@@ -230,22 +231,24 @@ class ChunkOwner
 	}
 
 	/**
-	 * A new node id of the given type (the low five bits); the index above them counts up.
+	 * A new node id of the given type (the low five bits); each type counts its index up on its
+	 * own, from 1024, as the file header's table of next node ids does.
 	 */
 	long newNodeId(int type)
 	{
-		return ((nextNodeIndex++ << 5) | (type & 0x1f)) & 0xffffffffL;
+		return ((nextNodeIndex[type & 0x1f]++ << 5) | (type & 0x1f)) & 0xffffffffL;
 	}
 
 	/**
-	 * Takes note that node ids of this index are in use, so new ids come after it.
+	 * Takes note that a node id is in use, so new ids of its type come after it.
 	 */
 	void markUsed(long nodeId)
 	{
+		int type = (int)(nodeId & 0x1f);
 		long index = (nodeId & 0xffffffffL) >> 5;
-		if (index >= nextNodeIndex)
+		if (index >= nextNodeIndex[type])
 		{
-			nextNodeIndex = index + 1;
+			nextNodeIndex[type] = index + 1;
 		}
 	}
 

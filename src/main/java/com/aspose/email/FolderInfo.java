@@ -101,7 +101,7 @@ public final class FolderInfo
 		// Make the entry id.
 		this.entryId = TableCipher.buildPacket(this.nodeId, this.store.getRecordKey());
 		
-		for (BlockEntry entry : row.getSchema().getColumns())
+		for (BlockEntry entry : row.getHeader().getEntries())
 		{
 			// The mask gives an unsigned 32-bit key in the range 0 to 4294967295.
 			long key = entry.getKey() & 4294967295L;

@@ -26,4 +26,12 @@ class IndexEntry
 	{
 		return reference;
 	}
+
+	/**
+	 * The child subnode block as a block reference.
+	 */
+	DocumentInfo getInfo()
+	{
+		return new DocumentInfo(reference.getIndex(), 0L);
+	}
 }

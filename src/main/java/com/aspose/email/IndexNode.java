@@ -58,6 +58,6 @@ class IndexNode extends ObjectNode
 		{
 			list.add(new IndexEntry(BitConverter.toInt64(data, pos), BitConverter.toInt64(data, pos + 8)));
 		}
-		return new IndexNode(list);
+		return new EntryTable(list);
 	}
 }

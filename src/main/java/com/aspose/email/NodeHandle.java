@@ -50,6 +50,14 @@ class NodeHandle
 		dataId = value;
 	}
 
+	/**
+	 * The block of the node's subnode tree as a block reference.
+	 */
+	DocumentInfo getRootInfo()
+	{
+		return new DocumentInfo(dataId.getIndex(), 0L);
+	}
+
 	PropertyId getParentId()
 	{
 		return parentId;

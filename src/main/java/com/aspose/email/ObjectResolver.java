@@ -44,6 +44,14 @@ class ObjectResolver
 	}
 
 	/**
+	 * The node table entry of a node, which names the node's subnode tree.
+	 */
+	NodeHandle getStorage(PropertyId nodeId)
+	{
+		return getNode(nodeId);
+	}
+
+	/**
 	 * Writes a node table entry back.
 	 */
 	void updateNode(NodeHandle handle)
@@ -154,11 +162,11 @@ class ObjectResolver
 	}
 
 	/**
-	 * Takes note that a node id is in use.
+	 * Takes note that an id of the given node type was handed out. createNode has already moved
+	 * that type's counter on, so nothing is left to record.
 	 */
-	void markUsed(long nodeId)
+	void markUsed(int type)
 	{
-		store.markUsed(nodeId);
 	}
 
 	/**

@@ -30,6 +30,14 @@ class PropertyId implements KeySource
 	}
 
 	/**
+	 * The node type, as getKind gives it.
+	 */
+	int getType()
+	{
+		return getKind();
+	}
+
+	/**
 	 * The index: the bits above the type.
 	 */
 	long getIndex()

@@ -151,7 +151,7 @@ class PropertyNode
                             }
                             else
                             {
-                                A = propertyStream.appendData(tmpProp.getData()).getCount();
+                                A = propertyStream.appendData(tmpProp.getData()).getRaw();
                             }
                             break;
                         }
@@ -183,7 +183,7 @@ class PropertyNode
                                 // The message size goes in the high 32 bits and the node value in
                                 // the low 32 bits; for example, size 0x200 and node 0x21 give
                                 // 0x0000020000000021.
-                                A = propertyStream.appendData(BitConverter.getUInt64Bytes(((long)(msgObject.getMessageSize()) << 32) | (stgopEntry.getNode().getValue() & 4294967295L))).getCount();
+                                A = propertyStream.appendData(BitConverter.getUInt64Bytes(((long)(msgObject.getMessageSize()) << 32) | (stgopEntry.getNode().getValue() & 4294967295L))).getRaw();
                             }
                             else
                             {
@@ -219,7 +219,7 @@ class PropertyNode
                                     // For type 13 the data length goes in the high 32 bits and the
                                     // node value in the low 32 bits.
                                     long propertyCount = (long)(tmpProp.getData().length) << 32;
-                                    A = propertyStream.appendData(BitConverter.getUInt64Bytes(propertyCount | (propertyEntry.getValue() & 4294967295L))).getCount();
+                                    A = propertyStream.appendData(BitConverter.getUInt64Bytes(propertyCount | (propertyEntry.getValue() & 4294967295L))).getRaw();
                                 }
                                 else
                                 {
@@ -472,13 +472,13 @@ class PropertyNode
                 }
             case 1:
             case 2:
-                return storage.getSource().readEntry(new BlockId(value));
+                return storage.getSource().readRecord(new BlockId(value));
 
             case 3:
                 {
                     NodeKey searchKey = new NodeKey(value);
                     NodeId dataRoot = searchKey.getNodeId();
-                    StorageNode rootStorage = objectResolve.getStorage(storage.getSource().getLastHandle());
+                    NodeHandle rootStorage = objectResolve.getStorage(storage.getSource().getNodeId());
                     // The search starts at the supplied root's child info, or at the storage root
                     // when no root was given.
                     return findPropertyData(rootNode == null ? rootStorage.getRootInfo() : rootNode.getChildInfo(), dataRoot, objectResolve);
@@ -501,7 +501,7 @@ class PropertyNode
 
     private byte[] findPropertyData(DocumentInfo dataRoot, NodeId searchValue, ObjectResolver objectResolve)
     {
-        NodeData dataNode = objectResolve.resolve(objectResolve.getHandle(dataRoot));
+        ObjectNode dataNode = objectResolve.resolve(objectResolve.getHandle(dataRoot));
 
         // A count of 3 is searched as an ObjectCollection, and a count of 4 as an EntryTable
         // searched depth-first.
@@ -512,7 +512,7 @@ class PropertyNode
             {
                 if (entry.getNode().getValue() == searchValue.getValue())
                 {
-                    NodeData dataInfo = objectResolve.resolve(objectResolve.getHandle(entry.getDataInfo()));
+                    ObjectNode dataInfo = objectResolve.resolve(objectResolve.getHandle(entry.getDataInfo()));
 
                     // A matching entry whose data has another count is skipped and the search goes
                     // on.
@@ -533,7 +533,7 @@ class PropertyNode
         else if (dataNode.getCount() == 4)
         {
             EntryTable tmpInt = (EntryTable)com.aspose.email.private_.support.TypeCasts.cast(dataNode, EntryTable.class);
-            for (TableEntry tmpInfo : (Iterable<TableEntry>)tmpInt.getEntries())
+            for (IndexEntry tmpInfo : (Iterable<IndexEntry>)tmpInt.getEntries())
             {
                 byte[] retValue = findPropertyData(tmpInfo.getInfo(), searchValue, objectResolve);
                 // The first non-null result from any subtable wins.
@@ -544,7 +544,7 @@ class PropertyNode
         return null;
     }
 
-    private byte[] readStreamData(NodeData stream, ObjectResolver objectResolve)
+    private byte[] readStreamData(ObjectNode stream, ObjectResolver objectResolve)
     {
         byte[] retBuffer = null;
         byte[] tmpBuffer = null;
@@ -556,7 +556,7 @@ class PropertyNode
             BlockList tmpBlock = (BlockList)com.aspose.email.private_.support.TypeCasts.cast(stream, BlockList.class);
             for (DocumentInfo info : (Iterable<DocumentInfo>)tmpBlock.getBlocks())
             {
-                NodeData dataInfo = objectResolve.resolve(objectResolve.getHandle(info));
+                ObjectNode dataInfo = objectResolve.resolve(objectResolve.getHandle(info));
                 if (dataInfo.getCount() == 0)
                 {
                     DataBlock tmpData = (DataBlock)com.aspose.email.private_.support.TypeCasts.cast(dataInfo, DataBlock.class);
@@ -579,7 +579,7 @@ class PropertyNode
             NestedBlockList tmpBlock = (NestedBlockList)com.aspose.email.private_.support.TypeCasts.cast(stream, NestedBlockList.class);
             for (DocumentInfo info : (Iterable<DocumentInfo>)tmpBlock.getBlocks())
             {
-                NodeData dataInfo = objectResolve.resolve(objectResolve.getHandle(info));
+                ObjectNode dataInfo = objectResolve.resolve(objectResolve.getHandle(info));
                 tmpBuffer = readStreamData(dataInfo, objectResolve);
                 if (retBuffer != null)
                 {
@@ -593,7 +593,7 @@ class PropertyNode
 
     private void loadProperties(ObjectResolver objectResolve)
     {
-        for (PropertyEntry tmpKey : (Iterable<PropertyEntry>)storage.findMinKey(storage.getHeader().getRoot()))
+        for (IndexedValue tmpKey : (Iterable<IndexedValue>)storage.findMinKey(storage.getHeader().getRoot()))
         {
             int propertyTag = Convert.toInt32(tmpKey.getKey());
             // The entry value holds the data type in bytes 0-1 and the id or inline value in bytes

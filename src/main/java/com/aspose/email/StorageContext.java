@@ -26,6 +26,31 @@ class StorageContext
 	}
 
 	/**
+	 * The resolver, through which new blocks and nodes are written.
+	 */
+	ObjectResolver getWriter()
+	{
+		return resolver;
+	}
+
+	/**
+	 * Writes an embedded message as a new message subnode (type 4): its properties as a
+	 * property context, and the subnodes that context made as the subnode's own subnode tree.
+	 * Returns the subnode entry.
+	 */
+	ObjectEntry addMessage(MapiMessage message)
+	{
+		PropertyNode properties = new PropertyNode(message.getProperties(), this);
+		Section data = properties.getStream();
+		Section subnodes = null;
+		if (properties.getPendingObjects().getEntries().size() != 0)
+		{
+			subnodes = resolver.writeCollection(properties.getPendingObjects());
+		}
+		return resolver.addSectionEntry(data, subnodes, (short)4);
+	}
+
+	/**
 	 * The file format: 0 Unicode, else ANSI.
 	 */
 	int getOwner()
