@@ -27,6 +27,10 @@ class ChunkOwner
 	private final long[] nextNodeIndex = new long[32];
 	private long fileEnd = 0x4600;
 	private int format;
+	private java.io.RandomAccessFile file;
+	private final Map fileBlocks = new HashMap();
+	private int cryptMethod;
+	private long unique;
 
 	/**
 	 * format is 0 for the Unicode layout, else ANSI.
@@ -40,6 +44,161 @@ class ChunkOwner
 	int getFormat()
 	{
 		return format;
+	}
+
+	/**
+	 * Opens a Unicode-format file (version 23 and up, 512-byte B-tree pages) for reading: the
+	 * header, then the whole block table and node table. Blocks are read from the file when first
+	 * asked for, and data blocks decoded as the header's encryption method says (1 permutation,
+	 * 2 cyclic with the block id as key).
+	 */
+	static ChunkOwner open(String path)
+	{
+		try
+		{
+			java.io.RandomAccessFile file = new java.io.RandomAccessFile(path, "r");
+			byte[] header = new byte[564];
+			file.readFully(header);
+			if (header[0] != '!' || header[1] != 'B' || header[2] != 'D' || header[3] != 'N')
+			{
+				file.close();
+				throw new FileCorruptedException("The file is not a personal storage file.");
+			}
+			int version = BitConverter.toUInt16(header, 10);
+			if (version < 23)
+			{
+				file.close();
+				throw new IllegalStateException("The ANSI file version reading is not implemented.");
+			}
+			ChunkOwner owner = new ChunkOwner(0);
+			owner.file = file;
+			owner.unique = BitConverter.toUInt32(header, 40);
+			owner.cryptMethod = header[513] & 0xff;
+			for (int i = 0; i < 32; i++)
+			{
+				owner.nextNodeIndex[i] = BitConverter.toUInt32(header, 44 + i * 4);
+			}
+			owner.readPage(BitConverter.toInt64(header, 240), false);
+			owner.readPage(BitConverter.toInt64(header, 224), true);
+			long nextBlock = BitConverter.toInt64(header, 516);
+			owner.nextId = Math.max(owner.nextId, nextBlock >> 2);
+			owner.fileEnd = Math.max(owner.fileEnd, BitConverter.toInt64(header, 184));
+			return owner;
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException("Could not read the file.", e);
+		}
+	}
+
+	/**
+	 * Reads one 512-byte B-tree page at offset and, through its children, all entries under it:
+	 * block table entries (block id, offset, size, reference count) or node table entries (node
+	 * id, data block, subnode block, parent).
+	 */
+	private void readPage(long offset, boolean nodes) throws java.io.IOException
+	{
+		byte[] page = new byte[512];
+		file.seek(offset);
+		file.readFully(page);
+		int count = page[488] & 0xff;
+		int size = page[490] & 0xff;
+		int level = page[491] & 0xff;
+		for (int i = 0; i < count; i++)
+		{
+			int pos = i * size;
+			if (level > 0)
+			{
+				readPage(BitConverter.toInt64(page, pos + 16), nodes);
+			}
+			else if (nodes)
+			{
+				long nodeId = BitConverter.toInt64(page, pos) & 0xffffffffL;
+				long dataId = BitConverter.toInt64(page, pos + 8);
+				long subId = BitConverter.toInt64(page, pos + 16);
+				long parent = BitConverter.toUInt32(page, pos + 24);
+				putNode(new NodeHandle(new PropertyId(nodeId), new DocumentInfo(dataId, 0L), new NodeReference(subId), new PropertyId(parent)));
+			}
+			else
+			{
+				long blockId = BitConverter.toInt64(page, pos) & ~1L;
+				long blockOffset = BitConverter.toInt64(page, pos + 8);
+				int blockSize = BitConverter.toUInt16(page, pos + 16);
+				int refs = BitConverter.toUInt16(page, pos + 18);
+				fileBlocks.put(Long.valueOf(blockId), new long[] { blockOffset, blockSize });
+				offsets.put(Long.valueOf(blockId), Long.valueOf(blockOffset));
+				register(new FileRecord(new Section(blockId, blockOffset, format), blockSize, refs));
+			}
+		}
+	}
+
+	/**
+	 * The bytes of a block kept in the file, decoded; null when the file has no such block.
+	 */
+	private byte[] readFromFile(long blockId)
+	{
+		long[] place = (long[])fileBlocks.get(Long.valueOf(blockId));
+		if (place == null || file == null)
+		{
+			return null;
+		}
+		try
+		{
+			byte[] data = new byte[(int)place[1]];
+			file.seek(place[0]);
+			file.readFully(data);
+			if ((blockId & 2) == 0)
+			{
+				if (cryptMethod == 1)
+				{
+					TableCipher.substituteBytes(data, false);
+				}
+				else if (cryptMethod == 2)
+				{
+					TableCipher.encryptStream(data, blockId);
+				}
+			}
+			return data;
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException("Could not read a block of the file.", e);
+		}
+	}
+
+	/**
+	 * Closes the file, if one is open.
+	 */
+	void close()
+	{
+		if (file != null)
+		{
+			try
+			{
+				file.close();
+			}
+			catch (java.io.IOException e)
+			{
+				// closing a file only read from loses nothing
+			}
+			file = null;
+		}
+	}
+
+	/**
+	 * The file's change counter (dwUnique of the header).
+	 */
+	long getUnique()
+	{
+		return unique;
+	}
+
+	/**
+	 * Whether blocks come from an open file.
+	 */
+	boolean isFileBacked()
+	{
+		return file != null;
 	}
 
 	/**
@@ -90,10 +249,16 @@ class ChunkOwner
 
 	ObjectNode read(long blockId)
 	{
+		blockId &= ~1L;
 		byte[] data = (byte[])blocks.get(Long.valueOf(blockId));
 		if (data == null)
 		{
-			return null;
+			data = readFromFile(blockId);
+			if (data == null)
+			{
+				return null;
+			}
+			blocks.put(Long.valueOf(blockId), data);
 		}
 		ObjectNode node;
 		if ((blockId & 2) == 0 || data.length < 8)
@@ -258,6 +423,14 @@ class ChunkOwner
 	void unregister(long blockId)
 	{
 		records.remove(Long.valueOf(blockId));
+	}
+
+	/**
+	 * The node table entry of a node, or null.
+	 */
+	NodeHandle find(PropertyId nodeId)
+	{
+		return getNode(nodeId.getValue());
 	}
 
 	/**

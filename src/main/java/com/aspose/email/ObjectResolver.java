@@ -12,6 +12,7 @@ class ObjectResolver
 	ObjectResolver(ChunkOwner store)
 	{
 		this.store = store;
+		this.fileHeader.setRevision(store.getUnique());
 	}
 
 	ChunkOwner getStore()

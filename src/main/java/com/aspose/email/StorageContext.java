@@ -59,6 +59,38 @@ class StorageContext
 	}
 
 	/**
+	 * The node table.
+	 */
+	ChunkOwner getNodeBtree()
+	{
+		return store;
+	}
+
+	/**
+	 * Reads the property context of a node: the heap of the node's data, whose client root is
+	 * the B-tree of property records. Null when the node is unknown.
+	 */
+	PropertyNode readNode(long nodeId)
+	{
+		if (store.getNode(nodeId) == null)
+		{
+			return null;
+		}
+		NodeBlockChain heap = new NodeBlockChain(nodeId, this);
+		FileHeader root = (FileHeader)heap.getHeadBlock().getRootEntry();
+		MapiStorage properties = new MapiStorage(heap, root.toHandle());
+		return new PropertyNode(properties, resolver);
+	}
+
+	/**
+	 * Reads the table context of a node.
+	 */
+	TablePropertyWriter readTable(long nodeId)
+	{
+		return new TablePropertyWriter(new NodeBlockChain(nodeId, this), this);
+	}
+
+	/**
 	 * The root block of a node's data, or null when the node is unknown.
 	 */
 	ObjectNode getNode(PropertyId nodeId)
