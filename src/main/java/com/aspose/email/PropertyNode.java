@@ -128,8 +128,8 @@ class PropertyNode
                 {
                     continue;
                 }
-                // Each written record is the identifier, the data type and an 8-byte value slot,
-                // 16 bytes in all.
+                // Each written record is the identifier and the data type (16 bits each) and a
+                // 32-bit value, 8 bytes in all, as reserved above.
                 propertyStreamWriter.writeInt((int)(tmpProp.getIdentifier()));
                 propertyStreamWriter.writeInt(tmpProp.getDataType());
 
@@ -143,10 +143,10 @@ class PropertyNode
                     case 1:
                     case 2:
                         {
-                            // Empty data appends nothing, and the 8-byte slot is written as zero.
+                            // Empty data appends nothing, and the value is written as zero.
                             if (tmpProp.getData().length == 0)
                             {
-                                propertyStreamWriter.writeUInt64(0);
+                                propertyStreamWriter.writeLong(0);
                                 continue;
                             }
                             else
@@ -234,7 +234,7 @@ class PropertyNode
                         continue;
 
                 }
-                propertyStreamWriter.writeInt64(A);
+                propertyStreamWriter.writeLong(A);
             }
 
             propertyStreamWriter.close();
