@@ -607,7 +607,7 @@ class AttachmentTable
 			{
 				long t2 = BitConverter.toUInt32((byte[])(((TableBlock) blocks.get(n)).getEntries().get(key2)), 0) & 0xFFFFFFFFL;
 				if (f < t2)
-					((TableBlock) blocks.get(n)).getEntries().put(key2, BitConverter.getBytes(t2 -	    1));
+					((TableBlock) blocks.get(n)).getEntries().put(key2, BitConverter.getUInt32Bytes(t2 - 1));
 			}
 		}
 		return (blocks);
