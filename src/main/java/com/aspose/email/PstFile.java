@@ -198,22 +198,119 @@ class PstFile
 		return result;
 	}
 
+	/** Subnode id of a message's recipient table. */
+	static final long RECIPIENT_TABLE = 0x692;
+	/** Subnode id of a message's attachment table. */
+	static final long ATTACHMENT_TABLE = 0x671;
+
 	/**
-	 * Reads a message's property context into a MapiMessage. Only the message's own properties
-	 * are read; its recipient and attachment tables are not.
+	 * Reads a message into a MapiMessage: its property context, the rows of its recipient table
+	 * as recipients, and for each row of its attachment table the attachment's property context
+	 * (added through the message, so its attachment rules apply).
 	 */
 	MapiMessage readMessage(long nodeId)
 	{
 		MapiMessage message = new MapiMessage();
 		PropertyNode node = context.readNode(nodeId);
-		if (node != null)
+		if (node == null)
 		{
-			for (MapiProperty property : (Iterable<MapiProperty>)node.getProperties())
+			return message;
+		}
+		for (MapiProperty property : (Iterable<MapiProperty>)node.getProperties())
+		{
+			message.getProperties().add(property.getTag(), property);
+		}
+		List subnodes = new ArrayList();
+		collectSubnodes(store.getNode(nodeId).getDataId(), subnodes);
+		ObjectEntry recipients = findSubnode(subnodes, RECIPIENT_TABLE);
+		if (recipients != null)
+		{
+			TablePropertyWriter table = readSubnodeTable(recipients);
+			TablePropertyWriter.StreamReader reader = table.createReader();
+			while (reader.readNext())
 			{
-				message.getProperties().add(property.getTag(), property);
+				MapiRecipient recipient = new MapiRecipient();
+				byte[] row = reader.getBuffer().clone();
+				for (BlockEntry column : table.getHeader().getEntries())
+				{
+					long tag = column.getKey() & 0xffffffffL;
+					byte[] value = table.readColumnValue(column, row);
+					if (value != null)
+					{
+						recipient.getProperties().add(tag, new MapiProperty(tag, value));
+					}
+				}
+				message.getRecipients().addMapiRecipient(recipient);
+			}
+		}
+		ObjectEntry attachments = findSubnode(subnodes, ATTACHMENT_TABLE);
+		if (attachments != null)
+		{
+			TablePropertyWriter.StreamReader reader = readSubnodeTable(attachments).createReader();
+			int index = 0;
+			while (reader.readNext())
+			{
+				ObjectEntry entry = findSubnode(subnodes, com.aspose.email.ms.System.BitConverter.toUInt32(reader.getBuffer(), 0));
+				if (entry == null)
+				{
+					continue;
+				}
+				NodeBlockChain heap = new NodeBlockChain(entry.getId(), context, store.read(entry.getDataInfo()));
+				FileHeader root = (FileHeader)heap.getHeadBlock().getRootEntry();
+				PropertyNode properties = new PropertyNode(new MapiStorage(heap, root.toHandle()), entry, context.getResolver());
+				MapiAttachment attachment = new MapiAttachment();
+				for (MapiProperty property : (Iterable<MapiProperty>)properties.getProperties())
+				{
+					attachment.getProperties().add(property.getTag(), property);
+				}
+				message.setProperty(attachment, index++, 0L);
 			}
 		}
 		return message;
+	}
+
+	/**
+	 * The table context kept in a subnode.
+	 */
+	private TablePropertyWriter readSubnodeTable(ObjectEntry entry)
+	{
+		NodeBlockChain heap = new NodeBlockChain(entry.getId(), context, store.read(entry.getDataInfo()));
+		return new TablePropertyWriter(heap, context, entry);
+	}
+
+	/**
+	 * Gathers the subnode entries of a subnode tree, walking index blocks down to leaf blocks.
+	 */
+	private void collectSubnodes(NodeReference root, List entries)
+	{
+		if (root == null || root.getIndex() == 0)
+		{
+			return;
+		}
+		ObjectNode node = store.read(root.getIndex());
+		if (node instanceof ObjectCollection)
+		{
+			entries.addAll(((ObjectCollection)node).getEntries());
+		}
+		else if (node instanceof IndexNode)
+		{
+			for (Object entry : ((IndexNode)node).getEntries())
+			{
+				collectSubnodes(((IndexEntry)entry).getReference(), entries);
+			}
+		}
+	}
+
+	private static ObjectEntry findSubnode(List entries, long nodeId)
+	{
+		for (Object entry : entries)
+		{
+			if (((ObjectEntry)entry).getId().getValue() == (nodeId & 0xffffffffL))
+			{
+				return (ObjectEntry)entry;
+			}
+		}
+		return null;
 	}
 
 	/**
