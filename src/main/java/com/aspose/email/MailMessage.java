@@ -216,6 +216,142 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		return result;
 	}
 
+	/**
+	 * Writes the message in a save type: Eml, Emlx, MHtml or OutlookMessage.
+	 */
+	void writeMessage(DataSource stream, MailMessageSaveType saveType)
+	{
+		writeMessageWithOptions(stream, saveType, 0);
+	}
+
+	/**
+	 * As writeMessage; saveOptions are MhtSaveOptions flags, for MHtml.
+	 */
+	void writeMessageWithOptions(DataSource stream, MailMessageSaveType saveType, int saveOptions)
+	{
+		MessageFormat format;
+		if (saveType == MailMessageSaveType.getEmlFormat())
+			format = MessageFormat.getEml();
+		else if (saveType == MailMessageSaveType.getEmlxFormat())
+			format = MessageFormat.getEmlx();
+		else if (saveType == MailMessageSaveType.getMHtmlFromat())
+			format = MessageFormat.getMht();
+		else if (saveType == MailMessageSaveType.getOutlookMessageFormat())
+			format = MessageFormat.getMsg();
+		else
+			throw new com.aspose.email.ms.System.IllegalArgumentException("saveType");
+		writeTo(stream, format, saveOptions);
+	}
+
+	void writeTo(DataSource stream, MessageFormat format)
+	{
+		writeTo(stream, format, 0);
+	}
+
+	/**
+	 * Writes the message as MIME; saveOptions are MhtSaveOptions flags, which only MHT uses.
+	 */
+	void writeTo(DataSource stream, int saveOptions)
+	{
+		writeTo(stream, MessageFormat.getEml(), saveOptions);
+	}
+
+	/**
+	 * Writes the message in a format: Eml (MIME), Mht (MIME with the HTML body as the page;
+	 * saveOptions are MhtSaveOptions flags: 1 puts the header fields at the top of the page, 2 the
+	 * names of the attachments), Emlx or Msg.
+	 */
+	void writeTo(DataSource stream, MessageFormat format, int saveOptions)
+	{
+		if (stream == null)
+			throw new com.aspose.email.ms.System.IllegalArgumentException("stream");
+		if (format == MessageFormat.getEml())
+			writeTo(stream);
+		else if (format == MessageFormat.getMht())
+			writeMht(stream, saveOptions);
+		else if (format == MessageFormat.getEmlx())
+			writeEmlx(stream);
+		else if (format == MessageFormat.getMsg())
+			writeMsg(stream);
+		else
+			throw new MailException("Unknown file format, not supported.");
+	}
+
+	/**
+	 * MHTML (RFC 2557): the message with an HTML body, made from the text body when it has none,
+	 * as the root of a multipart/related.
+	 */
+	private void writeMht(DataSource stream, int saveOptions)
+	{
+		MailMessage page = deepClone();
+		String html = page.getHtmlBody();
+		if (html.length() == 0)
+		{
+			html = "<html><body><pre>" + HtmlEscaper.escapeHtml(page.getTextBody()) + "</pre></body></html>";
+		}
+		StringBuilder block = new StringBuilder();
+		if ((saveOptions & 1) != 0)
+		{
+			appendField(block, "From", getFrom() == null ? null : getFrom().toString());
+			appendField(block, "Sent", getDate() == null ? null : DateFormatter.format(getDateValue(), null));
+			appendField(block, "To", to.size() > 0 ? to.toString() : null);
+			appendField(block, "Cc", cc.size() > 0 ? cc.toString() : null);
+			appendField(block, "Subject", getSubject());
+		}
+		if ((saveOptions & 2) != 0 && attachments.size() > 0)
+		{
+			StringBuilder names = new StringBuilder();
+			for (Attachment attachment : attachments)
+			{
+				names.append(names.length() > 0 ? "; " : "").append(attachment.getName());
+			}
+			appendField(block, "Attachments", names.toString());
+		}
+		if (block.length() > 0)
+		{
+			String header = "<div>" + block + "</div><hr>";
+			int body = html.toLowerCase(java.util.Locale.ROOT).indexOf("<body");
+			int start = body < 0 ? -1 : html.indexOf('>', body);
+			html = start < 0 ? header + html : html.substring(0, start + 1) + header + html.substring(start + 1);
+		}
+		page.setHtmlBody(html);
+		page.writeTo(stream);
+	}
+
+	private static void appendField(StringBuilder block, String name, String value)
+	{
+		if (value != null)
+		{
+			block.append("<b>").append(name).append(":</b> ").append(HtmlEscaper.escapeHtml(value)).append("<br>");
+		}
+	}
+
+	/**
+	 * Apple Mail's .emlx: the byte count of the MIME message on a line of its own, the message,
+	 * then a property list of its flags.
+	 */
+	private void writeEmlx(DataSource stream)
+	{
+		com.aspose.email.ms.System.IO.MemoryStream mime = new com.aspose.email.ms.System.IO.MemoryStream();
+		writeTo(mime);
+		byte[] bytes = mime.toArray();
+		byte[] count = CodePage.ASCII.getBytes(bytes.length + "\n");
+		stream.write(count, 0, count.length);
+		stream.write(bytes, 0, bytes.length);
+		byte[] plist = CodePage.ASCII.getBytes("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">\n<plist version=\"1.0\">\n<dict>\n\t<key>flags</key>\n\t<integer>0</integer>\n</dict>\n</plist>\n");
+		stream.write(plist, 0, plist.length);
+		stream.flush();
+	}
+
+	/**
+	 * An Outlook .msg: the message converted to MAPI properties (MapiMessage), written as a
+	 * compound file. MapiMessage is not in the build yet.
+	 */
+	private void writeMsg(DataSource stream)
+	{
+		throw new com.aspose.email.ms.System.NotImplementedException("Outlook .msg messages can't be written yet.");
+	}
+
 	private static void putAddressList(HeaderCollection target, MailAddressCollection list, int headerIndex)
 	{
 		String name = MailHeaders.getHeaderName(headerIndex);
