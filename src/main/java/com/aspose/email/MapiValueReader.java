@@ -175,9 +175,9 @@ abstract class MapiValueReader
                 return result;
             case 30:
                 CodePage cp = CodePage.DEFAULT;
-                if (context.getEncoding() != null)
+                if (context.getStorage() != null)
                 {
-                    cp = context.getEncoding();
+                    cp = context.getStorage();
                 }
                 // Uses the context encoding when set, otherwise the default. Trailing NUL
                 // characters are trimmed.

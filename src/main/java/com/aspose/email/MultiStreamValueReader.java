@@ -14,7 +14,7 @@ class MultiStreamValueReader extends MapiValueReader
 		super.readPropertyData(root, context, data);
 
 		long streamId = readUnsignedInt(data);
-		int valueType = PropertyTypes.getTypeFromTag(streamId);
+		int valueType = PropertyTypes.getPropertyTypeCode(streamId);
 
 		long streamsCount = 0;
 		MemoryStream lengths = root.getStream(MsgStreamNames.getPropertyStreamName(streamId));
