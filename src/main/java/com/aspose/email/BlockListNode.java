@@ -48,10 +48,6 @@ class BlockListNode extends ObjectNode
 		return result;
 	}
 
-	long getTotalSize()
-	{
-		return totalSize;
-	}
 
 	@Override
 	List leafIds(ChunkOwner owner)

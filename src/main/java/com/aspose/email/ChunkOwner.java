@@ -70,6 +70,11 @@ class ChunkOwner
 				file.close();
 				throw new IllegalStateException("The ANSI file version reading is not implemented.");
 			}
+			if (version >= 36)
+			{
+				file.close();
+				throw new IllegalStateException("Files with 4K pages are not read.");
+			}
 			ChunkOwner owner = new ChunkOwner(0);
 			owner.file = file;
 			owner.unique = BitConverter.toUInt32(header, 40);
@@ -193,13 +198,6 @@ class ChunkOwner
 		return unique;
 	}
 
-	/**
-	 * Whether blocks come from an open file.
-	 */
-	boolean isFileBacked()
-	{
-		return file != null;
-	}
 
 	/**
 	 * Stores data as a new block; external is true for a data block, false for an internal
@@ -387,13 +385,6 @@ class ChunkOwner
 		nodes.put(Long.valueOf(handle.getNodeId().getValue()), handle);
 	}
 
-	/**
-	 * Removes a node table entry.
-	 */
-	void removeNode(long nodeId)
-	{
-		nodes.remove(Long.valueOf(nodeId & 0xffffffffL));
-	}
 
 	/**
 	 * A new node id of the given type (the low five bits); each type counts its index up on its
@@ -431,13 +422,5 @@ class ChunkOwner
 	NodeHandle find(PropertyId nodeId)
 	{
 		return getNode(nodeId.getValue());
-	}
-
-	/**
-	 * All node table entries.
-	 */
-	List getNodes()
-	{
-		return new ArrayList(nodes.values());
 	}
 }

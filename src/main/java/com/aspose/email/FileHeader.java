@@ -87,10 +87,6 @@ class FileHeader implements IPositionTracker
 		return userRoot;
 	}
 
-	void setUserRoot(BlockId value)
-	{
-		userRoot = value;
-	}
 
 	/**
 	 * Fill levels of pages 0 to 7 (0 empty ... 15 full).

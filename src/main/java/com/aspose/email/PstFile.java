@@ -78,13 +78,6 @@ class PstFile
 		store.close();
 	}
 
-	/**
-	 * The root folder.
-	 */
-	FolderInfo getRootFolder()
-	{
-		return readFolder(ROOT_FOLDER);
-	}
 
 	/**
 	 * Reads the folder with the given node id.
