@@ -59,7 +59,7 @@ class BlockGroupNode extends ObjectNode
 	@Override
 	byte[] getBytes()
 	{
-		return BlockListNode.encode(1, 2, blockIds, totalSize);
+		return BlockListNode.encode(1, 2, blockIds, totalSize, 8);
 	}
 
 	/**

@@ -58,30 +58,33 @@ class BlockListNode extends ObjectNode
 	@Override
 	byte[] getBytes()
 	{
-		return encode(1, 1, blockIds, totalSize);
+		return encode(1, 1, blockIds, totalSize, 8);
 	}
 
-	static byte[] encode(int type, int level, List ids, long totalSize)
+	/**
+	 * The block bytes; width is the bytes per block id, 8 in the Unicode format and 4 in ANSI.
+	 */
+	static byte[] encode(int type, int level, List ids, long totalSize, int width)
 	{
-		byte[] result = new byte[8 + ids.size() * 8];
+		byte[] result = new byte[8 + ids.size() * width];
 		result[0] = (byte)type;
 		result[1] = (byte)level;
 		System.arraycopy(BitConverter.getBytes((short)ids.size()), 0, result, 2, 2);
 		System.arraycopy(BitConverter.getBytes((int)totalSize), 0, result, 4, 4);
 		for (int i = 0; i < ids.size(); i++)
 		{
-			System.arraycopy(BitConverter.getBytes(((DocumentInfo)ids.get(i)).getKey()), 0, result, 8 + i * 8, 8);
+			ObjectCollection.put(result, 8 + i * width, ((DocumentInfo)ids.get(i)).getKey(), width);
 		}
 		return result;
 	}
 
-	static List decodeIds(byte[] data)
+	static List decodeIds(byte[] data, int width)
 	{
 		List ids = new ArrayList();
 		int count = BitConverter.toUInt16(data, 2);
-		for (int i = 0; i < count && 8 + i * 8 + 8 <= data.length; i++)
+		for (int i = 0; i < count && 8 + (i + 1) * width <= data.length; i++)
 		{
-			ids.add(new DocumentInfo(BitConverter.toInt64(data, 8 + i * 8), 0L));
+			ids.add(new DocumentInfo(ObjectCollection.get(data, 8 + i * width, width), 0L));
 		}
 		return ids;
 	}

@@ -47,10 +47,11 @@ class ChunkOwner
 	}
 
 	/**
-	 * Opens a Unicode-format file (version 23 and up, 512-byte B-tree pages) for reading: the
-	 * header, then the whole block table and node table. Blocks are read from the file when first
-	 * asked for, and data blocks decoded as the header's encryption method says (1 permutation,
-	 * 2 cyclic with the block id as key).
+	 * Opens a file with 512-byte B-tree pages for reading, in the Unicode format (version 23 and
+	 * up, 8-byte ids) or the ANSI format (versions 14 and 15, 4-byte ids): the header, then the
+	 * whole block table and node table. Blocks are read from the file when first asked for, and
+	 * data blocks decoded as the header's encryption method says (1 permutation, 2 cyclic with
+	 * the block id as key).
 	 */
 	static ChunkOwner open(String path)
 	{
@@ -65,29 +66,36 @@ class ChunkOwner
 				throw new FileCorruptedException("The file is not a personal storage file.");
 			}
 			int version = BitConverter.toUInt16(header, 10);
-			if (version < 23)
-			{
-				file.close();
-				throw new IllegalStateException("The ANSI file version reading is not implemented.");
-			}
 			if (version >= 36)
 			{
 				file.close();
 				throw new IllegalStateException("Files with 4K pages are not read.");
 			}
-			ChunkOwner owner = new ChunkOwner(0);
+			boolean unicode = version >= 23;
+			ChunkOwner owner = new ChunkOwner(unicode ? 0 : 1);
 			owner.file = file;
-			owner.unique = BitConverter.toUInt32(header, 40);
-			owner.cryptMethod = header[513] & 0xff;
+			// Unicode and ANSI headers hold the same fields at different places.
+			int nodeIds = unicode ? 44 : 36;
+			owner.unique = BitConverter.toUInt32(header, unicode ? 40 : 32);
+			owner.cryptMethod = header[unicode ? 513 : 461] & 0xff;
 			for (int i = 0; i < 32; i++)
 			{
-				owner.nextNodeIndex[i] = BitConverter.toUInt32(header, 44 + i * 4);
+				owner.nextNodeIndex[i] = BitConverter.toUInt32(header, nodeIds + i * 4) >> 5;
 			}
-			owner.readPage(BitConverter.toInt64(header, 240), false);
-			owner.readPage(BitConverter.toInt64(header, 224), true);
-			long nextBlock = BitConverter.toInt64(header, 516);
-			owner.nextId = Math.max(owner.nextId, nextBlock >> 2);
-			owner.fileEnd = Math.max(owner.fileEnd, BitConverter.toInt64(header, 184));
+			if (unicode)
+			{
+				owner.readPage(BitConverter.toInt64(header, 240), false);
+				owner.readPage(BitConverter.toInt64(header, 224), true);
+				owner.nextId = Math.max(owner.nextId, BitConverter.toInt64(header, 516) >> 2);
+				owner.fileEnd = Math.max(owner.fileEnd, BitConverter.toInt64(header, 184));
+			}
+			else
+			{
+				owner.readPage(BitConverter.toUInt32(header, 196), false);
+				owner.readPage(BitConverter.toUInt32(header, 188), true);
+				owner.nextId = Math.max(owner.nextId, BitConverter.toUInt32(header, 24) >> 2);
+				owner.fileEnd = Math.max(owner.fileEnd, BitConverter.toUInt32(header, 168));
+			}
 			return owner;
 		}
 		catch (java.io.IOException e)
@@ -99,42 +107,54 @@ class ChunkOwner
 	/**
 	 * Reads one 512-byte B-tree page at offset and, through its children, all entries under it:
 	 * block table entries (block id, offset, size, reference count) or node table entries (node
-	 * id, data block, subnode block, parent).
+	 * id, data block, subnode block, parent). Ids and offsets take 8 bytes in the Unicode format
+	 * and 4 in ANSI, where the page's counts also sit 8 bytes further on.
 	 */
 	private void readPage(long offset, boolean nodes) throws java.io.IOException
 	{
 		byte[] page = new byte[512];
 		file.seek(offset);
 		file.readFully(page);
-		int count = page[488] & 0xff;
-		int size = page[490] & 0xff;
-		int level = page[491] & 0xff;
+		int width = width();
+		int counts = format == 0 ? 488 : 496;
+		int count = page[counts] & 0xff;
+		int size = page[counts + 2] & 0xff;
+		int level = page[counts + 3] & 0xff;
 		for (int i = 0; i < count; i++)
 		{
 			int pos = i * size;
 			if (level > 0)
 			{
-				readPage(BitConverter.toInt64(page, pos + 16), nodes);
+				readPage(ObjectCollection.get(page, pos + width * 2, width), nodes);
 			}
 			else if (nodes)
 			{
-				long nodeId = BitConverter.toInt64(page, pos) & 0xffffffffL;
-				long dataId = BitConverter.toInt64(page, pos + 8);
-				long subId = BitConverter.toInt64(page, pos + 16);
-				long parent = BitConverter.toUInt32(page, pos + 24);
+				long nodeId = ObjectCollection.get(page, pos, width) & 0xffffffffL;
+				long dataId = ObjectCollection.get(page, pos + width, width);
+				long subId = ObjectCollection.get(page, pos + width * 2, width);
+				long parent = BitConverter.toUInt32(page, pos + width * 3);
 				putNode(new NodeHandle(new PropertyId(nodeId), new DocumentInfo(dataId, 0L), new NodeReference(subId), new PropertyId(parent)));
 			}
 			else
 			{
-				long blockId = BitConverter.toInt64(page, pos) & ~1L;
-				long blockOffset = BitConverter.toInt64(page, pos + 8);
-				int blockSize = BitConverter.toUInt16(page, pos + 16);
-				int refs = BitConverter.toUInt16(page, pos + 18);
-				fileBlocks.put(Long.valueOf(blockId), new long[] { blockOffset, blockSize });
+				byte[] entry = new byte[size];
+				System.arraycopy(page, pos, entry, 0, size);
+				FileRecord record = new FileRecord(entry, format);
+				long blockId = record.getSource().getInfo().getKey() & (format == 0 ? ~1L : 0xfffffffeL);
+				long blockOffset = record.getLocation().getOffset();
+				fileBlocks.put(Long.valueOf(blockId), new long[] { blockOffset, record.getOffset() });
 				offsets.put(Long.valueOf(blockId), Long.valueOf(blockOffset));
-				register(new FileRecord(new Section(blockId, blockOffset, format), blockSize, refs));
+				register(new FileRecord(new Section(blockId, blockOffset, format), record.getOffset(), record.getLength()));
 			}
 		}
+	}
+
+	/**
+	 * Bytes per id in this format: 8 Unicode, 4 ANSI.
+	 */
+	int width()
+	{
+		return format == 0 ? 8 : 4;
 	}
 
 	/**
@@ -266,15 +286,16 @@ class ChunkOwner
 		else if (data[0] == 1)
 		{
 			long total = BitConverter.toUInt32(data, 4);
-			node = data[1] == 2 ? new BlockIndexTree(BlockListNode.decodeIds(data), total) : new BlockIndex(BlockListNode.decodeIds(data), total);
+			List ids = BlockListNode.decodeIds(data, width());
+			node = data[1] == 2 ? new BlockIndexTree(ids, total) : new BlockIndex(ids, total);
 		}
 		else if (data[0] == 2 && data[1] == 1)
 		{
-			node = IndexNode.decode(data);
+			node = IndexNode.decode(data, width());
 		}
 		else
 		{
-			node = ObjectCollection.decode(data);
+			node = ObjectCollection.decode(data, width());
 		}
 		Long offset = (Long)offsets.get(Long.valueOf(blockId));
 		long ib = offset == null ? 0 : offset.longValue();
@@ -352,7 +373,7 @@ class ChunkOwner
 
 	private Section writeList(int level, List ids, long total)
 	{
-		byte[] bytes = BlockListNode.encode(1, level, ids, total);
+		byte[] bytes = BlockListNode.encode(1, level, ids, total, width());
 		Section s = write(bytes, false);
 		register(new FileRecord(s, bytes.length, 2));
 		return s;

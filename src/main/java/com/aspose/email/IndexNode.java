@@ -50,13 +50,17 @@ class IndexNode extends ObjectNode
 		return result;
 	}
 
-	static IndexNode decode(byte[] data)
+	/**
+	 * Reads a subnode index block; width is the bytes per id, 8 in the Unicode format (after 4
+	 * bytes of padding) and 4 in ANSI.
+	 */
+	static IndexNode decode(byte[] data, int width)
 	{
 		List list = new ArrayList();
 		int count = BitConverter.toUInt16(data, 2);
-		for (int i = 0, pos = 8; i < count && pos + 16 <= data.length; i++, pos += 16)
+		for (int i = 0, pos = width; i < count && pos + width * 2 <= data.length; i++, pos += width * 2)
 		{
-			list.add(new IndexEntry(BitConverter.toInt64(data, pos), BitConverter.toInt64(data, pos + 8)));
+			list.add(new IndexEntry(ObjectCollection.get(data, pos, width), ObjectCollection.get(data, pos + width, width)));
 		}
 		return new EntryTable(list);
 	}

@@ -107,15 +107,17 @@ class ObjectCollection extends ObjectNode
 	}
 
 	/**
-	 * Reads a Unicode-format subnode leaf block.
+	 * Reads a subnode leaf block; width is the bytes per id, 8 in the Unicode format (after 4
+	 * bytes of padding) and 4 in ANSI.
 	 */
-	static ObjectCollection decode(byte[] data)
+	static ObjectCollection decode(byte[] data, int width)
 	{
 		List list = new ArrayList();
 		int count = BitConverter.toUInt16(data, 2);
-		for (int i = 0, pos = 8; i < count && pos + 24 <= data.length; i++, pos += 24)
+		int size = width * 3;
+		for (int i = 0, pos = width; i < count && pos + size <= data.length; i++, pos += size)
 		{
-			list.add(new ObjectEntry(get(data, pos, 8), get(data, pos + 8, 8), get(data, pos + 16, 8), 0));
+			list.add(new ObjectEntry(get(data, pos, width), get(data, pos + width, width), get(data, pos + width * 2, width), width == 8 ? 0 : 1));
 		}
 		return new ObjectCollection(list);
 	}
