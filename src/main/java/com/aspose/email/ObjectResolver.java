@@ -12,6 +12,7 @@ class ObjectResolver
 	ObjectResolver(ChunkOwner store)
 	{
 		this.store = store;
+		this.fileHeader.setRevision(store.getUnique());
 	}
 
 	ChunkOwner getStore()
@@ -41,6 +42,14 @@ class ObjectResolver
 	NodeHandle getNode(PropertyId nodeId)
 	{
 		return store.getNode(nodeId.getValue());
+	}
+
+	/**
+	 * The node table entry of a node, which names the node's subnode tree.
+	 */
+	NodeHandle getStorage(PropertyId nodeId)
+	{
+		return getNode(nodeId);
 	}
 
 	/**
@@ -154,11 +163,11 @@ class ObjectResolver
 	}
 
 	/**
-	 * Takes note that a node id is in use.
+	 * Takes note that an id of the given node type was handed out. createNode has already moved
+	 * that type's counter on, so nothing is left to record.
 	 */
-	void markUsed(long nodeId)
+	void markUsed(int type)
 	{
-		store.markUsed(nodeId);
 	}
 
 	/**

@@ -26,11 +26,68 @@ class StorageContext
 	}
 
 	/**
+	 * The resolver, through which new blocks and nodes are written.
+	 */
+	ObjectResolver getWriter()
+	{
+		return resolver;
+	}
+
+	/**
+	 * Writes an embedded message as a new message subnode (type 4): its properties as a
+	 * property context, and the subnodes that context made as the subnode's own subnode tree.
+	 * Returns the subnode entry.
+	 */
+	ObjectEntry addMessage(MapiMessage message)
+	{
+		PropertyNode properties = new PropertyNode(message.getProperties(), this);
+		Section data = properties.getStream();
+		Section subnodes = null;
+		if (properties.getPendingObjects().getEntries().size() != 0)
+		{
+			subnodes = resolver.writeCollection(properties.getPendingObjects());
+		}
+		return resolver.addSectionEntry(data, subnodes, (short)4);
+	}
+
+	/**
 	 * The file format: 0 Unicode, else ANSI.
 	 */
 	int getOwner()
 	{
 		return store.getFormat();
+	}
+
+	/**
+	 * The node table.
+	 */
+	ChunkOwner getNodeBtree()
+	{
+		return store;
+	}
+
+	/**
+	 * Reads the property context of a node: the heap of the node's data, whose client root is
+	 * the B-tree of property records. Null when the node is unknown.
+	 */
+	PropertyNode readNode(long nodeId)
+	{
+		if (store.getNode(nodeId) == null)
+		{
+			return null;
+		}
+		NodeBlockChain heap = new NodeBlockChain(nodeId, this);
+		FileHeader root = (FileHeader)heap.getHeadBlock().getRootEntry();
+		MapiStorage properties = new MapiStorage(heap, root.toHandle());
+		return new PropertyNode(properties, resolver);
+	}
+
+	/**
+	 * Reads the table context of a node.
+	 */
+	TablePropertyWriter readTable(long nodeId)
+	{
+		return new TablePropertyWriter(new NodeBlockChain(nodeId, this), this);
 	}
 
 	/**
