@@ -33,6 +33,10 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 
 	private final PieceTable tree = new PieceTable();
 	SparseValueTable valueTable = new SparseValueTable(tree);
+	/**
+	 * Values gathered for a list (a multi-value property) before they go to its slot.
+	 */
+	ItemStack stack = new ItemStack(tree);
 	OpenElement[] openElements = new OpenElement[16];
 	int openCount;
 	/**

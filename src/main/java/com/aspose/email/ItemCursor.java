@@ -52,7 +52,7 @@ class ItemCursor extends Struct
 
 	void push(Attributes attributes)
 	{
-		section.stack.push(attributes.property());
+		section.stack.push(attributes.getOperand());
 	}
 
 	public void copyInto(ItemCursor target)
@@ -66,7 +66,7 @@ class ItemCursor extends Struct
 	{
 		// Moves the stacked items into list index and empties the stack; an empty stack sets that
 		// list's items to null.
-		section.table.lists[index].items = section.stack.drain();
+		section.target().lists[index].entries = section.stack.drain();
 	}
 
 	void clear()

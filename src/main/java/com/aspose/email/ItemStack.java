@@ -59,16 +59,16 @@ class ItemStack extends Struct
 		{
 			// The first push allocates four slots, and later growth doubles the array, so capacity
 			// runs 4, 8, 16.
-			items = (Attributes[]) ArrayHelper.createInstance(Attributes.class, 4);
+			items = ArrayHelper.newArray(Attributes.class, 4);
 		}
 		else if (count == items.length)
 		{
 			// When the array is full, the count live entries move into an array twice that size.
-			Attributes[] temp = (Attributes[]) ArrayHelper.createInstance(Attributes.class, count * 2);
+			Attributes[] temp = ArrayHelper.newArray(Attributes.class, count * 2);
 			ArrayHelper.copy(items, 0, temp, 0, count);
 			items = temp;
 		}
-		property.copyFrom(items[count++]);
+		property.copyTo(items[count++]);
 	}
 
 	public void copyInto(ItemStack target)
@@ -85,7 +85,7 @@ class ItemStack extends Struct
 		if (count == 0)
 			return null;
 		// The returned array is exactly count long, and the backing array is kept for reuse.
-		Attributes[] temp = (Attributes[]) ArrayHelper.createInstance(Attributes.class, count);
+		Attributes[] temp = ArrayHelper.newArray(Attributes.class, count);
 		ArrayHelper.copy(items, 0, temp, 0, count);
 		count = 0;
 		return temp;
@@ -97,9 +97,9 @@ class ItemStack extends Struct
 		{
 			// Only entries that hold a property are handed back to the owner before the stack is
 			// emptied.
-			if (items[i].hasProperty())
+			if (!items[i].isEmpty())
 			{
-				owner.releaseProperty(items[i].property());
+				owner.releaseProperty(items[i].getOperand());
 			}
 		}
 		count = 0;
