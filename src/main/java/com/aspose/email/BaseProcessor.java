@@ -168,7 +168,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			for (NodeChild property : properties)
 				formatter.setProperty((byte) 0, property.getType(), property.getValue());
 		}
-		if (tagCode != TEXT_KIND && tagCode != 19)
+		if (tagCode != 31 && tagCode != 19)
 			afterSpace = true;
 	}
 
@@ -188,7 +188,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			openCount--;
 			ElementNode node = openElements[openCount].node;
 			node.setEnd(tree.endOffset());
-			if (node.getKind() != TEXT_KIND && node.getKind() != 19)
+			if (node.getKind() != 31 && node.getKind() != 19)
 				afterSpace = true;
 		}
 		textNode = new ElementNode();
@@ -232,6 +232,28 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			tree.clearCurOp();
 			textNode = tree.newNode(TEXT_KIND, null);
 			top().appendChild(textNode);
+			inheritCharacterFormat(textNode);
+		}
+	}
+
+	/**
+	 * Text takes the character formatting of the inline elements (generic nodes and links) it
+	 * lies in, the inner ones over the outer ones, since only text leaves and paragraphs have
+	 * their formatting written.
+	 */
+	private void inheritCharacterFormat(ElementNode leaf)
+	{
+		java.util.ArrayList<ElementNode> inline = new java.util.ArrayList<ElementNode>();
+		for (ElementNode node = leaf.parent(); !node.isNull() && (node.getKind() == 31 || node.getKind() == 19); node = node.parent())
+			inline.add(0, node);
+		for (ElementNode node : inline)
+		{
+			for (NodeChild property : node.nodeChildren())
+			{
+				int id = property.getType();
+				if (id <= CharFlags.LAST_ID || id == 17 || id == 18 || id == 20 || id == 21 || id == 22)
+					leaf.setProperty(id, property.getValue());
+			}
 		}
 	}
 

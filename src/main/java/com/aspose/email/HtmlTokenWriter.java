@@ -55,8 +55,8 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
     private int emitOpcode(Directive.ElementInfo elementInfo, boolean closing) {
         int depthBefore = openCount;
         com.aspose.email.HtmlTokenWriter.Key key;
-        if (HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode() != 0) {
-            super.openElement(HtmlDefinitions.entries[elementInfo.opcode & 255].tagCode(), closing, null, super.styleRef(HtmlDefinitions.entries[elementInfo.opcode & 255].styleId()).duplicate(), elementInfo.opcode);
+        if (PropertyTables.textRunStates[elementInfo.opcode & 255].getTagCode() != 0) {
+            super.openElement(PropertyTables.textRunStates[elementInfo.opcode & 255].getTagCode(), closing, null, super.styleRef(PropertyTables.textRunStates[elementInfo.opcode & 255].getCount()).duplicate(), elementInfo.opcode);
             // Element-only indexed styles are applied right after the open, so they land on the
             // new element.
             key = new com.aspose.email.HtmlTokenWriter.Key(elementInfo.name, null, null);
@@ -132,11 +132,11 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
     private void handleAttribute(BlockCursor cursor) {
         if (cursor.isFirst()) {
             this.currentHandler = null;
-            if (HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes() != null) {
-                for (int i = 0; i < HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes().length; ++i) {
-                    if (cursor.getDescriptor().equals(HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes()[i].name())) {
-                        this.currentHandler = HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes()[i].handler();
-                        this.handlerIndex = HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].attributes()[i].propertyId();
+            if (PropertyTables.textRunStates[this.tokenizer.getAltMode() & 255].getAttributes() != null) {
+                for (int i = 0; i < PropertyTables.textRunStates[this.tokenizer.getAltMode() & 255].getAttributes().length; ++i) {
+                    if (cursor.getDescriptor().equals(PropertyTables.textRunStates[this.tokenizer.getAltMode() & 255].getAttributes()[i].name())) {
+                        this.currentHandler = PropertyTables.textRunStates[this.tokenizer.getAltMode() & 255].getAttributes()[i].handler();
+                        this.handlerIndex = PropertyTables.textRunStates[this.tokenizer.getAltMode() & 255].getAttributes()[i].propertyId();
                         // A value that fits in one chunk is converted straight from its token,
                         // without going through tempBuffer.
                         if (cursor.isLast() && cursor.getDView().matchNext()) {
@@ -210,7 +210,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
      * Applies a start tag's attributes, but only for elements with a nonzero tagCode.
      */
     private void emitDirective(Directive.ElementInfo elementInfo) {
-        if (HtmlDefinitions.entries[this.tokenizer.getAltMode() & 255].tagCode() != 0) {
+        if (PropertyTables.textRunStates[this.tokenizer.getAltMode() & 255].getTagCode() != 0) {
             this.tokenizer.newCursor2().reset();
             ParserState.StateCursor attributeCursor = this.tokenizer.newCursor2();
 

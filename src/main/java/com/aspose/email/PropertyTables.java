@@ -103,7 +103,7 @@ final class PropertyTables
 		// copyTo writes into the element already stored at an index, so those calls rely on
 		// createArray filling every slot with an instance rather than null. The direct assignments
 		// below replace the pre-made instances.
-		final TextRunState[] states = ((TextRunState[])ArrayHelper.createArray(TextRunState.class, 120));
+		final TextRunState[] states = ArrayHelper.newArray(TextRunState.class, 120);
 		(new TextRunState()).copyTo(states[0]);
 		// A plain new TextRunState gets the same default values that copyTo produces. The two
 		// forms differ only in whether the pre-made object is kept or replaced.
@@ -115,10 +115,9 @@ final class PropertyTables
 		states[6] = new TextRunState();
 		states[7] = new TextRunState();
 		{
-			// Most arrays in this table include the same pair: property11 read by countReader and
-			// property17 read by property17Reader. The int passed to PropertyBinding always equals
-			// the number in the HtmlElement field name, and the two should change together.
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property48, 48, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.property46, 46, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.property47, 47, ElementReaders.property47Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			// Most arrays in this table include the same pair: dir (11) read by countReader and lang
+			// (17) read by property17Reader.
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.NAME, 48, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.HREF, 46, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.TARGET, 47, ElementReaders.property47Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			// The first argument is a short cast from an int literal. Every value used in this
 			// table lies between 4 and 31, so the cast never truncates. The third argument ranges
 			// from 0 to 27.
@@ -126,105 +125,105 @@ final class PropertyTables
 		}
 		states[9] = new TextRunState();
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[10] = new TextRunState((short)31, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[11] = new TextRunState((short)6, null, 5, bindings);
 		}
 		// This entry has a null binding array, which is not the same as an empty one. Every later
 		// entry built with null is in the same state.
 		states[12] = new TextRunState((short)31, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property46, 46, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.property47, 47, ElementReaders.property47Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.HREF, 46, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.TARGET, 47, ElementReaders.property47Reader)};
 			states[13] = new TextRunState((short)23, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[14] = new TextRunState((short)31, null, 2, bindings);
 		}
 		states[15] = new TextRunState();
 		{
 			// Binds 22, 21 and 20 to textReader, uriReader and dateReader. states[42] repeats this
 			// trio and adds the property11/property17 pair.
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property22, 22, ElementReaders.textReader), new PropertyBinding(HtmlElement.property21, 21, ElementReaders.uriReader), new PropertyBinding(HtmlElement.property20, 20, ElementReaders.dateReader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.FACE, 22, ElementReaders.textReader), new PropertyBinding(HtmlElement.SIZE, 21, ElementReaders.uriReader), new PropertyBinding(HtmlElement.COLOR, 20, ElementReaders.dateReader)};
 			states[16] = new TextRunState((short)25, null, 0, bindings);
 		}
 		states[17] = new TextRunState((short)31, null, 1, null);
 		states[18] = new TextRunState();
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[19] = new TextRunState((short)31, null, 3, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[20] = new TextRunState((short)31, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[21] = new TextRunState((short)6, null, 18, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property25, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.BGCOLOR, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[22] = new TextRunState((short)31, null, 1, bindings);
 		}
 		states[23] = new TextRunState((short)31, null, 0, null);
 		states[24] = new TextRunState((short)31, null, 0, null);
 		states[25] = new TextRunState((short)8, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[26] = new TextRunState((short)6, null, 14, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[27] = new TextRunState((short)31, null, 5, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[28] = new TextRunState((short)31, null, 10, bindings);
 		}
 		states[29] = new TextRunState();
 		states[30] = new TextRunState();
 		states[31] = new TextRunState();
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[32] = new TextRunState((short)6, null, 27, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[33] = new TextRunState((short)31, null, 4, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[34] = new TextRunState((short)31, null, 5, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			// The combination of first argument 15 and third argument 26 recurs at states[70] and
 			// states[112], each with only the common pair.
 			states[35] = new TextRunState((short)15, null, 26, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[36] = new TextRunState((short)6, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[37] = new TextRunState((short)6, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[38] = new TextRunState((short)6, null, 27, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[39] = new TextRunState((short)31, null, 5, bindings);
 		}
 		states[40] = new TextRunState((short)31, null, 0, null);
 		states[41] = new TextRunState((short)6, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property22, 22, ElementReaders.textReader), new PropertyBinding(HtmlElement.property21, 21, ElementReaders.uriReader), new PropertyBinding(HtmlElement.property20, 20, ElementReaders.dateReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.FACE, 22, ElementReaders.textReader), new PropertyBinding(HtmlElement.SIZE, 21, ElementReaders.uriReader), new PropertyBinding(HtmlElement.COLOR, 20, ElementReaders.dateReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[42] = new TextRunState((short)31, null, 0, bindings);
 		}
 		states[43] = new TextRunState((short)26, null, 0, null);
@@ -233,74 +232,74 @@ final class PropertyTables
 		{
 			// states[46] to states[51] share identical bindings and the first argument 6. Only the
 			// third argument changes, running 19 to 24 in index order.
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[46] = new TextRunState((short)6, null, 19, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[47] = new TextRunState((short)6, null, 20, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[48] = new TextRunState((short)6, null, 21, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[49] = new TextRunState((short)6, null, 22, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[50] = new TextRunState((short)6, null, 23, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[51] = new TextRunState((short)6, null, 24, bindings);
 		}
 		states[52] = new TextRunState();
 		states[53] = new TextRunState((short)22, null, 0, null);
 		states[54] = new TextRunState();
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[55] = new TextRunState((short)31, null, 5, bindings);
 		}
 		states[56] = new TextRunState();
 		{
 			// states[57] and states[58] are built identically. As in every binding for 37,
 			// property37 is read with property36Reader.
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property49, 49, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.property36, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property37, 37, ElementReaders.property36Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.SRC, 49, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.WIDTH, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.HEIGHT, 37, ElementReaders.property36Reader)};
 			states[57] = new TextRunState((short)20, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property49, 49, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.property36, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property37, 37, ElementReaders.property36Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.SRC, 49, ElementReaders.calendarReader), new PropertyBinding(HtmlElement.WIDTH, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.HEIGHT, 37, ElementReaders.property36Reader)};
 			states[58] = new TextRunState((short)20, null, 0, bindings);
 		}
 		states[59] = new TextRunState((short)31, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[60] = new TextRunState((short)31, null, 6, bindings);
 		}
 		states[61] = new TextRunState((short)6, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[62] = new TextRunState((short)31, null, 10, bindings);
 		}
 		states[63] = new TextRunState((short)31, null, 0, null);
 		states[64] = new TextRunState((short)31, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property43, 43, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.START, 43, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			// The binding for 43 uses binaryReader. states[78] has the same bindings but passes 15
 			// and 25 instead of 16 and 1.
 			states[65] = new TextRunState((short)16, null, 1, bindings);
 		}
 		states[66] = new TextRunState();
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[67] = new TextRunState((short)6, null, 16, bindings);
 		}
 		states[68] = new TextRunState((short)24, null, 0, null);
 		states[69] = new TextRunState((short)6, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[70] = new TextRunState((short)15, null, 26, bindings);
 		}
 		states[71] = new TextRunState();
@@ -311,70 +310,70 @@ final class PropertyTables
 		(new TextRunState()).copyTo(states[76]);
 		states[77] = new TextRunState((short)31, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property43, 43, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.START, 43, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[78] = new TextRunState((short)15, null, 25, bindings);
 		}
 		states[79] = new TextRunState((short)31, null, 0, null);
 		states[80] = new TextRunState((short)28, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[81] = new TextRunState((short)6, null, 13, bindings);
 		}
 		states[82] = new TextRunState((short)31, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[83] = new TextRunState((short)6, null, 17, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[84] = new TextRunState((short)6, null, 15, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[85] = new TextRunState((short)31, null, 0, bindings);
 		}
 		states[86] = new TextRunState((short)31, null, 1, null);
 		states[87] = new TextRunState((short)31, null, 1, null);
 		states[88] = new TextRunState((short)31, null, 1, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[89] = new TextRunState((short)31, null, 4, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[90] = new TextRunState((short)31, null, 10, bindings);
 		}
 		(new TextRunState()).copyTo(states[91]);
 		states[92] = new TextRunState((short)27, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[93] = new TextRunState((short)31, null, 7, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[94] = new TextRunState((short)31, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[95] = new TextRunState((short)31, null, 4, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[96] = new TextRunState((short)31, null, 2, bindings);
 		}
 		(new TextRunState()).copyTo(states[97]);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[98] = new TextRunState((short)31, null, 8, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[99] = new TextRunState((short)31, null, 9, bindings);
 		}
 		{
 			// The larger arrays put property25 via dateReader ahead of the common pair. This one
 			// also adds property36.
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property25, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.property36, 36, ElementReaders.property36Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.BGCOLOR, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.WIDTH, 36, ElementReaders.property36Reader)};
 			states[100] = new TextRunState((short)7, null, 0, bindings);
 		}
 		(new TextRunState()).copyTo(states[101]);
@@ -382,40 +381,40 @@ final class PropertyTables
 		{
 			// states[103] and states[106] use identical binding lists and the first argument 14.
 			// states[109] drops 36, 44 and 45 from the same list and uses 13.
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property25, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.property37, 37, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property36, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property44, 44, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.property45, 45, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property26, 26, ElementReaders.timeReader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.BGCOLOR, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.HEIGHT, 37, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.WIDTH, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.COLSPAN, 44, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.ROWSPAN, 45, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.VALIGN, 26, ElementReaders.timeReader)};
 			states[103] = new TextRunState((short)14, null, 0, bindings);
 		}
 		states[104] = new TextRunState((short)31, null, 0, null);
 		(new TextRunState()).copyTo(states[105]);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property25, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.property37, 37, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property36, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property44, 44, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.property45, 45, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property26, 26, ElementReaders.timeReader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.BGCOLOR, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.HEIGHT, 37, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.WIDTH, 36, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.COLSPAN, 44, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.ROWSPAN, 45, ElementReaders.binaryReader), new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.VALIGN, 26, ElementReaders.timeReader)};
 			states[106] = new TextRunState((short)14, null, 0, bindings);
 		}
 		(new TextRunState()).copyTo(states[107]);
 		states[108] = new TextRunState((short)4, null, 0, null);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property25, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.property37, 37, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.property23, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.property26, 26, ElementReaders.timeReader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.BGCOLOR, 25, ElementReaders.dateReader), new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader), new PropertyBinding(HtmlElement.HEIGHT, 37, ElementReaders.property36Reader), new PropertyBinding(HtmlElement.ALIGN, 23, ElementReaders.property23Reader), new PropertyBinding(HtmlElement.VALIGN, 26, ElementReaders.timeReader)};
 			states[109] = new TextRunState((short)13, null, 0, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[110] = new TextRunState((short)31, null, 10, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[111] = new TextRunState((short)31, null, 6, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[112] = new TextRunState((short)15, null, 26, bindings);
 		}
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[113] = new TextRunState((short)31, null, 5, bindings);
 		}
 		(new TextRunState()).copyTo(states[114]);
 		{
-			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.property11, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.property17, 17, ElementReaders.property17Reader)};
+			final PropertyBinding[] bindings = {new PropertyBinding(HtmlElement.DIR, 11, ElementReaders.countReader), new PropertyBinding(HtmlElement.LANG, 17, ElementReaders.property17Reader)};
 			states[115] = new TextRunState((short)6, null, 15, bindings);
 		}
 		(new TextRunState()).copyTo(states[116]);
@@ -438,7 +437,7 @@ final class PropertyTables
 	{
 		// Indexes run 0 to 136. As above, the copyTo calls write into elements that createArray
 		// already created.
-		final ElementDescriptor[] descriptors = ((ElementDescriptor[])ArrayHelper.createArray(ElementDescriptor.class, 137));
+		final ElementDescriptor[] descriptors = ArrayHelper.newArray(ElementDescriptor.class, 137);
 		(new ElementDescriptor()).copyTo(descriptors[0]);
 		(new ElementDescriptor()).copyTo(descriptors[1]);
 		(new ElementDescriptor()).copyTo(descriptors[2]);

@@ -10,12 +10,12 @@ class TextRunState extends Struct {
 	private short tagCode;
 	private TextStyle style;
 	private int count;
-	private TextAttribute[] attributes;
+	private PropertyBinding[] attributes;
 
 	public TextRunState() {
 	}
 
-	TextRunState(short tagCode, TextStyle style, int count, TextAttribute[] attributes) {
+	TextRunState(short tagCode, TextStyle style, int count, PropertyBinding[] attributes) {
 		this.tagCode = tagCode;
 		this.style = style;
 		this.count = count;
@@ -59,7 +59,7 @@ class TextRunState extends Struct {
 		return this.count;
 	}
 
-	TextAttribute[] getAttributes() {
+	PropertyBinding[] getAttributes() {
 		return this.attributes;
 	}
 
