@@ -8,7 +8,8 @@ import java.nio.charset.Charset;
 /**
  * Writes the HTML of a formatted RTF document (one that does not carry HTML): each paragraph as
  * a div, line breaks as br, and the character formatting of the text (bold, italic, underline,
- * strike, superscript and subscript) as b, i, u, s, sup and sub elements. Text is decoded with
+ * strike, superscript and subscript) as b, i, u, s, sup and sub elements, HYPERLINK fields as links,
+ * and table rows as paragraphs with their cells spaced apart. Text is decoded with
  * the code page of its font's charset, else the document's (\ansicpg), and \\uN characters are
  * taken with their \\ucN fallbacks skipped. Destinations that hold no text of the body (font and
  * colour tables, style sheet, document information, pictures, objects, field instructions,
@@ -17,7 +18,7 @@ import java.nio.charset.Charset;
 final class RtfHtmlWriter
 {
 	private static final String[] SKIPPED = { "fonttbl", "colortbl", "stylesheet", "info", "pict", "object",
-			"fldinst", "header", "footer", "headerl", "headerr", "headerf", "footerl", "footerr", "footerf",
+			"header", "footer", "headerl", "headerr", "headerf", "footerl", "footerr", "footerf",
 			"footnote", "listtable", "listoverridetable", "rsidtbl", "themedata", "colorschememapping",
 			"latentstyles", "datastore", "xmlnstbl", "generator", "filetbl", "revtbl", "pgdsctbl", "nonshppict",
 			"mmathPr", "userprops", "bkmkstart", "bkmkend", "pntext", "pntxta", "pntxtb", "listtext" };
@@ -36,6 +37,14 @@ final class RtfHtmlWriter
 		int skipCount = 1;
 		boolean skipped;
 		boolean fontTable;
+		/**
+		 * In a field instruction, whose text is gathered rather than written.
+		 */
+		boolean instruction;
+		/**
+		 * In a field result that links to the target of its instruction.
+		 */
+		boolean link;
 
 		State copy()
 		{
@@ -72,6 +81,12 @@ final class RtfHtmlWriter
 	private final java.io.ByteArrayOutputStream pendingBytes = new java.io.ByteArrayOutputStream();
 	private int pendingSkip;
 	private int position;
+	private final StringBuilder instruction = new StringBuilder();
+	/**
+	 * Target of the last HYPERLINK instruction, for the field result that follows it.
+	 */
+	private String linkTarget;
+	private boolean linkOpen;
 
 	private RtfHtmlWriter(String rtf)
 	{
@@ -109,7 +124,15 @@ final class RtfHtmlWriter
 				case '}':
 					flushBytes();
 					if (!groups.isEmpty())
+					{
+						boolean wasInstruction = state.instruction;
+						boolean wasLink = state.link;
 						state = groups.pop();
+						if (wasInstruction && !state.instruction)
+							endInstruction();
+						if (wasLink && !state.link)
+							closeLink();
+					}
 					break;
 				case '\\':
 					controlSymbolOrWord();
@@ -226,6 +249,29 @@ final class RtfHtmlWriter
 				fontCodePages.put(Integer.valueOf(fontDefinition), Integer.valueOf(argument));
 			return;
 		}
+		if (word.equals("fldinst"))
+		{
+			state.instruction = true;
+			state.skipped = false;
+			instruction.setLength(0);
+			return;
+		}
+		if (word.equals("fldrslt"))
+		{
+			state.skipped = false;
+			state.link = linkTarget != null;
+			return;
+		}
+		if (word.equals("cell") || word.equals("nestcell"))
+		{
+			special("\u00A0\u00A0 ");
+			return;
+		}
+		if (word.equals("row") || word.equals("nestrow"))
+		{
+			paragraph();
+			return;
+		}
 		for (String skipped : SKIPPED)
 		{
 			if (skipped.equals(word))
@@ -310,10 +356,74 @@ final class RtfHtmlWriter
 			pendingSkip--;
 			return;
 		}
+		if (state.instruction)
+		{
+			instruction.append(c);
+			return;
+		}
 		if (state.skipped)
 			return;
 		flushBytes();
 		write(c);
+	}
+
+	/**
+	 * A HYPERLINK instruction names the target of the field result that follows.
+	 */
+	private void endInstruction()
+	{
+		String text = instruction.toString().trim();
+		linkTarget = null;
+		if (text.startsWith("HYPERLINK"))
+		{
+			String rest = text.substring(9).trim();
+			String target = null;
+			String anchor = null;
+			while (rest.length() != 0)
+			{
+				String value;
+				if (rest.startsWith("\\"))
+				{
+					String option = rest.length() > 1 ? rest.substring(0, 2) : rest;
+					rest = rest.substring(option.length()).trim();
+					if (option.equals("\\l") && rest.startsWith("\""))
+					{
+						int end = rest.indexOf('"', 1);
+						anchor = rest.substring(1, end < 0 ? rest.length() : end);
+						rest = end < 0 ? "" : rest.substring(end + 1).trim();
+					}
+					continue;
+				}
+				if (rest.startsWith("\""))
+				{
+					int end = rest.indexOf('"', 1);
+					value = rest.substring(1, end < 0 ? rest.length() : end);
+					rest = end < 0 ? "" : rest.substring(end + 1).trim();
+				}
+				else
+				{
+					int end = rest.indexOf(' ');
+					value = end < 0 ? rest : rest.substring(0, end);
+					rest = end < 0 ? "" : rest.substring(end + 1).trim();
+				}
+				if (target == null)
+					target = value;
+			}
+			if (target != null || anchor != null)
+				linkTarget = (target != null ? target : "") + (anchor != null ? "#" + anchor : "");
+		}
+		instruction.setLength(0);
+	}
+
+	private void closeLink()
+	{
+		if (linkOpen)
+		{
+			closeInline();
+			html.append("</a>");
+			linkOpen = false;
+		}
+		linkTarget = null;
 	}
 
 	/**
@@ -349,6 +459,12 @@ final class RtfHtmlWriter
 			html.append("<div>");
 			paragraphOpen = true;
 			paragraphEmpty = true;
+		}
+		if (state.link && !linkOpen)
+		{
+			closeInline();
+			html.append("<a href=\"").append(escape(linkTarget)).append("\">");
+			linkOpen = true;
 		}
 		if (!state.sameFormat(written))
 		{
@@ -387,6 +503,11 @@ final class RtfHtmlWriter
 				html.append(c);
 				break;
 		}
+	}
+
+	private static String escape(String value)
+	{
+		return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private void openInline()
@@ -445,6 +566,11 @@ final class RtfHtmlWriter
 			return;
 		}
 		closeInline();
+		if (linkOpen)
+		{
+			html.append("</a>");
+			linkOpen = false;
+		}
 		if (paragraphEmpty)
 			html.append("&nbsp;");
 		html.append("</div>\r\n");
