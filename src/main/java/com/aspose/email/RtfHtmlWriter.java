@@ -9,11 +9,11 @@ import java.nio.charset.Charset;
  * Writes the HTML of a formatted RTF document (one that does not carry HTML): each paragraph as
  * a div, line breaks as br, and the character formatting of the text (bold, italic, underline,
  * strike, superscript and subscript) as b, i, u, s, sup and sub elements, HYPERLINK fields as links,
- * and table rows as paragraphs with their cells spaced apart. Text is decoded with
- * the code page of its font's charset, else the document's (\ansicpg), and \\uN characters are
- * taken with their \\ucN fallbacks skipped. Destinations that hold no text of the body (font and
- * colour tables, style sheet, document information, pictures, objects, field instructions,
- * \\* groups) are left out.
+ * table rows as paragraphs with their cells spaced apart, and list numbers and bullets (\pntext,
+ * \listtext) as text. Text is decoded with the code page of its font's charset, else the
+ * document's (\ansicpg), and \\uN characters are taken with their \\ucN fallbacks skipped.
+ * Destinations that hold no text of the body (font and colour tables, style sheet, document
+ * information, pictures, objects, field instructions, \* groups) are left out.
  */
 final class RtfHtmlWriter
 {
@@ -21,7 +21,7 @@ final class RtfHtmlWriter
 			"header", "footer", "headerl", "headerr", "headerf", "footerl", "footerr", "footerf",
 			"footnote", "listtable", "listoverridetable", "rsidtbl", "themedata", "colorschememapping",
 			"latentstyles", "datastore", "xmlnstbl", "generator", "filetbl", "revtbl", "pgdsctbl", "nonshppict",
-			"mmathPr", "userprops", "bkmkstart", "bkmkend", "pntext", "pntxta", "pntxtb", "listtext" };
+			"mmathPr", "userprops", "bkmkstart", "bkmkend", "pntxta", "pntxtb" };
 
 	/**
 	 * Formatting of a group; copied on '{', restored on '}'.
