@@ -38,12 +38,12 @@ class ItemRef extends Struct {
         // One-element arrays act as out-parameters. extract replaces the entries and the property
         // set, so both are written back into the record. The owner's table is empty afterwards.
         NodeChild[][] entries = {owner.target().styles[index].children};
-        CharFlags[] properties = {owner.target().styles[index].info};
-        ParaFlags[] flags = {owner.target().styles[index].content};
+        CharFlags[] properties = {owner.target().styles[index].content};
+        ParaFlags[] flags = {owner.target().styles[index].info};
         owner.valueTable.extract(entries, properties, flags);
         owner.target().styles[index].children = entries[0];
-        properties[0].copyTo(owner.target().styles[index].info);
-        flags[0].copyTo(owner.target().styles[index].content);
+        properties[0].copyTo(owner.target().styles[index].content);
+        flags[0].copyTo(owner.target().styles[index].info);
     }
 
     /**

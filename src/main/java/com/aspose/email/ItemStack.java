@@ -86,7 +86,9 @@ class ItemStack extends Struct
 			return null;
 		// The returned array is exactly count long, and the backing array is kept for reuse.
 		Attributes[] temp = ArrayHelper.newArray(Attributes.class, count);
-		ArrayHelper.copy(items, 0, temp, 0, count);
+		// copied value by value: the stack's items are reused by later pushes
+		for (int i = 0; i < count; i++)
+			items[i].copyTo(temp[i]);
 		count = 0;
 		return temp;
 	}

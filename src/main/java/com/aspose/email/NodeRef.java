@@ -40,7 +40,7 @@ class NodeRef extends Struct
 		return this.tree.styles[this.index].children;
 	}
 
-	CharFlags getInfo()
+	ParaFlags getInfo()
 	{
 		return this.tree.styles[this.index].info;
 	}

@@ -202,8 +202,8 @@ class PieceTable
     static class StyleDef
         extends Struct
     {
-        CharFlags info = new CharFlags();
-        ParaFlags content = new ParaFlags();
+        CharFlags content = new CharFlags();
+        ParaFlags info = new ParaFlags();
         int refCount;
         NodeChild[] children;
 
@@ -211,10 +211,10 @@ class PieceTable
          * The flags are copied into the slot's own objects, while the property array is kept as
          * given. refCount Integer.MAX_VALUE is the same mark newStyle gives kept styles.
          */
-        StyleDef(CharFlags info, ParaFlags content, NodeChild[] children) {
+        StyleDef(CharFlags content, ParaFlags info, NodeChild[] children) {
             this.refCount = Integer.MAX_VALUE;
-            info.copyTo(this.info);
             content.copyTo(this.content);
+            info.copyTo(this.info);
             this.children = children;
         }
 
@@ -223,19 +223,19 @@ class PieceTable
 
         // While the slot is free, the char flags hold the index of the next free slot.
         int getCharMask() {
-            return info.getIntValue();
+            return content.getIntValue();
         }
 
         void setCharMask(int i) {
-            info.setIntValue(i);
+            content.setIntValue(i);
         }
 
         /**
          * Flags are copied into result's own objects, but the properties array is shared.
          */
         public void copyInto(StyleDef result) {
-            info.copyTo(result.info);
             content.copyTo(result.content);
+            info.copyTo(result.info);
             result.children = children;
             result.refCount = refCount;
         }
@@ -280,8 +280,8 @@ class PieceTable
          * not equal.
          */
         private boolean sameAs(StyleDef other) {
-            return ObjectUtils.areEqual(other.info, info) &&
-                ObjectUtils.areEqual(other.content, content) &&
+            return ObjectUtils.areEqual(other.content, content) &&
+                ObjectUtils.areEqual(other.info, info) &&
                 ObjectUtils.areEqual(other.children, children) &&
                 other.refCount == refCount;
         }

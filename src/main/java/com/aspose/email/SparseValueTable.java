@@ -262,7 +262,7 @@ class SparseValueTable extends Struct
 	void mergeFrom(int key, int index) {
 		int slot = allocateSlot(key);
 		PieceTable.StyleDef group = owner.styles[index];
-		entries[slot].properties.merge(group.info.copy());
+		entries[slot].properties.merge(group.content.copy());
 		NodeChild[] items = group.children;
 		if (items != null) {
 			for (int i = 0; i < items.length; i++) {
@@ -368,7 +368,9 @@ class SparseValueTable extends Struct
 				reset();
 				return;
 			}
-			ArrayHelper.copy(entries[0].items, 0, entriesOut[0], 0, total);
+			// copied item by item: the bucket's items are reused, so the output keeps its own
+			for (int i = 0; i < total; i++)
+				entries[0].items[i].copyTo(entriesOut[0][i]);
 		} else {
 			entriesOut[0] = null;
 		}
