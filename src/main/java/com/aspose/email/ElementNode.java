@@ -154,11 +154,6 @@ class ElementNode extends Struct
 		return node().limit;
 	}
 
-	void setStart(long position)
-	{
-		node().position = position;
-	}
-
 	void setEnd(long position)
 	{
 		node().limit = position;
@@ -182,19 +177,9 @@ class ElementNode extends Struct
 		return (node().flags & OUT_OF_ORDER) == 0;
 	}
 
-	NodeData getData()
-	{
-		return node().data;
-	}
-
 	CharFlags getFlags()
 	{
 		return node().charBits;
-	}
-
-	ParaFlags getMask()
-	{
-		return node().paraBits;
 	}
 
 	/**

@@ -32,11 +32,6 @@ class FontHandle extends Struct
 		return table.fonts[index].name;
 	}
 
-	void setName(String name)
-	{
-		table.fonts[index].name = name;
-	}
-
 	/**
 	 * The entry as a property value.
 	 */

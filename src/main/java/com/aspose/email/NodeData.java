@@ -1,15 +1,9 @@
 package com.aspose.email;
 
 /**
- * Data a builder attaches to a PieceTable node besides its properties: an object it keeps for the
- * node (an element's own record, say).
+ * Data a builder attaches to a PieceTable node beside its properties (TreeNode.data); the
+ * builders here attach none.
  */
 class NodeData
 {
-	Object value;
-
-	NodeData(Object value)
-	{
-		this.value = value;
-	}
 }

@@ -56,11 +56,6 @@ class ParaFlags
 		return new ParaFlags(bits);
 	}
 
-	void or(ParaFlags other)
-	{
-		bits |= other.bits;
-	}
-
 	@Override
 	public boolean equals(Object other)
 	{

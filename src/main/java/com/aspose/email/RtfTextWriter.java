@@ -173,11 +173,6 @@ class RtfTextWriter implements IDisposable, IByteMatcher
 		this.column = column;
 	}
 
-	int getColumn()
-	{
-		return column;
-	}
-
 	private void flushBuffer()
 	{
 		if (buffer.length() == 0 || stream == null)
