@@ -224,7 +224,7 @@ final class CompoundFileWriter
                 // Only the size goes into the property stream; the value lives in the stream
                 // written above.
                 MapiProperty property = new MapiProperty(tag, (byte[]) null);
-                property.setStreamValueSize(data.length, 50391559L);
+                property.setLongPair(data.length, 50391559L);
                 pStream.getProperties().add(tag, property);
                 return;
             }
@@ -234,7 +234,7 @@ final class CompoundFileWriter
                 MapiProperty property = new MapiProperty(tag, (byte[]) null);
                 // The declared size counts a NUL terminator in the code page's width, although the
                 // data is written without one.
-                property.setValueSize(data.length + com.aspose.email.private_.text.CodePage.ANSI.encode("\0").length);
+                property.setLong(data.length + com.aspose.email.private_.text.CodePage.ANSI.encode("\0").length);
                 pStream.getProperties().add(tag, property);
                 return;
             }
@@ -243,7 +243,7 @@ final class CompoundFileWriter
                 addPropertyStream(tag, data, storage);
                 MapiProperty property = new MapiProperty(tag, (byte[]) null);
                 // The same rule applies, with the NUL in CodePage.UNICODE width.
-                property.setValueSize(data.length + com.aspose.email.private_.text.CodePage.UNICODE.encode("\0").length);
+                property.setLong(data.length + com.aspose.email.private_.text.CodePage.UNICODE.encode("\0").length);
                 pStream.getProperties().add(tag, property);
                 return;
             }

@@ -790,9 +790,13 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		return replyToList;
 	}
 
+	/**
+	 * The Message-ID header; "" if the message has none.
+	 */
 	public String getMessageId()
 	{
-		return headers.get_Item(MailHeaders.getHeaderName(15));
+		String id = headers.get_Item(MailHeaders.getHeaderName(15));
+		return id == null ? "" : id;
 	}
 
 	/**

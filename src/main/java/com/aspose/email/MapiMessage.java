@@ -1729,7 +1729,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 				length = (int) alternateView.getContentStreamInternal().getLength();
 				byte[] array = new byte[length];
 				alternateView.getContentStreamInternal().seek(0L, 0);
-				alternateView.getContentStream().read(array, 0, array.length);
+				alternateView.getContentStreamInternal().read(array, 0, array.length);
 				return array;
 			}
 

@@ -87,7 +87,7 @@ public final class MapiNote implements IMapiMessageItem
 			1, false);
 
 		mapiMessage.setProperty(MapiProperty.createRaw(MapiPropertyTag.PR_MESSAGE_CLASS_W, com.aspose.email.private_.text.CodePage.unicode.getBytes(messageClass)));
-		mapiMessage.setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, this.creationTime.copy()));
+		mapiMessage.setProperty(MapiProperty.createDateTime(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, this.creationTime.getDateValue()));
 		// Type 3 is a 32-bit integer; each value is written as 4 bytes.
 		mapiMessage.setNamedPropertyById(3, com.aspose.email.ms.System.BitConverter.getUIntBytes((long) this.color), 35584L, guid.copy());
 		mapiMessage.setNamedPropertyById(3, com.aspose.email.ms.System.BitConverter.getUIntBytes((long) this.width), 35586L, guid.copy());

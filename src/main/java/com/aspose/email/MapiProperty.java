@@ -99,7 +99,7 @@ public class MapiProperty
 	static MapiProperty createDateTime(long id, com.aspose.email.ms.System.TimeValue value)
 	{
 		MapiProperty entry = new MapiProperty(id, (byte[])null);
-		entry.setLong(value.toLong());
+		entry.setDateTime(value);
 		return entry;
 	}
 

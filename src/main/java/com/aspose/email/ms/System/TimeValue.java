@@ -351,12 +351,4 @@ public final class TimeValue
 	{
 		return format("M/d/yyyy h:mm:ss a");
 	}
-
-	/**
-	 * The value written in the given pattern, as format does.
-	 */
-	public String toString(String pattern)
-	{
-		return format(pattern);
-	}
 }
