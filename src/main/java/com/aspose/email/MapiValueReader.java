@@ -157,10 +157,10 @@ abstract class MapiValueReader
                 double dt = BitConverter.toDouble(data, offset); // keeps the number of days
                 TimeValue dtt = new TimeValue(1899, 12, 30);
                 dtt = dtt.addDays(dt); // adds days
-                return dtt.toDate();
+                return dtt;
             case 64:
                 long dtLong = BitConverter.toInt64(data, offset);
-                return TimeValue.fromFileTime(dtLong).toDate();
+                return TimeValue.fromFileTime(dtLong);
             case 20:
                 return BitConverter.toInt64(data, offset);
             case 11:

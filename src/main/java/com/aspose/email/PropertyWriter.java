@@ -100,7 +100,7 @@ class PropertyWriter {
                 break;
 
             case 2:
-                valueBytes = com.aspose.email.ms.System.BitConverter.getBytes((Short)value);
+                valueBytes = com.aspose.email.ms.System.BitConverter.getBytes(((Number)value).shortValue());
                 dataStream.write(valueBytes, 0, 2);
                 break;
 
