@@ -35,6 +35,10 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	 */
 	Boolean htmlBodyPresent;
 	private boolean preserveOriginalDates;
+	/**
+	 * The MAPI message this one was read from; null unless it was read from a .msg file.
+	 */
+	private MapiMessageSource mapiSource;
 
 	public MailMessage()
 	{
@@ -90,9 +94,12 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	{
 		if (isCompoundFile(stream))
 		{
-			// An Outlook message: MapiMessage reads it and MailMessageInterpretor turns it into a
-			// MailMessage. That path is not in the build yet.
-			throw new com.aspose.email.ms.System.NotImplementedException("Outlook .msg messages can't be read yet.");
+			// An Outlook message: MapiMessage reads it and the interpretor of its message class
+			// turns it into a MailMessage.
+			MapiMessage msg = MapiMessage.readFromStream(stream);
+			MailMessage message = MailMessageInterpretorFactory.getInstance().getIntepretor(msg.getMessageClass()).interpret(msg);
+			message.mapiSource = new MapiMessageSource(msg);
+			return message;
 		}
 		return MimeMessageReader.read(stream);
 	}
@@ -344,12 +351,12 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	}
 
 	/**
-	 * An Outlook .msg: the message converted to MAPI properties (MapiMessage), written as a
-	 * compound file. MapiMessage is not in the build yet.
+	 * An Outlook .msg: the message converted to MAPI properties (MapiMessage, Unicode strings),
+	 * written as a compound file.
 	 */
 	private void writeMsg(DataSource stream)
 	{
-		throw new com.aspose.email.ms.System.NotImplementedException("Outlook .msg messages can't be written yet.");
+		MapiMessage.fromMailMessage(this, OutlookMessageFormat.Unicode, false).writeMsg(stream);
 	}
 
 	private static void putAddressList(HeaderCollection target, MailAddressCollection list, int headerIndex)
@@ -454,6 +461,11 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		clone.htmlBodyPresent = htmlBodyPresent;
 		clone.preserveOriginalDates = preserveOriginalDates;
 		return clone;
+	}
+
+	MapiMessageSource getMapiSource()
+	{
+		return mapiSource;
 	}
 
 	/**
