@@ -348,12 +348,12 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	}
 
 	/**
-	 * An Outlook .msg: the message converted to MAPI properties (MapiMessage), written as a
-	 * compound file. MapiMessage is not in the build yet.
+	 * An Outlook .msg: the message converted to MAPI properties (MapiMessage, Unicode strings),
+	 * written as a compound file.
 	 */
 	private void writeMsg(DataSource stream)
 	{
-		throw new com.aspose.email.ms.System.NotImplementedException("Outlook .msg messages can't be written yet.");
+		MapiMessage.fromMailMessage(this, OutlookMessageFormat.Unicode, false).writeMsg(stream);
 	}
 
 	private static void putAddressList(HeaderCollection target, MailAddressCollection list, int headerIndex)
@@ -447,14 +447,6 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 	/**
 	 * A copy that shares nothing with this message: the message written as MIME and read back.
 	 */
-	/**
-	 * The Outlook message this was read from, or null.
-	 */
-	MapiMessageSource getMapiSource()
-	{
-		return mapiSource;
-	}
-
 	MailMessage deepClone()
 	{
 		com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();
@@ -466,6 +458,14 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		clone.htmlBodyPresent = htmlBodyPresent;
 		clone.preserveOriginalDates = preserveOriginalDates;
 		return clone;
+	}
+
+	/**
+	 * The Outlook message this was read from, or null.
+	 */
+	MapiMessageSource getMapiSource()
+	{
+		return mapiSource;
 	}
 
 	/**
@@ -802,9 +802,13 @@ public class MailMessage implements com.aspose.email.ms.System.IDisposable
 		return replyToList;
 	}
 
+	/**
+	 * The Message-ID header; "" if the message has none.
+	 */
 	public String getMessageId()
 	{
-		return headers.get_Item(MailHeaders.getHeaderName(15));
+		String id = headers.get_Item(MailHeaders.getHeaderName(15));
+		return id == null ? "" : id;
 	}
 
 	/**
