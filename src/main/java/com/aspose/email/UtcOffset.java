@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.FormatException;
+import com.aspose.email.ms.System.TimeOffset;
 
 /**
  * A UTC-OFFSET value (RFC 5545 3.3.14): "+hhmm" or "-hhmm", with seconds when they are not zero.
@@ -32,6 +33,11 @@ class UtcOffset
 		{
 			throw new FormatException("Invalid UTC offset: " + text);
 		}
+	}
+
+	public TimeOffset getUtcOffset()
+	{
+		return new TimeOffset(0, 0, milliseconds / 1000);
 	}
 
 	@Override

@@ -27,6 +27,28 @@ class ZoneRule extends CalendarComponent
 		return (TimeZoneIdProperty) findEntry("TZID");
 	}
 
+	/**
+	 * The zone its TZID names, or null without a TZID.
+	 */
+	public ZoneInfo getZone()
+	{
+		TimeZoneIdProperty id = getTimeZoneId();
+		return id == null ? null : new ZoneInfo(id.getValue());
+	}
+
+	/**
+	 * Its first STANDARD or DAYLIGHT rule, or null.
+	 */
+	public ZoneObservance getRule()
+	{
+		for (Object rule : rules)
+		{
+			if (rule instanceof ZoneObservance)
+				return (ZoneObservance) rule;
+		}
+		return null;
+	}
+
 	@Override
 	public String toString()
 	{
