@@ -25,10 +25,10 @@ class TimeZoneTable  {
 		// reflected.
 		cache = new Dictionary();
 
-		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.now().normalized()).normalized();
+		TimeValue time = TimeZoneCatalog.getInstance().toLocal(TimeValue.now().copy()).copy();
 
-		TimeOffset zoneOffset = TimeZoneCatalog.getInstance().findZone(time.normalized()).getRule().offset
-				.getValue().getUtcOffset();
+		TimeOffset zoneOffset = TimeZoneCatalog.getInstance().findZone(time.copy()).getRule().offset
+				.getOffset().getUtcOffset();
 		String offset;
 
 		// Only whole hours are kept. Example: -05:30 becomes "-05", and the lookup key is "-0500".
@@ -47,7 +47,7 @@ class TimeZoneTable  {
 		try {
 			for (int i = 0; i < zones.size(); i++) {
 				ZoneRule part = (ZoneRule) zones.get(i);
-				TimeZoneTable.cache.add(part.getZone().getKey(), part);
+				TimeZoneTable.cache.add(part.getZone().getId(), part);
 			}
 		} catch (RuntimeException e) {
 			ErrorLog.log(e.toString());
