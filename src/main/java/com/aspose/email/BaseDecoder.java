@@ -126,17 +126,40 @@ abstract class BaseDecoder
 	}
 
 	/**
-	 * Drops all buffered input and starts over.
+	 * Drops the runs cut so far and starts cutting again from the first byte not yet handed on, so
+	 * that the bytes read while the format was detected are read once more.
 	 */
 	void discardInput()
 	{
-		offset = limit = end = 0;
-		ended = finished = false;
+		limit = offset;
+		finished = false;
 		groupStart = false;
 		groupDepth = 0;
 		skipCounts[0] = 1;
 		pendingSkip = binaryLeft = 0;
 		flushing = false;
+	}
+
+	/**
+	 * True when the buffer is full and none of its bytes has been handed on, so that no more input
+	 * can be read into it.
+	 */
+	boolean isBufferFull()
+	{
+		return offset == 0 && end == data.length;
+	}
+
+	/**
+	 * Hands on up to count of the bytes read but not yet cut into runs, as they are; 0 when none
+	 * are buffered.
+	 */
+	int takeBytes(byte[] buffer, int index, int count)
+	{
+		int taken = Math.min(count, end - limit);
+		System.arraycopy(data, limit, buffer, index, taken);
+		limit += taken;
+		offset = limit;
+		return taken;
 	}
 
 	/**

@@ -31,6 +31,10 @@ class BiffStreamReader extends BaseDecoder {
     private boolean replayPending;
     private int cursor;
     private boolean compactMode;
+    /**
+     * Set when hasEnoughData has cut a run that detectFormat has not yet given.
+     */
+    private boolean detected;
 
     /**
      * Always uses 256 record slots, 16 entries and a 65-slot map. rawInput stays null, so
@@ -1010,6 +1014,62 @@ class BiffStreamReader extends BaseDecoder {
     void restart() {
         super.discardInput();
         this.reset();
+    }
+
+    /**
+     * Cuts the next run for detectFormat. True when one is cut, or when the buffer is full without
+     * a complete run, so that reading more cannot help; false while the bytes read so far hold no
+     * complete run.
+     */
+    boolean hasEnoughData() {
+        if (!detected)
+            detected = super.canRead();
+        return detected || super.isBufferFull();
+    }
+
+    /**
+     * True once the input has ended.
+     */
+    boolean isEndOfInput() {
+        return !super.hasInput();
+    }
+
+    /**
+     * Gives the kind of the run hasEnoughData cut (0x2000 for '{', 0x5000 for a control word, 0
+     * for bytes that carry nothing; see RecordHeader), or -1 when the buffer filled up without
+     * one. The runs given are not dispatched; restart reads them again.
+     */
+    int detectFormat() {
+        if (!detected)
+            return -1;
+        detected = false;
+        return reader.getKind();
+    }
+
+    /**
+     * The keyword code (OpcodeTable) of the control word detectFormat gave last.
+     */
+    int getFirstKeyword() {
+        return reader.getCode();
+    }
+
+    /**
+     * The parameter of the control word detectFormat gave last, 1 when it has none.
+     */
+    int getKeywordParameter() {
+        return reader.getValue();
+    }
+
+    /**
+     * Hands on the input as it is, from the first byte not yet handed on, up to count bytes a
+     * call: first the buffered bytes, then bytes read from the input. 0 at the end of input (over
+     * a transform stream, also while it has no input pending).
+     */
+    int readRaw(byte[] buffer, int index, int count) {
+        int taken = super.takeBytes(buffer, index, count);
+        if (taken == 0 && super.hasInput() && this.fillBuffer(true))
+            taken = super.takeBytes(buffer, index, count);
+        return taken;
     }
 
     short findCellIndex(short formatIndex) {

@@ -112,6 +112,7 @@ class EncodingConverter extends StreamTransformer
 		private static final int STEP = 4096;
 
 		private final DataSource input;
+		private final BiffStreamReader source;
 		private final CodePage encoding;
 		private EscapingTextWriter output;
 		private final java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
@@ -123,6 +124,18 @@ class EncodingConverter extends StreamTransformer
 		WholeText(DataSource input, CodePage encoding, EscapingTextWriter output)
 		{
 			this.input = input;
+			this.source = null;
+			this.encoding = encoding;
+			this.output = output;
+		}
+
+		/**
+		 * Reads the input as it is through the RTF reader that buffered its start.
+		 */
+		WholeText(BiffStreamReader source, CodePage encoding, EscapingTextWriter output)
+		{
+			this.input = null;
+			this.source = source;
 			this.encoding = encoding;
 			this.output = output;
 		}
@@ -139,7 +152,7 @@ class EncodingConverter extends StreamTransformer
 				return;
 			if (result == null)
 			{
-				int count = input.read(buffer, 0, buffer.length);
+				int count = source != null ? source.readRaw(buffer, 0, buffer.length) : input.read(buffer, 0, buffer.length);
 				if (count > 0)
 				{
 					data.write(buffer, 0, count);

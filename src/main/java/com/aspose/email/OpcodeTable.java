@@ -30,8 +30,8 @@ final class OpcodeTable
 	static final int UNICODE = 330;
 	static final int UNICODE_SKIP = 331;
 	static final int BINARY = 332;
-	static final int FROM_HTML = 333;
-	static final int FROM_TEXT = 334;
+	static final int FROM_HTML = 291;
+	static final int FROM_TEXT = 328;
 
 	static final Entry[] entries = new Entry[340];
 	private static final Map<String, Integer> codes = new HashMap<String, Integer>();
@@ -86,15 +86,15 @@ final class OpcodeTable
 			270, "urtf", 0, true,
 			279, "deff", 0, true,
 			280, "alang", 0, true,
+			FROM_HTML, "fromhtml", 0, true,
 			305, "fldinst", 0, false,
 			307, "fbidi", 7, true,
 			314, "object", 0, false,
 			318, "mhtmltag", 0, false,
+			FROM_TEXT, "fromtext", 0, true,
 			UNICODE, "u", 0, false,
 			UNICODE_SKIP, "uc", 0, false,
 			BINARY, "bin", 0, false,
-			FROM_HTML, "fromhtml", 0, false,
-			FROM_TEXT, "fromtext", 0, false,
 		};
 		for (int i = 0; i < table.length; i += 4)
 		{

@@ -65,6 +65,67 @@ class ReaderFactory extends StreamTransformer
 		return new ChunkReader(rtf, output, null, false, getInputBufferSize());
 	}
 
+	/**
+	 * The reader for RTF whose kind BufferedDecoder has told from its first control words: 2 for
+	 * RTF that carries HTML (\fromhtml1), whose HTML is taken out; 1 for RTF that carries plain
+	 * text (\fromtext), whose text is taken out the same way and written as an HTML document; 0
+	 * for other RTF, whose HTML RtfHtmlWriter makes. The source has been restarted, so it gives
+	 * the input from its start.
+	 */
+	AbstractOptionalOperations createReader(int kind, BiffStreamReader source, EscapingTextWriter output)
+	{
+		final String charset = encoding.getWebName();
+		final EscapingTextWriter writer = output;
+		switch (kind)
+		{
+			case 2:
+				return new ChunkReader(source, output, null, false, getInputBufferSize());
+			case 1:
+				return new ChunkReader(source, output, null, false, getInputBufferSize())
+				{
+					private final StringBuilder text = new StringBuilder();
+					private final ICharSink collector = new ICharSink()
+					{
+						public void writeCodePoint(int codepoint)
+						{
+							text.appendCodePoint(codepoint);
+						}
+
+						public void writeChars(char[] s, int index, int count)
+						{
+							text.append(s, index, count);
+						}
+
+						public boolean isClosed()
+						{
+							return false;
+						}
+					};
+
+					@Override
+					protected ICharSink sink()
+					{
+						return collector;
+					}
+
+					@Override
+					protected void end()
+					{
+						writer.writeString(EncodingConverter.toHtml(text.toString(), encoding));
+					}
+				};
+			default:
+				return new EncodingConverter.WholeText(source, CodePage.LATIN1, output)
+				{
+					@Override
+					String convert(String text)
+					{
+						return RtfHtmlWriter.toHtml(text, charset);
+					}
+				};
+		}
+	}
+
 	@Override
 	void onOption(int option, Object value)
 	{
