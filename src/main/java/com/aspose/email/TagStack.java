@@ -6,15 +6,15 @@ import com.aspose.email.ms.java.Struct;
  * Stack of up to three entries, filled by push and emptied only by reopen.
  */
 class TagStack extends HtmlTagContext {
-    private static ByteRange tagRange;
-    private static TagSet tagSet;
-    private static TagSet emptySet;
+    private static CharRange tagRange;
+    private static CharRange tagSet;
+    private static CharRange emptySet;
     private int count;
     private Entry[] entries;
     private HtmlContentWriter writer;
 
     TagStack(HtmlContentWriter writer) {
-        this.entries = (Entry[])ArrayHelper.createArray(Entry.class, 3);
+        this.entries = (Entry[])ArrayHelper.newArray(Entry.class, 3);
         this.writer = writer;
     }
 
@@ -44,9 +44,9 @@ class TagStack extends HtmlTagContext {
     }
 
     static {
-        tagRange = new ByteRange((short)56, (short)63);
-        tagSet = new TagSet((short)7, (short)135);
-        emptySet = new TagSet((short)7, (short)7);
+        tagRange = new CharRange((short)56, (short)63);
+        tagSet = new CharRange((short)7, (short)135);
+        emptySet = new CharRange((short)7, (short)7);
     }
 
     private static class Entry extends Struct {
