@@ -76,6 +76,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		return !done;
 	}
 
+	/**
+	 * Reads on; whether the document is complete.
+	 */
+	public boolean isComplete()
+	{
+		pump();
+		return done;
+	}
+
 	@Override
 	public void discard()
 	{
@@ -262,6 +271,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		textNode.setEnd(tree.endOffset());
 	}
 
+	/**
+	 * Ends the text leaf being written, so that text written next starts a new one.
+	 */
+	void flushText()
+	{
+		commit();
+		textNode = new ElementNode();
+	}
+
 	void writeChars(char[] chars, int offset, int count)
 	{
 		if (count == 0)
@@ -351,6 +369,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	boolean isDone()
 	{
 		return built;
+	}
+
+	/**
+	 * Whether the document is built and still to be completed (written, where the subclass
+	 * writes it).
+	 */
+	boolean isBusy()
+	{
+		return built && !done;
 	}
 
 	/**

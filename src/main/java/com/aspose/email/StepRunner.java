@@ -6,14 +6,14 @@ import com.aspose.email.ms.System.IO.DataSource;
 
 class StepRunner extends BaseProcessor implements IDisposable  {
 
-    protected StepSource source;
-    private StepController controller;
-    protected DecoderBase listener;
+    protected AbstractNodeSerializer source;
+    private StackWalker controller;
+    protected Filter listener;
     protected boolean done;
 
-    public StepRunner(StepSource source,
-                      StepController controller,
-                      DecoderBase listener,
+    public StepRunner(AbstractNodeSerializer source,
+                      StackWalker controller,
+                      Filter listener,
                       DataSource inputSink,
                       boolean decodeText,
                       int decodeTextOptions)
@@ -21,17 +21,17 @@ class StepRunner extends BaseProcessor implements IDisposable  {
         this.source = source;
         this.controller = controller;
         // The controller is loaded before the base is initialized and before the listener starts.
-        this.controller.loadPage(super.getContext(), 0, null);
+        this.controller.loadPage(super.target(), 0, null);
         this.listener = listener;
-        super.initialize();
+        super.reset();
 
         if (listener != null)
         {
-            listener.start();
+            listener.clear();
         }
 
-        super.configure((short)6, false);
-        super.getSettings().set((byte)9, 21, new Attributes(Tag.DEFAULT, 10));
+        super.openElement((short)6, false, null, super.styleRef(0).duplicate(), (byte)0);
+        super.formatter().setProperty((byte)9, 21, new Attributes(LengthUnit.DEFAULT, 10));
     }
 
     /**
@@ -39,14 +39,14 @@ class StepRunner extends BaseProcessor implements IDisposable  {
      *
      * @param attributes
      */
-    private void applyAttributes(StepAttributes attributes)
+    private void applyAttributes(ParserState attributes)
     {
-        Token.TokenIterator keys = attributes.getTokenStore().getTokens().iterator();
+        Token.TokenIterator keys = attributes.newIterator();
         int value;
 
         while (keys.advance())
         {
-            TokenEntry i = keys.current().getEntry();
+            TokenCursor i = keys.toTokenRange().copy();
             long l = i.getAttribute();
             
             // Only entries whose low 32 attribute bits equal 0x1000000 are applied. The others are
@@ -58,23 +58,23 @@ class StepRunner extends BaseProcessor implements IDisposable  {
                 switch(value)
                 {
                     case 0x08000000:
-                        super.applyValue(i.getCodePoint());
+                        super.writeChar(i.getCodePoint());
                         continue;
 
                     case 0x10000000:
-                        super.emit(1);
+                        super.writeBreak(1);
                         continue;
 
                     case 0x18000000:
-                        super.applyAlternateValue(i.getCodePoint());
+                        super.writeSpecial(i.getCodePoint());
                         continue;
 
                     case 0x20000000:
-                        super.applyValue(i.getCodePoint());
+                        super.writeChar(i.getCodePoint());
                         continue;
 
                     case 0x28000000:
-                        super.applyBaseValue(i.getCodePoint());
+                        super.writeSpace(i.getCodePoint());
                         continue;
 
                     // Values 0 and 0x30000000 fall through to write the entry's text, while
@@ -87,7 +87,7 @@ class StepRunner extends BaseProcessor implements IDisposable  {
                         continue;
                 }
 
-                super.writeText(i.getChars(), i.getOffset(), i.getLength());
+                super.writeChars(i.getChars(), i.getOffset(), i.getLength());
             }
             else
             {
@@ -105,7 +105,7 @@ class StepRunner extends BaseProcessor implements IDisposable  {
         boolean finished;
         if (controller.walk())
         {
-            super.setPending(false);
+            super.complete(false);
             finished = true;
         }
         else
@@ -126,7 +126,7 @@ class StepRunner extends BaseProcessor implements IDisposable  {
     public void dispose() {
         if (source != null)
         {
-            source.dispose();
+            ((IDisposable) source).dispose();
         }
 
         // Nulled so a second dispose leaves the source alone.
@@ -145,24 +145,24 @@ class StepRunner extends BaseProcessor implements IDisposable  {
         switch(action)
         {
             case 1:
-                if ((listener != null) && (listener.isFlushNeeded()))
+                if ((listener != null) && (listener.hasFooter()))
                 {
-                    super.emit(1);
+                    super.writeBreak(1);
                 }
                 super.flushText();
-                super.finish();
+                super.start();
                 this.done = true;
                 break;
 
             case 2:
-                applyAttributes(this.source.getAttributes());
+                applyAttributes(this.source.createState());
                 break;
 
             case 3:
                 if (controller.isStopped())
                 {                    
-                   int codePageNumber = source.getAttributes().getCodePage(); 
-                   controller.reset(CharsetTable.getCharset(codePageNumber));
+                   int codePageNumber = source.createState().getCount(); 
+                   controller.rejectDescriptor(CodePage.getCharsetFor(codePageNumber));
                 }
                 break;
         }
@@ -171,12 +171,12 @@ class StepRunner extends BaseProcessor implements IDisposable  {
     @Override
     public boolean isComplete() {
         // Checking completion also advances processing by one update.
-        update();
+        pump();
         return this.done && !super.isBusy();
     }
 
     @Override
-    public void update() {
+    public void pump() {
  
         int action;
         // While busy, only pending controller work runs. A new action is fetched only when idle
@@ -190,7 +190,7 @@ class StepRunner extends BaseProcessor implements IDisposable  {
         }
         else if (!done)
         {
-            action = this.source.nextAction();
+            action = this.source.getFlags();
             if (action != 0)
             {
                 executeStep(action);
