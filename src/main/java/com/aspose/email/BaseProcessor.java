@@ -29,6 +29,16 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		short tagCode;
 		short kind;
 		ElementNode node = new ElementNode();
+
+		short kind()
+		{
+			return kind;
+		}
+
+		ElementNode node()
+		{
+			return node;
+		}
 	}
 
 	private final PieceTable tree = new PieceTable();
@@ -148,6 +158,14 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	private ElementNode top()
 	{
 		return openElements[openCount - 1].node;
+	}
+
+	/**
+	 * The open element on top.
+	 */
+	OpenElement current()
+	{
+		return openElements[openCount - 1];
 	}
 
 	NodeRef styleRef(int index)

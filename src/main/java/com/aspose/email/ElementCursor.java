@@ -20,10 +20,10 @@ class ElementCursor extends OwnerView<ParseNode, ElementCursor>
 		return owner.getRuns()[owner.getRunIndex()];
 	}
 
-	int getCode()
+	short getCode()
 	{
 		RecordHeader run = run();
-		return run.getKind() == 0x5000 ? run.getCode() : 0;
+		return run.getKind() == 0x5000 ? (short) run.getCode() : 0;
 	}
 
 	int getValue()

@@ -81,10 +81,10 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 ParaFrame[] newStack;
 
                 if (this.paraStack != null) {
-                    newStack = (ParaFrame[]) ArrayUtil.newArray(ParaFrame.class, this.paraStackSize * 2);
-                    ArrayUtil.copy(this.paraStack, 0, newStack, 0, this.paraStackSize);
+                    newStack = (ParaFrame[]) ArrayHelper.newArray(ParaFrame.class, this.paraStackSize * 2);
+                    ArrayHelper.copy(this.paraStack, 0, newStack, 0, this.paraStackSize);
                 } else {
-                    newStack = (ParaFrame[]) ArrayUtil.newArray(ParaFrame.class, 8);
+                    newStack = (ParaFrame[]) ArrayHelper.newArray(ParaFrame.class, 8);
                 }
 
                 this.paraStack = newStack;
@@ -114,10 +114,10 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 BitFrame[] newStack;
 
                 if (this.bitStack != null) {
-                    newStack = (BitFrame[]) ArrayUtil.newArray(BitFrame.class, this.bitStackSize * 2);
-                    ArrayUtil.copy(this.bitStack, 0, newStack, 0, this.bitStackSize);
+                    newStack = (BitFrame[]) ArrayHelper.newArray(BitFrame.class, this.bitStackSize * 2);
+                    ArrayHelper.copy(this.bitStack, 0, newStack, 0, this.bitStackSize);
                 } else {
-                    newStack = (BitFrame[]) ArrayUtil.newArray(BitFrame.class, 4);
+                    newStack = (BitFrame[]) ArrayHelper.newArray(BitFrame.class, 4);
                 }
 
                 this.bitStack = newStack;
@@ -143,10 +143,10 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 CharFrame[] newStack;
 
                 if (this.charStack != null) {
-                    newStack = (CharFrame[]) ArrayUtil.newArray(CharFrame.class, this.charStackSize * 2);
-                    ArrayUtil.copy(this.charStack, 0, newStack, 0, this.charStackSize);
+                    newStack = (CharFrame[]) ArrayHelper.newArray(CharFrame.class, this.charStackSize * 2);
+                    ArrayHelper.copy(this.charStack, 0, newStack, 0, this.charStackSize);
                 } else {
-                    newStack = (CharFrame[]) ArrayUtil.newArray(CharFrame.class, 16);
+                    newStack = (CharFrame[]) ArrayHelper.newArray(CharFrame.class, 16);
                 }
 
                 this.charStack = newStack;
@@ -1431,14 +1431,14 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
          */
         void ensureCells(int required) {
             if (this.cells == null) {
-                this.cells = (TableCell[]) ArrayUtil.newArray(TableCell.class, Math.max(required, 4));
+                this.cells = (TableCell[]) ArrayHelper.newArray(TableCell.class, Math.max(required, 4));
                 this.resetFrom(0);
             } else if (this.cells.length < required) {
-                TableCell[] newCells = (TableCell[]) ArrayUtil.newArray(TableCell.class,
+                TableCell[] newCells = (TableCell[]) ArrayHelper.newArray(TableCell.class,
                         Math.max(required, this.cells.length * 2));
 
                 if (this.count != 0) {
-                    ArrayUtil.copy(this.cells, 0, newCells, 0, this.count);
+                    ArrayHelper.copy(this.cells, 0, newCells, 0, this.count);
                 }
 
                 this.cells = newCells;
@@ -1454,7 +1454,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             int next = index + 1;
             // Moves cells index..count-1 up by one slot. ensureCells above guarantees room for the
             // extra cell.
-            ArrayUtil.copy(source, index, target, next, this.count - index);
+            ArrayHelper.copy(source, index, target, next, this.count - index);
             ++this.count;
             // width holds the cell's absolute right edge, and left holds its own width (edge minus
             // the previous edge, or minus the row's left for the first cell).
@@ -1758,15 +1758,15 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             // result means the caller drops the property. Capacity grows 4, 8, 16, 32, 64 and then
             // stops.
             if (this.runs == null) {
-                this.runs = (BorderState[]) ArrayUtil.newArray(BorderState.class, 4);
+                this.runs = (BorderState[]) ArrayHelper.newArray(BorderState.class, 4);
                 this.clearRunsFrom(0);
             } else if (this.runCount == this.runs.length) {
                 if (this.runCount >= 64) {
                     return false;
                 }
 
-                BorderState[] newRuns = (BorderState[]) ArrayUtil.newArray(BorderState.class, this.runs.length * 2);
-                ArrayUtil.copy(this.runs, 0, newRuns, 0, this.runCount);
+                BorderState[] newRuns = (BorderState[]) ArrayHelper.newArray(BorderState.class, this.runs.length * 2);
+                ArrayHelper.copy(this.runs, 0, newRuns, 0, this.runCount);
                 this.runs = newRuns;
                 this.clearRunsFrom(this.runCount);
             }
@@ -1922,7 +1922,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     private TokenBuffer altTextBuffer = new TokenBuffer();
     private FormatState formatState = new FormatState();
     private boolean keepImages;
-    private DataSource tokens;
+    private BiffStreamReader tokens;
     private Filter listener;
     private StackWalker input;
     private int[] colorTable;
@@ -1939,22 +1939,22 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
      * and 1 with 9 levels each: slot 0 cycles kinds 2, 3 and 5, and slot 1 uses kind 1 on every
      * level. Capacities are fixed at 64 colors and 128 lists and overrides, while fonts can grow.
      */
-    RtfHtmlConverter(DataSource dataSource, StackWalker inputReader, Filter parser, boolean useImages) {
+    RtfHtmlConverter(BiffStreamReader dataSource, StackWalker inputReader, Filter parser, boolean useImages) {
         this.keepImages = useImages;
         this.tokens = dataSource;
         this.listener = parser;
         this.input = inputReader;
-        this.input.loadPage(super.getTarget(), 2, null);
+        this.input.loadPage(super.target(), 2, null);
         this.formatState = new FormatState();
         this.formatState.initDefaults();
         this.colorTable = new int[64];
-        this.fonts = (TextRecord[]) ArrayUtil.newArray(TextRecord.class, 32);
-        this.listLevels = (ListLevel[]) ArrayUtil.newArray(ListLevel.class, 128);
+        this.fonts = (TextRecord[]) ArrayHelper.newArray(TextRecord.class, 32);
+        this.listLevels = (ListLevel[]) ArrayHelper.newArray(ListLevel.class, 128);
         this.listIds = new short[128];
         this.fonts[0] = new TextRecord("Times New Roman");
         ++this.fontCount;
         this.emitFontEntry((short) 0);
-        this.listLevels[0].levels = (LevelEntry[]) ArrayUtil.newArray(LevelEntry.class, 9);
+        this.listLevels[0].levels = (LevelEntry[]) ArrayHelper.newArray(LevelEntry.class, 9);
         this.listLevels[0].levels[0].kind = 2;
         this.listLevels[0].levels[0].value = 1;
         this.listLevels[0].levels[1].kind = 3;
@@ -1975,7 +1975,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         this.listLevels[0].levels[8].value = 1;
         this.listLevels[0].flag = 9;
         ++this.listCount;
-        this.listLevels[1].levels = (LevelEntry[]) ArrayUtil.newArray(LevelEntry.class, 9);
+        this.listLevels[1].levels = (LevelEntry[]) ArrayHelper.newArray(LevelEntry.class, 9);
         this.listLevels[1].levels[0].kind = 1;
         this.listLevels[1].levels[0].value = 1;
         this.listLevels[1].levels[1].kind = 1;
@@ -2000,9 +2000,9 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         this.listIds[0] = 0;
         ++this.styleCount;
         this.formatState.resetParaFrame();
-        super.beginDocument();
-        super.attributes().set((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
-        super.attributes().set((byte) 0, 21, new Attributes(Tag.LENGTH, this.formatState.getFontSize()));
+        super.reset();
+        super.formatter().setProperty((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
+        super.formatter().setProperty((byte) 0, 21, new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
         // -1 means no list container is open yet.
         this.pendingState.indent = -1;
         // The first writePendingFormat sees atStart set and records the document's default font
@@ -2061,7 +2061,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             }
         }
 
-        super.endDocument();
+        super.start();
         this.finished = true;
     }
 
@@ -2106,7 +2106,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     private void ignoreNode(ParseNode node) {
     }
 
-    private void processInstruction(Token[] current) {
+    private void processInstruction(ElementCursor[] current) {
         short code = current[0].getCode();
         switch (code) {
             case 288:
@@ -2510,9 +2510,9 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         this.formatState.setFontIndex(fontIndex);
                         if (fontIndex >= this.fontCount) {
                             if (fontIndex >= this.fonts.length) {
-                                TextRecord[] grown = (TextRecord[]) ArrayUtil.newArray(TextRecord.class,
+                                TextRecord[] grown = (TextRecord[]) ArrayHelper.newArray(TextRecord.class,
                                         Math.max(this.fonts.length * 2, fontIndex + 1));
-                                ArrayUtil.copy(this.fonts, 0, grown, 0, this.fontCount);
+                                ArrayHelper.copy(this.fonts, 0, grown, 0, this.fontCount);
                                 this.fonts = grown;
                             }
 
@@ -2591,7 +2591,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 }
 
                 super.openElement((short) 20, true);
-                super.attributes().set((byte) 0, 49, "objattph://");
+                super.formatter().setProperty((byte) 0, 49, "objattph://");
                 this.atStart = false;
                 return;
             case 159:
@@ -2858,7 +2858,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             ParseNode.RunCursor cursor = node.runCursor().self().copy();
 
             while (cursor.hasMoreRuns()) {
-                Token token = cursor.asCursor().reset();
+                ElementCursor token = cursor.asCursor().copy();
                 if (this.pendingNewline) {
                     // Code 1 marks the group as optional. If the next word is not one of the cases
                     // below, the default branch skips the whole group.
@@ -2928,7 +2928,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                             // lists, the length of listLevels.
                             if (this.formatState.getStyleIndex() == 6 && this.listCount < this.listLevels.length) {
                                 this.listLevels[this.listCount].levels =
-                                        (LevelEntry[]) ArrayUtil.newArray(LevelEntry.class, 9);
+                                        (LevelEntry[]) ArrayHelper.newArray(LevelEntry.class, 9);
                                 this.currentListSlot = this.listCount;
                                 ++this.listCount;
                                 this.formatState.setCharStyle((short) 7);
@@ -3019,9 +3019,9 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     }
                 }
 
-                Token[] current = new Token[]{token};
+                ElementCursor[] current = new ElementCursor[]{token};
                 this.processInstruction(current);
-                Token processed = current[0];
+                ElementCursor processed = current[0];
                 processed.copyTo(token);
             }
 
@@ -3098,15 +3098,15 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             ElementNode table = row.topSlots.node().resolve();
             ElementNode rowNode = row.midSlots.node().resolve();
             if (group.indent != 0) {
-                rowNode.setAttribute(37, new Attributes(Tag.LENGTH, group.indent));
+                rowNode.setAttribute(37, new Attributes(LengthUnit.DEFAULT, group.indent));
             }
 
             if (row.first) {
                 if (group.baseline != 0) {
-                    table.setAttribute(28, new Attributes(Tag.LENGTH, group.baseline));
+                    table.setAttribute(28, new Attributes(LengthUnit.DEFAULT, group.baseline));
                 }
 
-                table.setAttribute(36, new Attributes(Tag.LENGTH, group.endPos - group.baseline));
+                table.setAttribute(36, new Attributes(LengthUnit.DEFAULT, group.endPos - group.baseline));
                 // Example: 3 runs but 4 cells opened (extra 3) reserve 4 cells.
                 short cellCount = (short) Math.max(group.runCount, (short) (row.extra + 1));
                 row.flag = group.inPicture;
@@ -3314,46 +3314,46 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         if (this.formatState.isDirty()) {
                             super.beginRun();
                             if (this.formatState.getFontSize() != this.savedFontSize) {
-                                super.attributes().set((byte) 0, 21,
-                                        new Attributes(Tag.LENGTH, this.formatState.getFontSize()));
+                                super.formatter().setProperty((byte) 0, 21,
+                                        new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
                             }
 
                             if (this.formatState.isUnderlined()) {
-                                super.attributes().set((byte) 0, 2, new Attributes(this.formatState.isUnderlined()));
+                                super.formatter().setProperty((byte) 0, 2, new Attributes(this.formatState.isUnderlined()));
                             }
 
                             if (this.formatState.isStrikethrough()) {
-                                super.attributes().set((byte) 0, 3,
+                                super.formatter().setProperty((byte) 0, 3,
                                         new Attributes(this.formatState.isStrikethrough()));
                             }
 
                             if (this.formatState.isSuperscript()) {
-                                super.attributes().set((byte) 0, 4, new Attributes(this.formatState.isSuperscript()));
+                                super.formatter().setProperty((byte) 0, 4, new Attributes(this.formatState.isSuperscript()));
                             }
 
                             if (this.formatState.isSubscript()) {
-                                super.attributes().set((byte) 0, 5, new Attributes(this.formatState.isSubscript()));
+                                super.formatter().setProperty((byte) 0, 5, new Attributes(this.formatState.isSubscript()));
                                 // Example: size 24 becomes 16 (integer division, 24 * 2 / 3).
-                                super.attributes().set((byte) 0, 21,
-                                        new Attributes(Tag.LENGTH, this.formatState.getFontSize() * 2 / 3));
+                                super.formatter().setProperty((byte) 0, 21,
+                                        new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize() * 2 / 3));
                             }
 
                             if (this.formatState.isHighlighted()) {
-                                super.attributes().set((byte) 0, 6, new Attributes(this.formatState.isHighlighted()));
-                                super.attributes().set((byte) 0, 21,
-                                        new Attributes(Tag.LENGTH, this.formatState.getFontSize() * 2 / 3));
+                                super.formatter().setProperty((byte) 0, 6, new Attributes(this.formatState.isHighlighted()));
+                                super.formatter().setProperty((byte) 0, 21,
+                                        new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize() * 2 / 3));
                             }
 
                             if (this.formatState.isOutlined()) {
-                                super.attributes().set((byte) 0, 7, new Attributes(this.formatState.isOutlined()));
+                                super.formatter().setProperty((byte) 0, 7, new Attributes(this.formatState.isOutlined()));
                             }
 
                             if (this.formatState.isShadowed()) {
-                                super.attributes().set((byte) 0, 8, new Attributes(this.formatState.isShadowed()));
+                                super.formatter().setProperty((byte) 0, 8, new Attributes(this.formatState.isShadowed()));
                             }
 
                             if (this.formatState.isVisible()) {
-                                super.attributes().set((byte) 0, 9, new Attributes(this.formatState.isVisible()));
+                                super.formatter().setProperty((byte) 0, 9, new Attributes(this.formatState.isVisible()));
                             }
 
                             if (this.formatState.getFontIndex() != this.savedFontIndex
@@ -3365,17 +3365,17 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                                     this.emitFontEntry(this.formatState.getFontIndex());
                                 }
 
-                                super.attributes().set((byte) 0, 22,
+                                super.formatter().setProperty((byte) 0, 22,
                                         this.fonts[this.formatState.getFontIndex()].state.copy());
                             }
 
                             if (this.formatState.getColor() != this.lastCellColor) {
-                                super.attributes().set((byte) 0, 20,
+                                super.formatter().setProperty((byte) 0, 20,
                                         new Attributes(new CssColor(this.formatState.getColor())));
                             }
 
                             if (this.formatState.getBackground() != this.lastTextColor) {
-                                super.attributes().set((byte) 0, 18,
+                                super.formatter().setProperty((byte) 0, 18,
                                         new Attributes(new CssColor(this.formatState.getBackground())));
                             }
 
@@ -3472,51 +3472,51 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                             if (this.formatState.isDirty()) {
                                 super.beginRun();
                                 if (this.formatState.getFontSize() != this.savedFontSize) {
-                                    super.attributes().set((byte) 0, 21,
-                                            new Attributes(Tag.LENGTH, this.formatState.getFontSize()));
+                                    super.formatter().setProperty((byte) 0, 21,
+                                            new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
                                 }
 
                                 if (this.formatState.isUnderlined()) {
-                                    super.attributes().set((byte) 0, 2,
+                                    super.formatter().setProperty((byte) 0, 2,
                                             new Attributes(this.formatState.isUnderlined()));
                                 }
 
                                 if (this.formatState.isStrikethrough()) {
-                                    super.attributes().set((byte) 0, 3,
+                                    super.formatter().setProperty((byte) 0, 3,
                                             new Attributes(this.formatState.isStrikethrough()));
                                 }
 
                                 if (this.formatState.isSuperscript()) {
-                                    super.attributes().set((byte) 0, 4,
+                                    super.formatter().setProperty((byte) 0, 4,
                                             new Attributes(this.formatState.isSuperscript()));
                                 }
 
                                 if (this.formatState.isSubscript()) {
-                                    super.attributes().set((byte) 0, 5,
+                                    super.formatter().setProperty((byte) 0, 5,
                                             new Attributes(this.formatState.isSubscript()));
-                                    super.attributes().set((byte) 0, 21,
-                                            new Attributes(Tag.LENGTH, this.formatState.getFontSize() * 2 / 3));
+                                    super.formatter().setProperty((byte) 0, 21,
+                                            new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize() * 2 / 3));
                                 }
 
                                 if (this.formatState.isHighlighted()) {
-                                    super.attributes().set((byte) 0, 6,
+                                    super.formatter().setProperty((byte) 0, 6,
                                             new Attributes(this.formatState.isHighlighted()));
-                                    super.attributes().set((byte) 0, 21,
-                                            new Attributes(Tag.LENGTH, this.formatState.getFontSize() * 2 / 3));
+                                    super.formatter().setProperty((byte) 0, 21,
+                                            new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize() * 2 / 3));
                                 }
 
                                 if (this.formatState.isOutlined()) {
-                                    super.attributes().set((byte) 0, 7,
+                                    super.formatter().setProperty((byte) 0, 7,
                                             new Attributes(this.formatState.isOutlined()));
                                 }
 
                                 if (this.formatState.isShadowed()) {
-                                    super.attributes().set((byte) 0, 8,
+                                    super.formatter().setProperty((byte) 0, 8,
                                             new Attributes(this.formatState.isShadowed()));
                                 }
 
                                 if (this.formatState.isVisible()) {
-                                    super.attributes().set((byte) 0, 9,
+                                    super.formatter().setProperty((byte) 0, 9,
                                             new Attributes(this.formatState.isVisible()));
                                 }
 
@@ -3526,17 +3526,17 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                                         this.emitFontEntry(this.formatState.getFontIndex());
                                     }
 
-                                    super.attributes().set((byte) 0, 22,
+                                    super.formatter().setProperty((byte) 0, 22,
                                             this.fonts[this.formatState.getFontIndex()].state.copy());
                                 }
 
                                 if (this.formatState.getColor() != this.lastCellColor) {
-                                    super.attributes().set((byte) 0, 20,
+                                    super.formatter().setProperty((byte) 0, 20,
                                             new Attributes(new CssColor(this.formatState.getColor())));
                                 }
 
                                 if (this.formatState.getBackground() != this.lastTextColor) {
-                                    super.attributes().set((byte) 0, 18,
+                                    super.formatter().setProperty((byte) 0, 18,
                                             new Attributes(new CssColor(this.formatState.getBackground())));
                                 }
 
@@ -3892,7 +3892,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         for (int i = 0; i < this.groupStack[this.groupDepth - 1].count; ++i) {
             ElementNode column = super.createElement((short) 10).resolve();
-            column.setAttribute(36, new Attributes(Tag.LENGTH, this.groupStack[this.groupDepth - 1].cells[i].left));
+            column.setAttribute(36, new Attributes(LengthUnit.DEFAULT, this.groupStack[this.groupDepth - 1].cells[i].left));
             columns.appendChild(column.resolve());
         }
 
@@ -3932,7 +3932,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         }
 
                         super.openElement((short) 20, true);
-                        super.attributes().set((byte) 0, 49, "rtfimage://");
+                        super.formatter().setProperty((byte) 0, 49, "rtfimage://");
                         this.atStart = false;
                     }
 
@@ -3940,11 +3940,11 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     // 20 image.
                     if (super.attributes().kind() == 20) {
                         if (this.picHeight != 0) {
-                            super.attributes().set((byte) 0, 36, new Attributes(Tag.LENGTH, this.picHeight));
+                            super.formatter().setProperty((byte) 0, 36, new Attributes(LengthUnit.DEFAULT, this.picHeight));
                         }
 
                         if (this.picWidth != 0) {
-                            super.attributes().set((byte) 0, 37, new Attributes(Tag.LENGTH, this.picWidth));
+                            super.formatter().setProperty((byte) 0, 37, new Attributes(LengthUnit.DEFAULT, this.picWidth));
                         }
                     }
                 }
@@ -3961,7 +3961,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     if (text.length() != 0) {
                         boolean flush = this.pendingFlush;
                         super.openElement((short) 19, false);
-                        super.attributes().set((byte) 0, 48, text.text());
+                        super.formatter().setProperty((byte) 0, 48, text.text());
                         super.closeElement();
                         this.atStart = false;
                     }
@@ -4022,7 +4022,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                         segment.trim();
                         super.openElement((short) 20, true);
-                        super.attributes().set((byte) 0, 49, segment.text());
+                        super.formatter().setProperty((byte) 0, 49, segment.text());
                         this.atStart = false;
                         // inTableCell makes destination 15 text be dropped until the field group
                         // (destination 14) closes.
@@ -4039,8 +4039,8 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         short size = sizes[0];
                         if (isSymbol) {
                             super.openElement((short) 32, false);
-                            super.attributes().set((byte) 0, 50, StringUtil.repeat(symbol, 1));
-                            super.attributes().set((byte) 0, 22, CharsetFont.fromCode(fontCode));
+                            super.formatter().setProperty((byte) 0, 50, StringUtil.repeat(symbol, 1));
+                            super.formatter().setProperty((byte) 0, 22, CharsetFont.fromCode(fontCode));
                             this.atStart = false;
                             this.textBuffer.clear();
                             break;
@@ -4065,7 +4065,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                 segment.trim();
                 super.openElement((short) 19, false);
-                super.attributes().set((byte) 0, 46, segment.text());
+                super.formatter().setProperty((byte) 0, 46, segment.text());
                 this.atStart = false;
                 this.textBuffer.clear();
                 break;
@@ -4144,7 +4144,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
     private boolean tryFlush() {
         if (this.input.walk()) {
-            super.flushOutput(false);
+            super.complete(false);
             return true;
         }
         return false;
@@ -4233,36 +4233,36 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             this.pendingState.lineHeight = this.formatState.getSpacing();
             this.pendingState.flag = this.formatState.isFirstCell();
             if (this.listLevels[this.pendingState.indent].levels[this.pendingState.alignment & 0xff].value != 1) {
-                super.attributes().set((byte) 0, 43, new Attributes((byte) 7,
+                super.formatter().setProperty((byte) 0, 43, new Attributes((byte) 7,
                         this.listLevels[this.pendingState.indent].levels[this.pendingState.alignment & 0xff].value));
             }
 
             if (this.formatState.getLineSpacing() != 16777215) {
-                super.attributes().set((byte) 0, 25,
+                super.formatter().setProperty((byte) 0, 25,
                         new Attributes(new CssColor(this.formatState.getLineSpacing())));
             }
 
             this.lastTextColor = this.formatState.getLineSpacing();
             if (this.formatState.getAlignment() != 1) {
-                super.attributes().set((byte) 0, 42, new Attributes(
+                super.formatter().setProperty((byte) 0, 42, new Attributes(
                         AlignmentEnum.fromValue(this.formatState.getAlignment() & 0xff, AlignmentEnum.class)));
             }
 
             if (this.formatState.getBefore() != 0) {
-                super.attributes().set((byte) 0, 28, new Attributes(Tag.LENGTH, this.formatState.getBefore()));
+                super.formatter().setProperty((byte) 0, 28, new Attributes(LengthUnit.DEFAULT, this.formatState.getBefore()));
             }
 
             if (this.formatState.getAfter() != 0) {
-                super.attributes().set((byte) 0, 29, new Attributes(Tag.LENGTH, this.formatState.getAfter()));
+                super.formatter().setProperty((byte) 0, 29, new Attributes(LengthUnit.DEFAULT, this.formatState.getAfter()));
             }
 
             if (this.formatState.getJustify() != 0 && (this.formatState.getJustify() & 0xff) < 4) {
-                super.attributes().set((byte) 0, 23,
+                super.formatter().setProperty((byte) 0, 23,
                         new Attributes(Level.fromValue(this.formatState.getJustify() & 0xff, Level.class)));
             }
 
             if (this.formatState.isFirstCell()) {
-                super.attributes().set((byte) 0, 11, new Attributes(this.formatState.isFirstCell()));
+                super.formatter().setProperty((byte) 0, 11, new Attributes(this.formatState.isFirstCell()));
             }
 
             short fontIndex = this.formatState.getFontIndex();
@@ -4279,19 +4279,19 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     this.emitFontEntry(this.formatState.getFontIndex());
                 }
 
-                super.attributes().set((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
+                super.formatter().setProperty((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
             } else {
                 fontIndex = this.defaultFontIndex;
             }
 
             this.savedFontIndex = fontIndex;
             if (this.formatState.getFontSize() != this.baseFontSize) {
-                super.attributes().set((byte) 0, 21, new Attributes(Tag.LENGTH, this.formatState.getFontSize()));
+                super.formatter().setProperty((byte) 0, 21, new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
             }
 
             this.savedFontSize = this.formatState.getFontSize();
             if (this.formatState.getColor() != 0) {
-                super.attributes().set((byte) 0, 20, new Attributes(new CssColor(this.formatState.getColor())));
+                super.formatter().setProperty((byte) 0, 20, new Attributes(new CssColor(this.formatState.getColor())));
             }
 
             this.lastCellColor = this.formatState.getColor();
@@ -4327,11 +4327,11 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     private void startSegment() {
         TableRow[] rows;
         if (this.groupStack == null) {
-            rows = (TableRow[]) ArrayUtil.newArray(TableRow.class, 4);
+            rows = (TableRow[]) ArrayHelper.newArray(TableRow.class, 4);
             this.groupStack = rows;
         } else if (this.groupDepth == this.groupStack.length) {
-            rows = (TableRow[]) ArrayUtil.newArray(TableRow.class, this.groupDepth * 2);
-            ArrayUtil.copy(this.groupStack, 0, rows, 0, this.groupDepth);
+            rows = (TableRow[]) ArrayHelper.newArray(TableRow.class, this.groupDepth * 2);
+            ArrayHelper.copy(this.groupStack, 0, rows, 0, this.groupDepth);
             this.groupStack = rows;
         }
 
@@ -4359,7 +4359,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         this.emitFontEntry(this.formatState.getFontIndex());
                     }
 
-                    super.attributes().set((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
+                    super.formatter().setProperty((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
                 } else {
                     // -1 leaves defaultFontIndex unset, so every later paragraph that has a usable
                     // font writes it.
@@ -4368,7 +4368,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             }
 
             if (this.formatState.getFontSize() != defaultFontSize) {
-                super.attributes().set((byte) 0, 21, new Attributes(Tag.LENGTH, this.formatState.getFontSize()));
+                super.formatter().setProperty((byte) 0, 21, new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
             }
 
             this.defaultFontIndex = fontIndex;
@@ -4413,24 +4413,24 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     this.emitFontEntry(this.formatState.getFontIndex());
                 }
 
-                super.attributes().set((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
+                super.formatter().setProperty((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
             } else {
                 fontIndex = this.defaultFontIndex;
             }
 
             this.savedFontIndex = fontIndex;
             if (this.formatState.getFontSize() != this.baseFontSize) {
-                super.attributes().set((byte) 0, 21, new Attributes(Tag.LENGTH, this.formatState.getFontSize()));
+                super.formatter().setProperty((byte) 0, 21, new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
             }
 
             this.savedFontSize = this.formatState.getFontSize();
             if (this.formatState.getColor() != 0) {
-                super.attributes().set((byte) 0, 20, new Attributes(new CssColor(this.formatState.getColor())));
+                super.formatter().setProperty((byte) 0, 20, new Attributes(new CssColor(this.formatState.getColor())));
             }
 
             this.lastCellColor = this.formatState.getColor();
             if (this.formatState.getLineSpacing() != 16777215) {
-                super.attributes().set((byte) 0, 25,
+                super.formatter().setProperty((byte) 0, 25,
                         new Attributes(new CssColor(this.formatState.getLineSpacing())));
             }
 
@@ -4438,33 +4438,33 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         }
 
         if (this.formatState.getLineHeight() != 0) {
-            super.attributes().set((byte) 0, 30, new Attributes(Tag.LENGTH, this.formatState.getLineHeight()));
+            super.formatter().setProperty((byte) 0, 30, new Attributes(LengthUnit.DEFAULT, this.formatState.getLineHeight()));
         }
 
         if (this.formatState.getTabCount() != 0) {
-            super.attributes().set((byte) 0, 31, new Attributes(Tag.LENGTH, this.formatState.getTabCount()));
+            super.formatter().setProperty((byte) 0, 31, new Attributes(LengthUnit.DEFAULT, this.formatState.getTabCount()));
         }
 
         if (super.current().kind() != 16) {
             if (this.formatState.getBefore() != 0) {
-                super.attributes().set((byte) 0, 32, new Attributes(Tag.LENGTH, this.formatState.getBefore()));
+                super.formatter().setProperty((byte) 0, 32, new Attributes(LengthUnit.DEFAULT, this.formatState.getBefore()));
             }
 
             if (this.formatState.getAfter() != 0) {
-                super.attributes().set((byte) 0, 33, new Attributes(Tag.LENGTH, this.formatState.getAfter()));
+                super.formatter().setProperty((byte) 0, 33, new Attributes(LengthUnit.DEFAULT, this.formatState.getAfter()));
             }
 
             if (this.formatState.getSpacing() != 0) {
-                super.attributes().set((byte) 0, 24, new Attributes(Tag.LENGTH, this.formatState.getSpacing()));
+                super.formatter().setProperty((byte) 0, 24, new Attributes(LengthUnit.DEFAULT, this.formatState.getSpacing()));
             }
 
             if (this.formatState.getJustify() != 0 && (this.formatState.getJustify() & 0xff) < 4) {
-                super.attributes().set((byte) 0, 23,
+                super.formatter().setProperty((byte) 0, 23,
                         new Attributes(Level.fromValue(this.formatState.getJustify() & 0xff, Level.class)));
             }
 
             if (this.formatState.isFirstCell()) {
-                super.attributes().set((byte) 0, 11, new Attributes(this.formatState.isFirstCell()));
+                super.formatter().setProperty((byte) 0, 11, new Attributes(this.formatState.isFirstCell()));
             }
         }
 
@@ -4473,7 +4473,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     }
 
     void writeChars(char[] chars, int offset, int length, byte encoding) {
-        super.writeText(chars, offset, length);
+        super.writeChars(chars, offset, length);
     }
 
     /**
@@ -4502,7 +4502,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     }
 
     void emitFirst(int count) {
-        super.writeLineBreaks(count);
+        super.writeBreak(count);
     }
 
     void emitSecond(int count) {
@@ -4517,7 +4517,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             this.writePendingFormat();
         }
 
-        super.writeTabs(count);
+        super.writeSpecial(count);
     }
 
     /**
@@ -4526,7 +4526,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     @Override
     public boolean isComplete() {
         this.pump();
-        return this.finished && !super.hasPendingOutput();
+        return this.finished && !super.isBusy();
     }
 
     /**
@@ -4535,7 +4535,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
      */
     @Override
     public void pump() {
-        if (super.hasPendingOutput()) {
+        if (super.isBusy()) {
             if (this.isReady()) {
                 this.tryFlush();
             }
