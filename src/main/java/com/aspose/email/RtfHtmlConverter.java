@@ -3098,15 +3098,15 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             ElementNode table = row.topSlots.node().resolve();
             ElementNode rowNode = row.midSlots.node().resolve();
             if (group.indent != 0) {
-                rowNode.setAttribute(37, new Attributes(LengthUnit.DEFAULT, group.indent));
+                rowNode.setProperty(37, new Attributes(LengthUnit.DEFAULT, group.indent));
             }
 
             if (row.first) {
                 if (group.baseline != 0) {
-                    table.setAttribute(28, new Attributes(LengthUnit.DEFAULT, group.baseline));
+                    table.setProperty(28, new Attributes(LengthUnit.DEFAULT, group.baseline));
                 }
 
-                table.setAttribute(36, new Attributes(LengthUnit.DEFAULT, group.endPos - group.baseline));
+                table.setProperty(36, new Attributes(LengthUnit.DEFAULT, group.endPos - group.baseline));
                 // Example: 3 runs but 4 cells opened (extra 3) reserve 4 cells.
                 short cellCount = (short) Math.max(group.runCount, (short) (row.extra + 1));
                 row.flag = group.inPicture;
@@ -3150,9 +3150,9 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         }
 
                         cellNode.detach();
-                        Attributes span = previous.getAttribute(44).copy();
-                        int spanCount = !span.isEmpty() ? span.intValue() : 1;
-                        previous.setAttribute(44, new Attributes((byte) 7, spanCount + 1));
+                        Attributes span = previous.getProperty(44).copy();
+                        int spanCount = !span.isEmpty() ? span.getIntValue() : 1;
+                        previous.setProperty(44, new Attributes((byte) 7, spanCount + 1));
                         ElementNode.EMPTY.copyTo(row.cells[cellIndex].border);
                     } else {
                         row.cells[cellIndex].color = group.runs[runIndex].color;
@@ -3160,7 +3160,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         // the cell above it.
                         cellNode.copyTo(row.cells[cellIndex].border);
                         if (group.runs[runIndex].color != 16777215) {
-                            cellNode.setAttribute(25, new Attributes(new CssColor(group.runs[runIndex].color)));
+                            cellNode.setProperty(25, new Attributes(new CssColor(group.runs[runIndex].color)));
                         }
                     }
 
@@ -3201,17 +3201,17 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                             int position = 0;
 
                             while (!cell.isNull()) {
-                                Attributes span = cell.getAttribute(44).copy();
+                                Attributes span = cell.getProperty(44).copy();
                                 int spanCount;
                                 if (!span.isEmpty()) {
-                                    spanCount = span.intValue();
+                                    spanCount = span.getIntValue();
                                 } else {
                                     spanCount = 1;
                                 }
 
                                 position += spanCount;
                                 if (position > lastCell) {
-                                    cell.setAttribute(44, new Attributes((byte) 7, ++spanCount));
+                                    cell.setProperty(44, new Attributes((byte) 7, ++spanCount));
                                     break;
                                 }
 
@@ -3234,14 +3234,14 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         }
 
                         cellNode.detach();
-                        Attributes span = previous.getAttribute(44).copy();
-                        int spanCount = !span.isEmpty() ? span.intValue() : 1;
+                        Attributes span = previous.getProperty(44).copy();
+                        int spanCount = !span.isEmpty() ? span.getIntValue() : 1;
                         // Example: a previous span of 1 plus a run covering cellIndex 2 through
                         // lastCell 3 gives 1 + 2 = 3.
-                        previous.setAttribute(44, new Attributes((byte) 7, spanCount + (lastCell - cellIndex + 1)));
+                        previous.setProperty(44, new Attributes((byte) 7, spanCount + (lastCell - cellIndex + 1)));
                     } else {
                         if (lastCell != cellIndex) {
-                            cellNode.setAttribute(44, new Attributes((byte) 7, lastCell - cellIndex + 1));
+                            cellNode.setProperty(44, new Attributes((byte) 7, lastCell - cellIndex + 1));
                         }
 
                         // An italic run adds no cell of its own. This cell gets attribute 16, and
@@ -3250,15 +3250,15 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         if (group.runs[runIndex].italic) {
                             ElementNode above = row.cells[cellIndex].border.resolve();
                             if (!above.isNull()) {
-                                cellNode.setAttribute(16, new Attributes(true));
-                                Attributes rowSpan = above.getAttribute(45).copy();
-                                int rowSpanCount = !rowSpan.isEmpty() ? rowSpan.intValue() : 1;
-                                above.setAttribute(45, new Attributes((byte) 7, rowSpanCount + 1));
+                                cellNode.setProperty(16, new Attributes(true));
+                                Attributes rowSpan = above.getProperty(45).copy();
+                                int rowSpanCount = !rowSpan.isEmpty() ? rowSpan.getIntValue() : 1;
+                                above.setProperty(45, new Attributes((byte) 7, rowSpanCount + 1));
                             }
                         } else {
                             cellNode.copyTo(row.cells[cellIndex].border);
                             if (group.runs[runIndex].color != 16777215) {
-                                cellNode.setAttribute(25, new Attributes(new CssColor(group.runs[runIndex].color)));
+                                cellNode.setProperty(25, new Attributes(new CssColor(group.runs[runIndex].color)));
                             }
                         }
                     }
@@ -3301,7 +3301,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     }
 
                     ParseNode.TokenCursor cursor = node.tokenCursor().copy();
-                    if (cursor.advance()) {
+                    if (cursor.nextToken()) {
                         RtfEvent event = new RtfEvent();
                         if (this.pendingFlush) {
                             this.writePendingFormat();
@@ -3388,12 +3388,12 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         if (this.pendingNewline) {
                             cursor.tokens().readInto(event);
                             if (event.kind() != 134217728L || event.count() != 1) {
-                                if (cursor.advance()) {
+                                if (cursor.nextToken()) {
                                     this.pendingNewline = false;
                                 }
 
                                 cursor.reset();
-                                cursor.advance();
+                                cursor.nextToken();
                             }
                         }
 
@@ -3415,7 +3415,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                                 this.writeChars(event.chars(), event.offset(), event.length(),
                                         node.getEncodingByte());
                             }
-                        } while (cursor.advance());
+                        } while (cursor.nextToken());
                     }
 
                     return;
@@ -3463,7 +3463,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         }
 
                         ParseNode.TokenCursor cursor = node.tokenCursor().copy();
-                        if (cursor.advance()) {
+                        if (cursor.nextToken()) {
                             RtfEvent event = new RtfEvent();
                             if (this.pendingFlush) {
                                 this.writePendingFormat();
@@ -3546,12 +3546,12 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                             if (this.pendingNewline) {
                                 cursor.tokens().readInto(event);
                                 if (event.kind() != 134217728L || event.count() != 1) {
-                                    if (cursor.advance()) {
+                                    if (cursor.nextToken()) {
                                         this.pendingNewline = false;
                                     }
 
                                     cursor.reset();
-                                    cursor.advance();
+                                    cursor.nextToken();
                                 }
                             }
 
@@ -3570,7 +3570,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                                     this.writeChars(event.chars(), event.offset(), event.length(),
                                             node.getEncodingByte());
                                 }
-                            } while (cursor.advance());
+                            } while (cursor.nextToken());
                         }
                     }
 
@@ -3892,7 +3892,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         for (int i = 0; i < this.groupStack[this.groupDepth - 1].count; ++i) {
             ElementNode column = super.createElement((short) 10).resolve();
-            column.setAttribute(36, new Attributes(LengthUnit.DEFAULT, this.groupStack[this.groupDepth - 1].cells[i].left));
+            column.setProperty(36, new Attributes(LengthUnit.DEFAULT, this.groupStack[this.groupDepth - 1].cells[i].left));
             columns.appendChild(column.resolve());
         }
 
