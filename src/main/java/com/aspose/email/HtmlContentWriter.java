@@ -164,7 +164,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				case 3:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.ITALIC);
 						}
@@ -174,7 +174,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 4:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.UNDERLINE);
 						}
@@ -184,7 +184,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 5:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.SUBSCRIPT);
 						}
@@ -194,7 +194,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 6:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.SUPERSCRIPT);
 						}
@@ -204,7 +204,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 7:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.STRIKE);
 						}
@@ -223,7 +223,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 2:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.BOLD);
 						}
@@ -322,7 +322,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 						this.output.beginSimpleTag(HtmlElement.SPAN);
 
 						this.output.writeTagName(HtmlElement.DIR);
-						this.output.writeValue(nc.getAttributes().isTrue() ? "rtl" : "ltr");
+						this.output.writeAttributeString(nc.getAttributes().isEnabled() ? "rtl" : "ltr");
 						break;
 
 					}
@@ -336,13 +336,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 						this.output.beginSimpleTag(HtmlElement.SPAN);
 
 						this.output.writeTagName(HtmlElement.STYLE);
-						this.output.writeValue(nc.getAttributes().isTrue() ? "font-variant: small-caps;" : "font-variant: normal;");
+						this.output.writeAttributeString(nc.getAttributes().isEnabled() ? "font-variant: small-caps;" : "font-variant: normal;");
 						break;
 
 					}
 				case 6:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.SUPERSCRIPT);
 						}
@@ -352,7 +352,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 5:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.SUBSCRIPT);
 						}
@@ -362,7 +362,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 7:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.STRIKE);
 						}
@@ -375,7 +375,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 						this.output.beginSimpleTag(HtmlElement.SPAN);
 
 						this.output.writeTagName(HtmlElement.STYLE);
-						this.output.writeValue(nc.getAttributes().isTrue() ? "text-transform: uppercase;" : "text-transform: none;");
+						this.output.writeAttributeString(nc.getAttributes().isEnabled() ? "text-transform: uppercase;" : "text-transform: none;");
 						break;
 
 					}
@@ -385,9 +385,9 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 						this.output.writeTagName(HtmlElement.STYLE);
 
-						this.output.writeValue("background-color:");
+						this.output.writeAttributeString("background-color:");
 						// Colors are six hex digits: red 255, green 128, blue 0 give "#FF8000".
-						this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
+						this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
 						break;
 
 					}
@@ -404,7 +404,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 4:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.UNDERLINE);
 						}
@@ -414,7 +414,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 3:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.ITALIC);
 						}
@@ -424,7 +424,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 2:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.BOLD);
 						}
@@ -457,16 +457,16 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 										String title = entries.getValueAt(i).getName();
 										if (i != 0)
 										{
-											this.output.writeValue(", ");
+											this.output.writeAttributeString(", ");
 										}
 
-										this.output.writeValue(title);
+										this.output.writeAttributeString(title);
 									}
 								}
 								else
 								{
 									String title = super.getTree().fontOf(nc.getAttributes().getProperty()).getName();
-									this.output.writeValue(title);
+									this.output.writeAttributeString(title);
 								}
 							}
 							else if (nc.getType() == 21)
@@ -474,12 +474,12 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 								if (nc.getAttributes().hasAbsoluteSize())
 								{
 									this.output.writeTagName(HtmlElement.SIZE);
-									this.output.writeValue(Integer.toString(Attributes.toFontSize(nc.getAttributes().getRawValue())));
+									this.output.writeAttributeString(Integer.toString(Attributes.toFontSize(nc.getAttributes().getRawValue())));
 								}
 								else if (nc.getAttributes().hasPointSize())
 								{
 									this.output.writeTagName(HtmlElement.SIZE);
-									this.output.writeValue(Integer.toString(nc.getAttributes().getSizeValue()));
+									this.output.writeAttributeString(Integer.toString(nc.getAttributes().getSizeValue()));
 								}
 								else if (nc.getAttributes().hasRelativeSize())
 								{
@@ -491,11 +491,11 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 										if (nc.getAttributes().getSizeValue() > 0)
 										{
-											this.output.writeValue("+" + Integer.toString(nc.getAttributes().getSizeValue()));
+											this.output.writeAttributeString("+" + Integer.toString(nc.getAttributes().getSizeValue()));
 										}
 										else
 										{
-											this.output.writeValue(Integer.toString(nc.getAttributes().getSizeValue()));
+											this.output.writeAttributeString(Integer.toString(nc.getAttributes().getSizeValue()));
 										}
 									}
 								}
@@ -503,7 +503,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 							else if (nc.getType() == 20)
 							{
 								this.output.writeTagName(HtmlElement.COLOR);
-								this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
+								this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
 							}
 							else
 							{
@@ -567,7 +567,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				this.pendingElement = new TagStack(this);
 			}
-			this.pendingElement.open2(false, HtmlElement.IMG, false);
+			this.pendingElement.reopen(false, HtmlElement.IMG, false);
 		}
 		else
 		{
@@ -575,7 +575,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		}
 
 		Attributes ps = parBlock.getChild(49).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			String title = super.getTree().fontOf(ps.getProperty()).getName();
 			if (this.postProcessor != null)
@@ -585,14 +585,14 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			else
 			{
 				this.output.writeTagName(HtmlElement.SRC);
-				this.output.writeValue(title);
+				this.output.writeAttributeString(title);
 			}
 		}
 
 		// ps is reused: child 36 fills it with the width and child 37 below with the height, and
 		// each is written in twips.
 		parBlock.getChild(36).applyProperties(ps);
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			if (this.postProcessor != null)
 			{
@@ -601,12 +601,12 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			else
 			{
 				this.output.writeTagName(HtmlElement.WIDTH);
-				this.output.writeValue(Integer.toString(ps.getTwips()));
+				this.output.writeAttributeString(Integer.toString(ps.getTwips()));
 			}
 		}
 
 		parBlock.getChild(37).applyProperties(ps);
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			if (this.postProcessor != null)
 			{
@@ -615,7 +615,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			else
 			{
 				this.output.writeTagName(HtmlElement.HEIGHT);
-				this.output.writeValue(Integer.toString(ps.getTwips()));
+				this.output.writeAttributeString(Integer.toString(ps.getTwips()));
 			}
 		}
 
@@ -637,19 +637,19 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.beginSimpleTag(HtmlElement.COL);
 
 		Attributes ps = parBlock.getChild(36).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
 		}
 
 		ps = parBlock.getChild(25).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
-			if (!ps.isNull())
+			if (!ps.isEmpty())
 			{
-				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+				this.output.writeAttributeString("background-color: ");
+				this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 			}
 		}
 
@@ -678,7 +678,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				this.pendingElement = new TagStack(this);
 			}
-			this.pendingElement.open2(false, HtmlElement.ANCHOR, false);
+			this.pendingElement.reopen(false, HtmlElement.ANCHOR, false);
 		}
 		else
 		{
@@ -686,7 +686,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		}
 
 		Attributes bs = node.getChild(48).getProperty();
-		if (!bs.isNull())
+		if (!bs.isEmpty())
 		{
 			String title = super.getTree().fontOf(bs.getProperty()).getName();
 			if (this.postProcessor != null)
@@ -696,12 +696,12 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			else
 			{
 				this.output.writeTagName(HtmlElement.NAME);
-				this.output.writeValue(title);
+				this.output.writeAttributeString(title);
 			}
 		}
 
 		node.getChild(46).applyProperties(bs);
-		if (!bs.isNull())
+		if (!bs.isEmpty())
 		{
 			String title = super.getTree().fontOf(bs.getProperty()).getName();
 			if (this.postProcessor != null)
@@ -713,7 +713,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				this.output.writeTagName(HtmlElement.HREF);
 				if (title != null)
 				{
-					this.output.writeValue(title);
+					this.output.writeAttributeString(title);
 				}
 			}
 		}
@@ -783,7 +783,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		boolean isNoList = false;
 		// A missing numbering value or value 1 gives an unordered list; endList applies the same
 		// test so the end tag matches.
-		if (!psln.isNull() && psln.getEnumValue() != 1)
+		if (!psln.isEmpty() && psln.getEnumValue() != 1)
 		{
 			this.output.beginSimpleTag(HtmlElement.OL);
 		}
@@ -793,9 +793,9 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			isNoList = true;
 		}
 
-		if (!psib.isNull())
+		if (!psib.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.DIR, psib.isTrue() ? "rtl" : "ltr");
+			this.output.writeTagNameValue(HtmlElement.DIR, psib.isEnabled() ? "rtl" : "ltr");
 		}
 
 		if (!isNoList && psln.getEnumValue() != 2)
@@ -804,34 +804,34 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		}
 
 		// A start number of 1 is the HTML default and is not written.
-		if (!isNoList && !al.isNull() && al.getIntValue() != 1)
+		if (!isNoList && !al.isEmpty() && al.getIntValue() != 1)
 		{
 			this.output.writeTagNameValue(HtmlElement.START, Integer.toString(al.getIntValue()));
 		}
 
 		// Top and bottom list margins are always written as zero.
 		this.output.writeTagName(HtmlElement.STYLE);
-		this.output.writeValue("margin-top: 0pt; ");
+		this.output.writeAttributeString("margin-top: 0pt; ");
 
-		this.output.writeValue("margin-bottom: 0pt; ");
-		if (!pshd.isNull())
+		this.output.writeAttributeString("margin-bottom: 0pt; ");
+		if (!pshd.isEmpty())
 		{
-			this.output.writeValue("background-color: ");
-			this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+			this.output.writeAttributeString("background-color: ");
+			this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 		}
 
-		if (!psil.isNull())
+		if (!psil.isEmpty())
 		{
-			this.output.writeValue("margin-left: ");
-			this.output.writeValue(Integer.toString(psil.getPoints()));
-			this.output.writeValue("pt; ");
+			this.output.writeAttributeString("margin-left: ");
+			this.output.writeAttributeString(Integer.toString(psil.getPoints()));
+			this.output.writeAttributeString("pt; ");
 		}
 
-		if (!psir.isNull())
+		if (!psir.isEmpty())
 		{
-			this.output.writeValue("margin-right: ");
-			this.output.writeValue(Integer.toString(psir.getPoints()));
-			this.output.writeValue("pt; ");
+			this.output.writeAttributeString("margin-right: ");
+			this.output.writeAttributeString(Integer.toString(psir.getPoints()));
+			this.output.writeAttributeString("pt; ");
 		}
 
 		this.output.writeLineBreakIfNotEmpty(true);
@@ -846,21 +846,21 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.beginSimpleTag(HtmlElement.LI);
 		Attributes psat = node.getChild(30).getProperty();
 		Attributes psab = node.getChild(31).getProperty();
-		if (!psat.isNull() || !psab.isNull())
+		if (!psat.isEmpty() || !psab.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
-			if (!psat.isNull())
+			if (!psat.isEmpty())
 			{
-				this.output.writeValue("margin-top: ");
-				this.output.writeValue(Integer.toString(psat.getPoints()));
-				this.output.writeValue("pt; ");
+				this.output.writeAttributeString("margin-top: ");
+				this.output.writeAttributeString(Integer.toString(psat.getPoints()));
+				this.output.writeAttributeString("pt; ");
 			}
 
-			if (!psab.isNull())
+			if (!psab.isEmpty())
 			{
-				this.output.writeValue("margin-bottom: ");
-				this.output.writeValue(Integer.toString(psab.getPoints()));
-				this.output.writeValue("pt; ");
+				this.output.writeAttributeString("margin-bottom: ");
+				this.output.writeAttributeString(Integer.toString(psab.getPoints()));
+				this.output.writeAttributeString("pt; ");
 			}
 		}
 
@@ -900,36 +900,36 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		// Every table gets border 1 and collapsed borders whatever its properties.
 		this.output.writeTagNameValue(HtmlElement.BORDER, "1");
 		Attributes ps = node.getChild(36).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
 		}
 
 		ps = node.getChild(11).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.DIR, ps.isTrue() ? "rtl" : "ltr");
+			this.output.writeTagNameValue(HtmlElement.DIR, ps.isEnabled() ? "rtl" : "ltr");
 		}
 
 		this.output.writeTagName(HtmlElement.STYLE);
-		this.output.writeValue("border:1 solid; border-collapse:collapse; ");
+		this.output.writeAttributeString("border:1 solid; border-collapse:collapse; ");
 
 		Attributes psil = node.getChild(28).getProperty();
 		Attributes pshd = node.getChild(25).getProperty();
 
-		if (!psil.isNull() || !pshd.isNull())
+		if (!psil.isEmpty() || !pshd.isEmpty())
 		{
-			if (!psil.isNull())
+			if (!psil.isEmpty())
 			{
-				this.output.writeValue("margin-left: ");
-				this.output.writeValue(Integer.toString(psil.getPoints()));
-				this.output.writeValue("pt; ");
+				this.output.writeAttributeString("margin-left: ");
+				this.output.writeAttributeString(Integer.toString(psil.getPoints()));
+				this.output.writeAttributeString("pt; ");
 			}
 
-			if (!pshd.isNull())
+			if (!pshd.isEmpty())
 			{
-				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+				this.output.writeAttributeString("background-color: ");
+				this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 			}
 		}
 
@@ -955,28 +955,28 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		Attributes horizspan = node.getChild(45).getProperty();
 
 		// Cells merged into a previous cell produce no output
-		if (u1.isNull() || !u1.isTrue())
+		if (u1.isEmpty() || !u1.isEnabled())
 		{
 			this.output.writeLineBreakIfNotEmpty(true);
 			this.output.beginSimpleTag(HtmlElement.TD);
-			if (!vertspan.isNull() && vertspan.getIntValue() != 1)
+			if (!vertspan.isEmpty() && vertspan.getIntValue() != 1)
 			{
 				this.output.writeTagNameValue(HtmlElement.COLSPAN, Integer.toString(vertspan.getIntValue()));
 			}
 
-			if (!horizspan.isNull() && horizspan.getIntValue() != 1)
+			if (!horizspan.isEmpty() && horizspan.getIntValue() != 1)
 			{
 				this.output.writeTagNameValue(HtmlElement.ROWSPAN, Integer.toString(horizspan.getIntValue()));
 			}
 
 			Attributes ps = node.getChild(25).getProperty();
-			if (!ps.isNull())
+			if (!ps.isEmpty())
 			{
 				this.output.writeTagName(HtmlElement.STYLE);
-				if (!ps.isNull())
+				if (!ps.isEmpty())
 				{
-					this.output.writeValue("background-color: ");
-					this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+					this.output.writeAttributeString("background-color: ");
+					this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 				}
 			}
 
@@ -997,19 +997,19 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.TR);
 		Attributes ps = node.getChild(37).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagNameValue(HtmlElement.HEIGHT, Integer.toString(ps.getTwips()));
 		}
 
 		ps = node.getChild(25).getProperty();
-		if (!ps.isNull())
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
-			if (!ps.isNull())
+			if (!ps.isEmpty())
 			{
-				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+				this.output.writeAttributeString("background-color: ");
+				this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 			}
 		}
 
@@ -1030,7 +1030,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		Attributes properties = node.getChild(50).getProperty();
 		// Without child 50 no frame is pushed and false is returned.
-		if (properties.isNull())
+		if (properties.isEmpty())
 		{
 			return false;
 		}
@@ -1259,7 +1259,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 									{
 										this.pendingElement = new TagStack(this);
 									}
-									this.pendingElement.open2(false, HtmlElement.ANCHOR, false);
+									this.pendingElement.reopen(false, HtmlElement.ANCHOR, false);
 									String pattern = new String(buffer, lhs, end - lhs);
 									if (isHttp)
 									{
@@ -1290,7 +1290,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 									// only when it reported neither tag.
 									if (this.pendingElement.hasCloseTag())
 									{
-										this.pendingElement.open2(true, HtmlElement.ANCHOR, this.pendingElement.hasOpenTag());
+										this.pendingElement.reopen(true, HtmlElement.ANCHOR, this.pendingElement.hasOpenTag());
 										this.pendingElement.close(false);
 										this.postProcessor.process(this.pendingElement, this.output);
 										this.pendingElement.reset();
@@ -1310,14 +1310,14 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 									this.output.writeTagName(HtmlElement.HREF);
 									if (isHttp)
 									{
-										this.output.writeValue("http://");
+										this.output.writeAttributeString("http://");
 									}
 									else if (isFile)
 									{
-										this.output.writeValue("file://");
+										this.output.writeAttributeString("file://");
 									}
 
-									this.output.writeAttributeCharsChecked(buffer, lhs, end - lhs);
+									this.output.writeAttributeText(buffer, lhs, end - lhs);
 									this.output.closeStartTag();
 									this.output.writeRawChars(buffer, lhs, end - lhs);
 									this.output.writeEmptyTag(HtmlElement.ANCHOR);
@@ -1377,11 +1377,11 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		Attributes ib = node.getChild(12).getProperty();
 		Attributes ip = node.getChild(27).getProperty();
-		if (!ib.isNull() && ib.isTrue())
+		if (!ib.isEmpty() && ib.isEnabled())
 		{
 			this.output.writeEmptyTag(HtmlElement.PRE);
 		}
-		else if (!ip.isNull() && ip.getIntValue() != 0)
+		else if (!ip.isEmpty() && ip.getIntValue() != 0)
 		{
 			// A child 27 value of n opened n DIV tags in startParagraph, so n end tags are written
 			// here.
@@ -1510,7 +1510,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		// post-processor, so pendingElement and postProcessor are set on this path.
 		if (hasCloseTag)
 		{
-			this.pendingElement.open2(true, HtmlElement.ANCHOR, hasOpenTag);
+			this.pendingElement.reopen(true, HtmlElement.ANCHOR, hasOpenTag);
 			this.pendingElement.close(false);
 			this.postProcessor.process(this.pendingElement, this.output);
 			this.pendingElement.reset();
@@ -1538,7 +1538,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 		Attributes psln = parGroupR.getChild(42).getProperty();
 		this.output.writeLineBreakIfNotEmpty(true);
-		if (!psln.isNull() && psln.getEnumValue() != 1)
+		if (!psln.isEmpty() && psln.getEnumValue() != 1)
 		{
 			this.output.writeEmptyTag(HtmlElement.OL);
 		}
@@ -1613,7 +1613,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		Attributes u1 = node.getChild(16).getProperty();
 		// Uses the same merged-cell test as startTableCell, so start and end tags of a cell always
 		// pair.
-		if (u1.isNull() || !u1.isTrue())
+		if (u1.isEmpty() || !u1.isEnabled())
 		{
 			this.writeInlineTags(node.getNode());
 
@@ -1653,11 +1653,11 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 		Attributes ib = paragraph.getChild(12).getProperty();
 		Attributes ip = paragraph.getChild(27).getProperty();
-		if (!ib.isNull() && ib.isTrue())
+		if (!ib.isEmpty() && ib.isEnabled())
 		{
 			this.output.beginSimpleTag(HtmlElement.PRE);
 		}
-		else if (!ip.isNull() && ip.getIntValue() != 0)
+		else if (!ip.isEmpty() && ip.getIntValue() != 0)
 		{
 			for (int i = 0; i < ip.getIntValue(); i++)
 			{
@@ -1690,75 +1690,75 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			Attributes psja = paragraph.getChild(23).getProperty();
 			Attributes pshd = paragraph.getChild(25).getProperty();
 			Attributes psib = paragraph.getChild(11).getProperty();
-			if (!psib.isNull())
+			if (!psib.isEmpty())
 			{
-				this.output.writeTagNameValue(HtmlElement.DIR, psib.isTrue() ? "rtl" : "ltr");
+				this.output.writeTagNameValue(HtmlElement.DIR, psib.isEnabled() ? "rtl" : "ltr");
 			}
 
-			if (!psat.isNull() || !psab.isNull() || !psir.isNull() || !psil.isNull() || !psfr.isNull() || !psfl.isNull() || !pshi.isNull() || !psja.isNull() || !pshd.isNull())
+			if (!psat.isEmpty() || !psab.isEmpty() || !psir.isEmpty() || !psil.isEmpty() || !psfr.isEmpty() || !psfl.isEmpty() || !pshi.isEmpty() || !psja.isEmpty() || !pshd.isEmpty())
 			{
 				this.output.writeTagName(HtmlElement.STYLE);
-				if (!psat.isNull())
+				if (!psat.isEmpty())
 				{
-					this.output.writeValue("margin-top: ");
-					this.output.writeValue(Integer.toString(psat.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-top: ");
+					this.output.writeAttributeString(Integer.toString(psat.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psab.isNull())
+				if (!psab.isEmpty())
 				{
-					this.output.writeValue("margin-bottom: ");
-					this.output.writeValue(Integer.toString(psab.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-bottom: ");
+					this.output.writeAttributeString(Integer.toString(psab.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psir.isNull())
+				if (!psir.isEmpty())
 				{
-					this.output.writeValue("margin-left: ");
-					this.output.writeValue(Integer.toString(psir.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-left: ");
+					this.output.writeAttributeString(Integer.toString(psir.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psil.isNull())
+				if (!psil.isEmpty())
 				{
-					this.output.writeValue("margin-right: ");
-					this.output.writeValue(Integer.toString(psil.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-right: ");
+					this.output.writeAttributeString(Integer.toString(psil.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psfr.isNull())
+				if (!psfr.isEmpty())
 				{
-					this.output.writeValue("padding-left: ");
-					this.output.writeValue(Integer.toString(psfr.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("padding-left: ");
+					this.output.writeAttributeString(Integer.toString(psfr.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psfl.isNull())
+				if (!psfl.isEmpty())
 				{
-					this.output.writeValue("padding-right: ");
-					this.output.writeValue(Integer.toString(psfl.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("padding-right: ");
+					this.output.writeAttributeString(Integer.toString(psfl.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!pshi.isNull())
+				if (!pshi.isEmpty())
 				{
-					this.output.writeValue("text-indent: ");
-					this.output.writeValue(Integer.toString(pshi.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("text-indent: ");
+					this.output.writeAttributeString(Integer.toString(pshi.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psja.isNull() && psja.getEnumValue() < AlignTable.ALIGNMENTS.length)
+				if (!psja.isEmpty() && psja.getEnumValue() < AlignTable.ALIGNMENTS.length)
 				{
-					this.output.writeValue("text-align: ");
-					this.output.writeValue(AlignTable.ALIGNMENTS[psja.getEnumValue()].cssValue);
-					this.output.writeValue("; ");
+					this.output.writeAttributeString("text-align: ");
+					this.output.writeAttributeString(AlignTable.ALIGNMENTS[psja.getEnumValue()].cssValue);
+					this.output.writeAttributeString("; ");
 				}
 
-				if (!pshd.isNull())
+				if (!pshd.isEmpty())
 				{
-					this.output.writeValue("background-color: ");
-					this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("background-color: ");
+					this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+					this.output.writeAttributeString("pt; ");
 				}
 
 			}
@@ -1805,7 +1805,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				{
 					this.pendingElement = new TagStack(this);
 				}
-				this.pendingElement.open2(false, HtmlElement.HEAD, false);
+				this.pendingElement.reopen(false, HtmlElement.HEAD, false);
 			}
 			else
 			{
@@ -1837,7 +1837,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					this.output.writeTagNameValue(HtmlElement.HTTP_EQUIV, "Content-Type");
 					this.output.writeTagName(HtmlElement.CONTENT);
 					this.output.writeAttributeString("text/html; charset=");
-					this.output.writeValue(CodePage.forCodePage(this.output.getInternalEncoding().getCodePage()).getName());
+					this.output.writeAttributeString(CodePage.forCodePage(this.output.getInternalEncoding().getCodePage()).getName());
 					this.output.writeLineBreakIfNotEmpty(true);
 				}
 				this.output.beginSimpleTag(HtmlElement.META);
@@ -1853,7 +1853,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			// and a plain HEAD end tag is written only when it reported neither tag.
 			if (hasCloseTag)
 			{
-				this.pendingElement.open2(true, HtmlElement.HEAD, hasOpenTag);
+				this.pendingElement.reopen(true, HtmlElement.HEAD, hasOpenTag);
 				this.pendingElement.close(false);
 				this.postProcessor.process(this.pendingElement, this.output);
 				this.pendingElement.reset();
