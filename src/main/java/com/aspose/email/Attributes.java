@@ -195,6 +195,14 @@ class Attributes
 		return value / 8;
 	}
 
+	/**
+	 * A length in whole points.
+	 */
+	int getPoints()
+	{
+		return value / 160;
+	}
+
 	void setDimension(LengthUnit unit, float length)
 	{
 		type = LENGTH;

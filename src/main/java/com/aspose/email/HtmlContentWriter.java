@@ -574,7 +574,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			this.output.beginSimpleTag(HtmlElement.IMG);
 		}
 
-		Attributes ps = parBlock.getChild(49).getProperty();
+		Attributes ps = parBlock.getProperty(49);
 		if (!ps.isEmpty())
 		{
 			String title = super.getTree().fontOf(ps.getProperty()).getName();
@@ -591,31 +591,31 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 		// ps is reused: child 36 fills it with the width and child 37 below with the height, and
 		// each is written in twips.
-		parBlock.getChild(36).applyProperties(ps);
+		parBlock.getProperty(36).copyTo(ps);
 		if (!ps.isEmpty())
 		{
 			if (this.postProcessor != null)
 			{
-				this.pendingElement.push(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
+				this.pendingElement.push(HtmlElement.WIDTH, Integer.toString(ps.getDimension()));
 			}
 			else
 			{
 				this.output.writeTagName(HtmlElement.WIDTH);
-				this.output.writeAttributeString(Integer.toString(ps.getTwips()));
+				this.output.writeAttributeString(Integer.toString(ps.getDimension()));
 			}
 		}
 
-		parBlock.getChild(37).applyProperties(ps);
+		parBlock.getProperty(37).copyTo(ps);
 		if (!ps.isEmpty())
 		{
 			if (this.postProcessor != null)
 			{
-				this.pendingElement.push(HtmlElement.HEIGHT, Integer.toString(ps.getTwips()));
+				this.pendingElement.push(HtmlElement.HEIGHT, Integer.toString(ps.getDimension()));
 			}
 			else
 			{
 				this.output.writeTagName(HtmlElement.HEIGHT);
-				this.output.writeAttributeString(Integer.toString(ps.getTwips()));
+				this.output.writeAttributeString(Integer.toString(ps.getDimension()));
 			}
 		}
 
@@ -636,13 +636,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		this.output.beginSimpleTag(HtmlElement.COL);
 
-		Attributes ps = parBlock.getChild(36).getProperty();
+		Attributes ps = parBlock.getProperty(36);
 		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
+			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getDimension()));
 		}
 
-		ps = parBlock.getChild(25).getProperty();
+		ps = parBlock.getProperty(25);
 		if (!ps.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
@@ -659,13 +659,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startNestedParagraph(ElementNode node, int index)
 	{
-		return this.startParagraph(node.getNode(), index);
+		return this.startParagraph(node.copy(), index);
 	}
 
 	@Override
 	protected boolean startInline(ElementNode node, int index)
 	{
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -685,7 +685,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			this.output.beginSimpleTag(HtmlElement.ANCHOR);
 		}
 
-		Attributes bs = node.getChild(48).getProperty();
+		Attributes bs = node.getProperty(48);
 		if (!bs.isEmpty())
 		{
 			String title = super.getTree().fontOf(bs.getProperty()).getName();
@@ -700,7 +700,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			}
 		}
 
-		node.getChild(46).applyProperties(bs);
+		node.getProperty(46).copyTo(bs);
 		if (!bs.isEmpty())
 		{
 			String title = super.getTree().fontOf(bs.getProperty()).getName();
@@ -763,7 +763,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startTextFormatting(ElementNode node, int index)
 	{
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -771,19 +771,19 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	protected boolean startList(ElementNode node, int index)
 	{
 		this.output.writeLineBreakIfNotEmpty(true);
-		Attributes pshd = node.getChild(25).getProperty();
+		Attributes pshd = node.getProperty(25);
 
-		Attributes psil = node.getChild(28).getProperty();
-		Attributes psir = node.getChild(29).getProperty();
+		Attributes psil = node.getProperty(28);
+		Attributes psir = node.getProperty(29);
 
-		Attributes psib = node.getChild(11).getProperty();
-		Attributes psln = node.getChild(42).getProperty();
-		Attributes al = node.getChild(43).getProperty();
+		Attributes psib = node.getProperty(11);
+		Attributes psln = node.getProperty(42);
+		Attributes al = node.getProperty(43);
 
 		boolean isNoList = false;
 		// A missing numbering value or value 1 gives an unordered list; endList applies the same
 		// test so the end tag matches.
-		if (!psln.isEmpty() && psln.getEnumValue() != 1)
+		if (!psln.isEmpty() && psln.getEnum() != 1)
 		{
 			this.output.beginSimpleTag(HtmlElement.OL);
 		}
@@ -798,9 +798,9 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			this.output.writeTagNameValue(HtmlElement.DIR, psib.isEnabled() ? "rtl" : "ltr");
 		}
 
-		if (!isNoList && psln.getEnumValue() != 2)
+		if (!isNoList && psln.getEnum() != 2)
 		{
-			this.output.writeTagNameValue(HtmlElement.TYPE, HtmlContentWriter.numberingTypes[psln.getEnumValue()]);
+			this.output.writeTagNameValue(HtmlElement.TYPE, HtmlContentWriter.numberingTypes[psln.getEnum()]);
 		}
 
 		// A start number of 1 is the HTML default and is not written.
@@ -835,7 +835,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		}
 
 		this.output.writeLineBreakIfNotEmpty(true);
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -844,8 +844,8 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.LI);
-		Attributes psat = node.getChild(30).getProperty();
-		Attributes psab = node.getChild(31).getProperty();
+		Attributes psat = node.getProperty(30);
+		Attributes psab = node.getProperty(31);
 		if (!psat.isEmpty() || !psab.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
@@ -864,7 +864,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			}
 		}
 
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -899,13 +899,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.beginSimpleTag(HtmlElement.TABLE);
 		// Every table gets border 1 and collapsed borders whatever its properties.
 		this.output.writeTagNameValue(HtmlElement.BORDER, "1");
-		Attributes ps = node.getChild(36).getProperty();
+		Attributes ps = node.getProperty(36);
 		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
+			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getDimension()));
 		}
 
-		ps = node.getChild(11).getProperty();
+		ps = node.getProperty(11);
 		if (!ps.isEmpty())
 		{
 			this.output.writeTagNameValue(HtmlElement.DIR, ps.isEnabled() ? "rtl" : "ltr");
@@ -914,8 +914,8 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.writeTagName(HtmlElement.STYLE);
 		this.output.writeAttributeString("border:1 solid; border-collapse:collapse; ");
 
-		Attributes psil = node.getChild(28).getProperty();
-		Attributes pshd = node.getChild(25).getProperty();
+		Attributes psil = node.getProperty(28);
+		Attributes pshd = node.getProperty(25);
 
 		if (!psil.isEmpty() || !pshd.isEmpty())
 		{
@@ -943,16 +943,16 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.CAPTION);
 		this.output.writeLineBreakIfNotEmpty(true);
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
 	@Override
 	protected boolean startTableCell(ElementNode node, int index)
 	{
-		Attributes u1 = node.getChild(16).getProperty();
-		Attributes vertspan = node.getChild(44).getProperty();
-		Attributes horizspan = node.getChild(45).getProperty();
+		Attributes u1 = node.getProperty(16);
+		Attributes vertspan = node.getProperty(44);
+		Attributes horizspan = node.getProperty(45);
 
 		// Cells merged into a previous cell produce no output
 		if (u1.isEmpty() || !u1.isEnabled())
@@ -969,7 +969,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				this.output.writeTagNameValue(HtmlElement.ROWSPAN, Integer.toString(horizspan.getIntValue()));
 			}
 
-			Attributes ps = node.getChild(25).getProperty();
+			Attributes ps = node.getProperty(25);
 			if (!ps.isEmpty())
 			{
 				this.output.writeTagName(HtmlElement.STYLE);
@@ -980,7 +980,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				}
 			}
 
-			this.pushFrame(node.getNode());
+			this.pushFrame(node.copy());
 			// An empty cell gets "&nbsp;" so the TD has content.
 			if (node.getOwner().isLeaf())
 			{
@@ -996,13 +996,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.TR);
-		Attributes ps = node.getChild(37).getProperty();
+		Attributes ps = node.getProperty(37);
 		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.HEIGHT, Integer.toString(ps.getTwips()));
+			this.output.writeTagNameValue(HtmlElement.HEIGHT, Integer.toString(ps.getDimension()));
 		}
 
-		ps = node.getChild(25).getProperty();
+		ps = node.getProperty(25);
 		if (!ps.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
@@ -1020,7 +1020,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startTextRun(ElementNode node, int index)
 	{
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		this.output.clearPendingSpace();
 		return true;
 	}
@@ -1028,14 +1028,14 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startSymbol(ElementNode node, int index)
 	{
-		Attributes properties = node.getChild(50).getProperty();
+		Attributes properties = node.getProperty(50);
 		// Without child 50 no frame is pushed and false is returned.
 		if (properties.isEmpty())
 		{
 			return false;
 		}
 		String title = super.getTree().fontOf(properties.getProperty()).getName();
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		// The first character of the name is written as a decimal character reference: 'A' becomes
 		// "&#65;".
 		String entityRef = com.aspose.email.ms.System.StringUtil.format("&#{0};", new Object[]{ (int) title.charAt(0) });
@@ -1375,8 +1375,8 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void onBeginBlock(ElementNode node, int index)
 	{
-		Attributes ib = node.getChild(12).getProperty();
-		Attributes ip = node.getChild(27).getProperty();
+		Attributes ib = node.getProperty(12);
+		Attributes ip = node.getProperty(27);
 		if (!ib.isEmpty() && ib.isEnabled())
 		{
 			this.output.writeEmptyTag(HtmlElement.PRE);
@@ -1394,13 +1394,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		{
 			if (super.getIndex() != 0)
 			{
-				this.writeInlineTags(node.getNode());
+				this.writeInlineTags(node.copy());
 			}
 
 			this.output.writeEmptyTag(HtmlElement.DIV);
 			if (super.getIndex() == 0)
 			{
-				this.writeInlineTags(node.getNode());
+				this.writeInlineTags(node.copy());
 			}
 		}
 
@@ -1416,7 +1416,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void onEndBlock(ElementNode node, int index)
 	{
-		this.writeInlineTags(node.getNode());
+		this.writeInlineTags(node.copy());
 		// The document frame writes its pending tag stream before the closing tags.
 		if (this.documentFrame != null)
 		{
@@ -1468,7 +1468,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		// Writes the end tags through onBeginBlock, matching startNestedParagraph, which opens
 		// through startParagraph.
-		this.onBeginBlock(cellNode.getNode(), mergedCellIndex);
+		this.onBeginBlock(cellNode.copy(), mergedCellIndex);
 	}
 
 	@Override
@@ -1488,7 +1488,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endInline(ElementNode child, int childIndex)
 	{
-		this.writeInlineTags(child.getNode());
+		this.writeInlineTags(child.copy());
 	}
 
 	@Override
@@ -1528,17 +1528,17 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endTextFormatting(ElementNode child, int childIndex)
 	{
-		this.writeInlineTags(child.getNode());
+		this.writeInlineTags(child.copy());
 	}
 
 	@Override
 	protected void endList(ElementNode parGroupR, int subBlockNumber)
 	{
-		this.writeInlineTags(parGroupR.getNode());
+		this.writeInlineTags(parGroupR.copy());
 
-		Attributes psln = parGroupR.getChild(42).getProperty();
+		Attributes psln = parGroupR.getProperty(42);
 		this.output.writeLineBreakIfNotEmpty(true);
-		if (!psln.isEmpty() && psln.getEnumValue() != 1)
+		if (!psln.isEmpty() && psln.getEnum() != 1)
 		{
 			this.output.writeEmptyTag(HtmlElement.OL);
 		}
@@ -1565,7 +1565,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endListItem(ElementNode pG, int blockNumber)
 	{
-		this.writeInlineTags(pG.getNode());
+		this.writeInlineTags(pG.copy());
 		this.output.writeEmptyTag(HtmlElement.LI);
 		this.output.writeLineBreakIfNotEmpty(true);
 	}
@@ -1601,7 +1601,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endTableCaption(ElementNode sprm, int cell)
 	{
-		this.writeInlineTags(sprm.getNode());
+		this.writeInlineTags(sprm.copy());
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.writeEmptyTag(HtmlElement.CAPTION);
 		this.output.writeLineBreakIfNotEmpty(true);
@@ -1610,18 +1610,18 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endTableCell(ElementNode node, int index)
 	{
-		Attributes u1 = node.getChild(16).getProperty();
+		Attributes u1 = node.getProperty(16);
 		// Uses the same merged-cell test as startTableCell, so start and end tags of a cell always
 		// pair.
 		if (u1.isEmpty() || !u1.isEnabled())
 		{
-			this.writeInlineTags(node.getNode());
+			this.writeInlineTags(node.copy());
 
 			this.output.writeEmptyTag(HtmlElement.TD);
 			this.output.writeLineBreakIfNotEmpty(true);
 		}
 
-		node.getChild(25);
+		node.getProperty(25);
 	}
 
 	@Override
@@ -1636,13 +1636,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	protected void endTextRun(ElementNode line, int position)
 	{
 		this.output.writeNewlineIfPending();
-		this.writeInlineTags(line.getNode());
+		this.writeInlineTags(line.copy());
 	}
 
 	@Override
 	protected void endSymbol(ElementNode frame, int frameNumber)
 	{
-		this.writeInlineTags(frame.getNode());
+		this.writeInlineTags(frame.copy());
 	}
 
 	@Override
@@ -1651,8 +1651,8 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 		this.output.writeLineBreakIfNotEmpty(true);
 
-		Attributes ib = paragraph.getChild(12).getProperty();
-		Attributes ip = paragraph.getChild(27).getProperty();
+		Attributes ib = paragraph.getProperty(12);
+		Attributes ip = paragraph.getProperty(27);
 		if (!ib.isEmpty() && ib.isEnabled())
 		{
 			this.output.beginSimpleTag(HtmlElement.PRE);
@@ -1671,7 +1671,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			// reverse order.
 			if (super.getIndex() == 0)
 			{
-				this.pushFrame(paragraph.getNode());
+				this.pushFrame(paragraph.copy());
 			}
 
 			this.output.beginSimpleTag(HtmlElement.DIV);
@@ -1680,16 +1680,16 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				this.output.writeTagNameValue(HtmlElement.CLASS, "PlainText");
 			}
 
-			Attributes psat = paragraph.getChild(30).getProperty();
-			Attributes psab = paragraph.getChild(31).getProperty();
-			Attributes psir = paragraph.getChild(28).getProperty();
-			Attributes psil = paragraph.getChild(29).getProperty();
-			Attributes psfr = paragraph.getChild(32).getProperty();
-			Attributes psfl = paragraph.getChild(33).getProperty();
-			Attributes pshi = paragraph.getChild(24).getProperty();
-			Attributes psja = paragraph.getChild(23).getProperty();
-			Attributes pshd = paragraph.getChild(25).getProperty();
-			Attributes psib = paragraph.getChild(11).getProperty();
+			Attributes psat = paragraph.getProperty(30);
+			Attributes psab = paragraph.getProperty(31);
+			Attributes psir = paragraph.getProperty(28);
+			Attributes psil = paragraph.getProperty(29);
+			Attributes psfr = paragraph.getProperty(32);
+			Attributes psfl = paragraph.getProperty(33);
+			Attributes pshi = paragraph.getProperty(24);
+			Attributes psja = paragraph.getProperty(23);
+			Attributes pshd = paragraph.getProperty(25);
+			Attributes psib = paragraph.getProperty(11);
 			if (!psib.isEmpty())
 			{
 				this.output.writeTagNameValue(HtmlElement.DIR, psib.isEnabled() ? "rtl" : "ltr");
@@ -1747,10 +1747,10 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psja.isEmpty() && psja.getEnumValue() < AlignTable.ALIGNMENTS.length)
+				if (!psja.isEmpty() && psja.getEnum() < AlignTable.ALIGNMENTS.length)
 				{
 					this.output.writeAttributeString("text-align: ");
-					this.output.writeAttributeString(AlignTable.ALIGNMENTS[psja.getEnumValue()].cssValue);
+					this.output.writeAttributeString(AlignTable.ALIGNMENTS[psja.getEnum()].cssValue);
 					this.output.writeAttributeString("; ");
 				}
 
@@ -1765,7 +1765,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 			if (super.getIndex() != 0)
 			{
-				this.pushFrame(paragraph.getNode());
+				this.pushFrame(paragraph.copy());
 			}
 
 		}
@@ -1783,7 +1783,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				this.output.writeChar('\u00a0');
 				// The block's end tags are written here, before false is returned.
-				this.onBeginBlock(paragraph.getNode(), currentPos);
+				this.onBeginBlock(paragraph.copy(), currentPos);
 				return false;
 			}
 		}
@@ -1881,7 +1881,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			}
 		}
 
-		this.pushFrame(root.getNode());
+		this.pushFrame(root.copy());
 		return true;
 	}
 
