@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.java.Struct;
-import com.aspose.email.private_.encoding.EncodingDescriptor;
 
 class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 {
@@ -449,9 +448,9 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 								this.output.writeTagName(HtmlElement.FACE);
 								// A font list is written as its names joined by ", ", for example
 								// "Arial, Courier".
-								if (nc.getAttributes().isFontList())
+								if (nc.getAttributes().isList())
 								{
-									FontList entries = super.getTree().listOf(nc.getAttributes().getProperty()).copy();
+									DirectoryEntryHandle entries = super.getTree().listOf(nc.getAttributes().getOperand()).copy();
 									for (int i = 0; i < entries.getEntryCount(); i++)
 									{
 										String title = entries.getValueAt(i).getName();
@@ -465,7 +464,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 								}
 								else
 								{
-									String title = super.getTree().fontOf(nc.getAttributes().getProperty()).getName();
+									String title = super.getTree().fontOf(nc.getAttributes().getOperand()).getName();
 									this.output.writeAttributeString(title);
 								}
 							}
@@ -577,7 +576,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		Attributes ps = parBlock.getProperty(49);
 		if (!ps.isEmpty())
 		{
-			String title = super.getTree().fontOf(ps.getProperty()).getName();
+			String title = super.getTree().fontOf(ps.getOperand()).getName();
 			if (this.postProcessor != null)
 			{
 				this.pendingElement.push(HtmlElement.SRC, title);
@@ -688,7 +687,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		Attributes bs = node.getProperty(48);
 		if (!bs.isEmpty())
 		{
-			String title = super.getTree().fontOf(bs.getProperty()).getName();
+			String title = super.getTree().fontOf(bs.getOperand()).getName();
 			if (this.postProcessor != null)
 			{
 				this.pendingElement.push(HtmlElement.NAME, title);
@@ -703,7 +702,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		node.getProperty(46).copyTo(bs);
 		if (!bs.isEmpty())
 		{
-			String title = super.getTree().fontOf(bs.getProperty()).getName();
+			String title = super.getTree().fontOf(bs.getOperand()).getName();
 			if (this.postProcessor != null)
 			{
 				this.pendingElement.push(HtmlElement.HREF, title);
@@ -1034,7 +1033,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		{
 			return false;
 		}
-		String title = super.getTree().fontOf(properties.getProperty()).getName();
+		String title = super.getTree().fontOf(properties.getOperand()).getName();
 		this.pushFrame(node.copy());
 		// The first character of the name is written as a decimal character reference: 'A' becomes
 		// "&#65;".
@@ -1045,7 +1044,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	}
 
 	@Override
-	void rejectDescriptor(EncodingDescriptor descriptor)
+	void rejectDescriptor(com.aspose.email.private_.text.CodePage descriptor)
 	{
 		// Always throws; this writer accepts no descriptor change.
 		throw new java.lang.IllegalStateException();
