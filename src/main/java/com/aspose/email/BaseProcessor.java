@@ -413,6 +413,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		}
 
 		/**
+		 * Sets property id at level to a text (a name, a link target), kept in the document's
+		 * string table as HtmlTokenWriter keeps its text values.
+		 */
+		void setProperty(byte level, int id, String value)
+		{
+			setProperty(level, id, AlignTable.parseIndexed(value, BaseProcessor.this));
+		}
+
+		/**
 		 * Adds the properties of style number index at level.
 		 */
 		void applyStyle(int level, int index)

@@ -3051,8 +3051,8 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         Attributes result;
         if (this.fonts[index].text != null && family != null) {
             ItemCursor cursor = new ItemCursor();
-            Attributes name = super.createValue(false, this.fonts[index].text).copy();
-            Attributes fallback = super.createValue(false, family).copy();
+            Attributes name = super.target().newNamedFont(false, this.fonts[index].text).getEntry().copy();
+            Attributes fallback = super.target().newNamedFont(false, family).getEntry().copy();
             ItemCursor[] cursors = new ItemCursor[]{cursor};
             DirectoryEntryHandle handle = super.createList(false, cursors).handle();
             cursors[0].copyInto(cursor);
@@ -3067,7 +3067,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 family = "serif";
             }
 
-            result = super.createValue(false, family);
+            result = super.target().newNamedFont(false, family).getEntry();
         }
 
         result.copyTo(value);
@@ -3961,7 +3961,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     if (text.length() != 0) {
                         boolean flush = this.pendingFlush;
                         super.openElement((short) 19, false);
-                        super.formatter().setProperty((byte) 0, 48, text.text());
+                        super.formatter().setProperty((byte) 0, 48, text.value());
                         super.closeElement();
                         this.atStart = false;
                     }
@@ -4005,14 +4005,14 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 // back after each call.
                 boolean[] flags = new boolean[]{false};
                 CharSegment[] segments = new CharSegment[]{segment};
-                boolean noHyperlink = !TokenMatcher.matchHyperlink(buffers, flags, segments);
+                boolean noHyperlink = !CodePages.tryParseLink(buffers, flags, segments);
                 buffers[0].copyTo(this.textBuffer);
                 boolean hyperlinkFlag = flags[0];
                 segments[0].copyTo(segment);
                 if (noHyperlink) {
                     buffers[0] = this.textBuffer;
                     segments[0] = segment;
-                    boolean isPicture = TokenMatcher.matchPicture(buffers, segments);
+                    boolean isPicture = CodePages.tryParsePicture(buffers, segments);
                     buffers[0].copyTo(this.textBuffer);
                     segments[0].copyTo(segment);
                     if (isPicture) {
@@ -4022,7 +4022,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                         segment.trim();
                         super.openElement((short) 20, true);
-                        super.formatter().setProperty((byte) 0, 49, segment.text());
+                        super.formatter().setProperty((byte) 0, 49, segment.value());
                         this.atStart = false;
                         // inTableCell makes destination 15 text be dropped until the field group
                         // (destination 14) closes.
@@ -4032,7 +4032,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         byte[] fontCodes = new byte[]{0};
                         char[] symbols = new char[]{'\0'};
                         short[] sizes = new short[]{0};
-                        boolean isSymbol = TokenMatcher.matchSymbol(buffers, fontCodes, symbols, sizes);
+                        boolean isSymbol = CodePages.tryParseSymbol(buffers, fontCodes, symbols, sizes);
                         buffers[0].copyTo(this.textBuffer);
                         byte fontCode = fontCodes[0];
                         char symbol = symbols[0];
@@ -4065,7 +4065,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                 segment.trim();
                 super.openElement((short) 19, false);
-                super.formatter().setProperty((byte) 0, 46, segment.text());
+                super.formatter().setProperty((byte) 0, 46, segment.value());
                 this.atStart = false;
                 this.textBuffer.clear();
                 break;
