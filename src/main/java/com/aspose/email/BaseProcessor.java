@@ -29,6 +29,16 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		short tagCode;
 		short kind;
 		ElementNode node = new ElementNode();
+
+		short kind()
+		{
+			return kind;
+		}
+
+		ElementNode node()
+		{
+			return node;
+		}
 	}
 
 	private final PieceTable tree = new PieceTable();
@@ -74,6 +84,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	{
 		pump();
 		return !done;
+	}
+
+	/**
+	 * Reads on; whether the document is complete.
+	 */
+	public boolean isComplete()
+	{
+		pump();
+		return done;
 	}
 
 	@Override
@@ -139,6 +158,14 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	private ElementNode top()
 	{
 		return openElements[openCount - 1].node;
+	}
+
+	/**
+	 * The open element on top.
+	 */
+	OpenElement current()
+	{
+		return openElements[openCount - 1];
 	}
 
 	NodeRef styleRef(int index)
@@ -262,6 +289,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		textNode.setEnd(tree.endOffset());
 	}
 
+	/**
+	 * Ends the text leaf being written, so that text written next starts a new one.
+	 */
+	void flushText()
+	{
+		commit();
+		textNode = new ElementNode();
+	}
+
 	void writeChars(char[] chars, int offset, int count)
 	{
 		if (count == 0)
@@ -354,6 +390,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	}
 
 	/**
+	 * Whether the document is built and still to be completed (written, where the subclass
+	 * writes it).
+	 */
+	boolean isBusy()
+	{
+		return built && !done;
+	}
+
+	/**
 	 * Sets properties of the element being opened.
 	 */
 	final class Formatter
@@ -365,6 +410,15 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		{
 			valueTable.setAt(level, id, value);
 			pending = true;
+		}
+
+		/**
+		 * Sets property id at level to a text (a name, a link target), kept in the document's
+		 * string table as HtmlTokenWriter keeps its text values.
+		 */
+		void setProperty(byte level, int id, String value)
+		{
+			setProperty(level, id, AlignTable.parseIndexed(value, BaseProcessor.this));
 		}
 
 		/**

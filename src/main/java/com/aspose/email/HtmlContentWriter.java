@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.java.Struct;
-import com.aspose.email.private_.encoding.EncodingDescriptor;
 
 class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 {
@@ -164,7 +163,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				case 3:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.ITALIC);
 						}
@@ -174,7 +173,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 4:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.UNDERLINE);
 						}
@@ -184,7 +183,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 5:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.SUBSCRIPT);
 						}
@@ -194,7 +193,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 6:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.SUPERSCRIPT);
 						}
@@ -204,7 +203,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 7:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.STRIKE);
 						}
@@ -223,7 +222,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 2:
 					{
-						if (child.getAttributes().isTrue())
+						if (child.getAttributes().isEnabled())
 						{
 							this.output.writeEmptyTag(HtmlElement.BOLD);
 						}
@@ -322,7 +321,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 						this.output.beginSimpleTag(HtmlElement.SPAN);
 
 						this.output.writeTagName(HtmlElement.DIR);
-						this.output.writeValue(nc.getAttributes().isTrue() ? "rtl" : "ltr");
+						this.output.writeAttributeString(nc.getAttributes().isEnabled() ? "rtl" : "ltr");
 						break;
 
 					}
@@ -336,13 +335,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 						this.output.beginSimpleTag(HtmlElement.SPAN);
 
 						this.output.writeTagName(HtmlElement.STYLE);
-						this.output.writeValue(nc.getAttributes().isTrue() ? "font-variant: small-caps;" : "font-variant: normal;");
+						this.output.writeAttributeString(nc.getAttributes().isEnabled() ? "font-variant: small-caps;" : "font-variant: normal;");
 						break;
 
 					}
 				case 6:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.SUPERSCRIPT);
 						}
@@ -352,7 +351,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 5:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.SUBSCRIPT);
 						}
@@ -362,7 +361,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 7:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.STRIKE);
 						}
@@ -375,7 +374,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 						this.output.beginSimpleTag(HtmlElement.SPAN);
 
 						this.output.writeTagName(HtmlElement.STYLE);
-						this.output.writeValue(nc.getAttributes().isTrue() ? "text-transform: uppercase;" : "text-transform: none;");
+						this.output.writeAttributeString(nc.getAttributes().isEnabled() ? "text-transform: uppercase;" : "text-transform: none;");
 						break;
 
 					}
@@ -385,9 +384,9 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 						this.output.writeTagName(HtmlElement.STYLE);
 
-						this.output.writeValue("background-color:");
+						this.output.writeAttributeString("background-color:");
 						// Colors are six hex digits: red 255, green 128, blue 0 give "#FF8000".
-						this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
+						this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
 						break;
 
 					}
@@ -404,7 +403,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 4:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.UNDERLINE);
 						}
@@ -414,7 +413,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 3:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.ITALIC);
 						}
@@ -424,7 +423,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					}
 				case 2:
 					{
-						if (nc.getAttributes().isTrue())
+						if (nc.getAttributes().isEnabled())
 						{
 							this.output.beginSimpleTag(HtmlElement.BOLD);
 						}
@@ -449,24 +448,24 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 								this.output.writeTagName(HtmlElement.FACE);
 								// A font list is written as its names joined by ", ", for example
 								// "Arial, Courier".
-								if (nc.getAttributes().isFontList())
+								if (nc.getAttributes().isList())
 								{
-									FontList entries = super.getTree().listOf(nc.getAttributes().getProperty()).copy();
+									DirectoryEntryHandle entries = super.getTree().listOf(nc.getAttributes().getOperand()).copy();
 									for (int i = 0; i < entries.getEntryCount(); i++)
 									{
 										String title = entries.getValueAt(i).getName();
 										if (i != 0)
 										{
-											this.output.writeValue(", ");
+											this.output.writeAttributeString(", ");
 										}
 
-										this.output.writeValue(title);
+										this.output.writeAttributeString(title);
 									}
 								}
 								else
 								{
-									String title = super.getTree().fontOf(nc.getAttributes().getProperty()).getName();
-									this.output.writeValue(title);
+									String title = super.getTree().fontOf(nc.getAttributes().getOperand()).getName();
+									this.output.writeAttributeString(title);
 								}
 							}
 							else if (nc.getType() == 21)
@@ -474,12 +473,12 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 								if (nc.getAttributes().hasAbsoluteSize())
 								{
 									this.output.writeTagName(HtmlElement.SIZE);
-									this.output.writeValue(Integer.toString(Attributes.toFontSize(nc.getAttributes().getRawValue())));
+									this.output.writeAttributeString(Integer.toString(Attributes.toFontSize(nc.getAttributes().getRawValue())));
 								}
 								else if (nc.getAttributes().hasPointSize())
 								{
 									this.output.writeTagName(HtmlElement.SIZE);
-									this.output.writeValue(Integer.toString(nc.getAttributes().getSizeValue()));
+									this.output.writeAttributeString(Integer.toString(nc.getAttributes().getSizeValue()));
 								}
 								else if (nc.getAttributes().hasRelativeSize())
 								{
@@ -491,11 +490,11 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 										if (nc.getAttributes().getSizeValue() > 0)
 										{
-											this.output.writeValue("+" + Integer.toString(nc.getAttributes().getSizeValue()));
+											this.output.writeAttributeString("+" + Integer.toString(nc.getAttributes().getSizeValue()));
 										}
 										else
 										{
-											this.output.writeValue(Integer.toString(nc.getAttributes().getSizeValue()));
+											this.output.writeAttributeString(Integer.toString(nc.getAttributes().getSizeValue()));
 										}
 									}
 								}
@@ -503,7 +502,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 							else if (nc.getType() == 20)
 							{
 								this.output.writeTagName(HtmlElement.COLOR);
-								this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
+								this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}", new Object[]{ nc.getAttributes().getColor().getRed(), nc.getAttributes().getColor().getGreen(), nc.getAttributes().getColor().getBlue() }));
 							}
 							else
 							{
@@ -567,17 +566,17 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				this.pendingElement = new TagStack(this);
 			}
-			this.pendingElement.open2(false, HtmlElement.IMG, false);
+			this.pendingElement.reopen(false, HtmlElement.IMG, false);
 		}
 		else
 		{
 			this.output.beginSimpleTag(HtmlElement.IMG);
 		}
 
-		Attributes ps = parBlock.getChild(49).getProperty();
-		if (!ps.isNull())
+		Attributes ps = parBlock.getProperty(49);
+		if (!ps.isEmpty())
 		{
-			String title = super.getTree().fontOf(ps.getProperty()).getName();
+			String title = super.getTree().fontOf(ps.getOperand()).getName();
 			if (this.postProcessor != null)
 			{
 				this.pendingElement.push(HtmlElement.SRC, title);
@@ -585,37 +584,37 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			else
 			{
 				this.output.writeTagName(HtmlElement.SRC);
-				this.output.writeValue(title);
+				this.output.writeAttributeString(title);
 			}
 		}
 
 		// ps is reused: child 36 fills it with the width and child 37 below with the height, and
 		// each is written in twips.
-		parBlock.getChild(36).applyProperties(ps);
-		if (!ps.isNull())
+		parBlock.getProperty(36).copyTo(ps);
+		if (!ps.isEmpty())
 		{
 			if (this.postProcessor != null)
 			{
-				this.pendingElement.push(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
+				this.pendingElement.push(HtmlElement.WIDTH, Integer.toString(ps.getDimension()));
 			}
 			else
 			{
 				this.output.writeTagName(HtmlElement.WIDTH);
-				this.output.writeValue(Integer.toString(ps.getTwips()));
+				this.output.writeAttributeString(Integer.toString(ps.getDimension()));
 			}
 		}
 
-		parBlock.getChild(37).applyProperties(ps);
-		if (!ps.isNull())
+		parBlock.getProperty(37).copyTo(ps);
+		if (!ps.isEmpty())
 		{
 			if (this.postProcessor != null)
 			{
-				this.pendingElement.push(HtmlElement.HEIGHT, Integer.toString(ps.getTwips()));
+				this.pendingElement.push(HtmlElement.HEIGHT, Integer.toString(ps.getDimension()));
 			}
 			else
 			{
 				this.output.writeTagName(HtmlElement.HEIGHT);
-				this.output.writeValue(Integer.toString(ps.getTwips()));
+				this.output.writeAttributeString(Integer.toString(ps.getDimension()));
 			}
 		}
 
@@ -636,20 +635,20 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		this.output.beginSimpleTag(HtmlElement.COL);
 
-		Attributes ps = parBlock.getChild(36).getProperty();
-		if (!ps.isNull())
+		Attributes ps = parBlock.getProperty(36);
+		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
+			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getDimension()));
 		}
 
-		ps = parBlock.getChild(25).getProperty();
-		if (!ps.isNull())
+		ps = parBlock.getProperty(25);
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
-			if (!ps.isNull())
+			if (!ps.isEmpty())
 			{
-				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+				this.output.writeAttributeString("background-color: ");
+				this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 			}
 		}
 
@@ -659,13 +658,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startNestedParagraph(ElementNode node, int index)
 	{
-		return this.startParagraph(node.getNode(), index);
+		return this.startParagraph(node.copy(), index);
 	}
 
 	@Override
 	protected boolean startInline(ElementNode node, int index)
 	{
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -678,17 +677,17 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				this.pendingElement = new TagStack(this);
 			}
-			this.pendingElement.open2(false, HtmlElement.ANCHOR, false);
+			this.pendingElement.reopen(false, HtmlElement.ANCHOR, false);
 		}
 		else
 		{
 			this.output.beginSimpleTag(HtmlElement.ANCHOR);
 		}
 
-		Attributes bs = node.getChild(48).getProperty();
-		if (!bs.isNull())
+		Attributes bs = node.getProperty(48);
+		if (!bs.isEmpty())
 		{
-			String title = super.getTree().fontOf(bs.getProperty()).getName();
+			String title = super.getTree().fontOf(bs.getOperand()).getName();
 			if (this.postProcessor != null)
 			{
 				this.pendingElement.push(HtmlElement.NAME, title);
@@ -696,14 +695,14 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			else
 			{
 				this.output.writeTagName(HtmlElement.NAME);
-				this.output.writeValue(title);
+				this.output.writeAttributeString(title);
 			}
 		}
 
-		node.getChild(46).applyProperties(bs);
-		if (!bs.isNull())
+		node.getProperty(46).copyTo(bs);
+		if (!bs.isEmpty())
 		{
-			String title = super.getTree().fontOf(bs.getProperty()).getName();
+			String title = super.getTree().fontOf(bs.getOperand()).getName();
 			if (this.postProcessor != null)
 			{
 				this.pendingElement.push(HtmlElement.HREF, title);
@@ -713,7 +712,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				this.output.writeTagName(HtmlElement.HREF);
 				if (title != null)
 				{
-					this.output.writeValue(title);
+					this.output.writeAttributeString(title);
 				}
 			}
 		}
@@ -763,7 +762,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startTextFormatting(ElementNode node, int index)
 	{
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -771,19 +770,19 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	protected boolean startList(ElementNode node, int index)
 	{
 		this.output.writeLineBreakIfNotEmpty(true);
-		Attributes pshd = node.getChild(25).getProperty();
+		Attributes pshd = node.getProperty(25);
 
-		Attributes psil = node.getChild(28).getProperty();
-		Attributes psir = node.getChild(29).getProperty();
+		Attributes psil = node.getProperty(28);
+		Attributes psir = node.getProperty(29);
 
-		Attributes psib = node.getChild(11).getProperty();
-		Attributes psln = node.getChild(42).getProperty();
-		Attributes al = node.getChild(43).getProperty();
+		Attributes psib = node.getProperty(11);
+		Attributes psln = node.getProperty(42);
+		Attributes al = node.getProperty(43);
 
 		boolean isNoList = false;
 		// A missing numbering value or value 1 gives an unordered list; endList applies the same
 		// test so the end tag matches.
-		if (!psln.isNull() && psln.getEnumValue() != 1)
+		if (!psln.isEmpty() && psln.getEnum() != 1)
 		{
 			this.output.beginSimpleTag(HtmlElement.OL);
 		}
@@ -793,49 +792,49 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			isNoList = true;
 		}
 
-		if (!psib.isNull())
+		if (!psib.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.DIR, psib.isTrue() ? "rtl" : "ltr");
+			this.output.writeTagNameValue(HtmlElement.DIR, psib.isEnabled() ? "rtl" : "ltr");
 		}
 
-		if (!isNoList && psln.getEnumValue() != 2)
+		if (!isNoList && psln.getEnum() != 2)
 		{
-			this.output.writeTagNameValue(HtmlElement.TYPE, HtmlContentWriter.numberingTypes[psln.getEnumValue()]);
+			this.output.writeTagNameValue(HtmlElement.TYPE, HtmlContentWriter.numberingTypes[psln.getEnum()]);
 		}
 
 		// A start number of 1 is the HTML default and is not written.
-		if (!isNoList && !al.isNull() && al.getIntValue() != 1)
+		if (!isNoList && !al.isEmpty() && al.getIntValue() != 1)
 		{
 			this.output.writeTagNameValue(HtmlElement.START, Integer.toString(al.getIntValue()));
 		}
 
 		// Top and bottom list margins are always written as zero.
 		this.output.writeTagName(HtmlElement.STYLE);
-		this.output.writeValue("margin-top: 0pt; ");
+		this.output.writeAttributeString("margin-top: 0pt; ");
 
-		this.output.writeValue("margin-bottom: 0pt; ");
-		if (!pshd.isNull())
+		this.output.writeAttributeString("margin-bottom: 0pt; ");
+		if (!pshd.isEmpty())
 		{
-			this.output.writeValue("background-color: ");
-			this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+			this.output.writeAttributeString("background-color: ");
+			this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 		}
 
-		if (!psil.isNull())
+		if (!psil.isEmpty())
 		{
-			this.output.writeValue("margin-left: ");
-			this.output.writeValue(Integer.toString(psil.getPoints()));
-			this.output.writeValue("pt; ");
+			this.output.writeAttributeString("margin-left: ");
+			this.output.writeAttributeString(Integer.toString(psil.getPoints()));
+			this.output.writeAttributeString("pt; ");
 		}
 
-		if (!psir.isNull())
+		if (!psir.isEmpty())
 		{
-			this.output.writeValue("margin-right: ");
-			this.output.writeValue(Integer.toString(psir.getPoints()));
-			this.output.writeValue("pt; ");
+			this.output.writeAttributeString("margin-right: ");
+			this.output.writeAttributeString(Integer.toString(psir.getPoints()));
+			this.output.writeAttributeString("pt; ");
 		}
 
 		this.output.writeLineBreakIfNotEmpty(true);
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -844,27 +843,27 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.LI);
-		Attributes psat = node.getChild(30).getProperty();
-		Attributes psab = node.getChild(31).getProperty();
-		if (!psat.isNull() || !psab.isNull())
+		Attributes psat = node.getProperty(30);
+		Attributes psab = node.getProperty(31);
+		if (!psat.isEmpty() || !psab.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
-			if (!psat.isNull())
+			if (!psat.isEmpty())
 			{
-				this.output.writeValue("margin-top: ");
-				this.output.writeValue(Integer.toString(psat.getPoints()));
-				this.output.writeValue("pt; ");
+				this.output.writeAttributeString("margin-top: ");
+				this.output.writeAttributeString(Integer.toString(psat.getPoints()));
+				this.output.writeAttributeString("pt; ");
 			}
 
-			if (!psab.isNull())
+			if (!psab.isEmpty())
 			{
-				this.output.writeValue("margin-bottom: ");
-				this.output.writeValue(Integer.toString(psab.getPoints()));
-				this.output.writeValue("pt; ");
+				this.output.writeAttributeString("margin-bottom: ");
+				this.output.writeAttributeString(Integer.toString(psab.getPoints()));
+				this.output.writeAttributeString("pt; ");
 			}
 		}
 
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
@@ -899,37 +898,37 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.beginSimpleTag(HtmlElement.TABLE);
 		// Every table gets border 1 and collapsed borders whatever its properties.
 		this.output.writeTagNameValue(HtmlElement.BORDER, "1");
-		Attributes ps = node.getChild(36).getProperty();
-		if (!ps.isNull())
+		Attributes ps = node.getProperty(36);
+		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getTwips()));
+			this.output.writeTagNameValue(HtmlElement.WIDTH, Integer.toString(ps.getDimension()));
 		}
 
-		ps = node.getChild(11).getProperty();
-		if (!ps.isNull())
+		ps = node.getProperty(11);
+		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.DIR, ps.isTrue() ? "rtl" : "ltr");
+			this.output.writeTagNameValue(HtmlElement.DIR, ps.isEnabled() ? "rtl" : "ltr");
 		}
 
 		this.output.writeTagName(HtmlElement.STYLE);
-		this.output.writeValue("border:1 solid; border-collapse:collapse; ");
+		this.output.writeAttributeString("border:1 solid; border-collapse:collapse; ");
 
-		Attributes psil = node.getChild(28).getProperty();
-		Attributes pshd = node.getChild(25).getProperty();
+		Attributes psil = node.getProperty(28);
+		Attributes pshd = node.getProperty(25);
 
-		if (!psil.isNull() || !pshd.isNull())
+		if (!psil.isEmpty() || !pshd.isEmpty())
 		{
-			if (!psil.isNull())
+			if (!psil.isEmpty())
 			{
-				this.output.writeValue("margin-left: ");
-				this.output.writeValue(Integer.toString(psil.getPoints()));
-				this.output.writeValue("pt; ");
+				this.output.writeAttributeString("margin-left: ");
+				this.output.writeAttributeString(Integer.toString(psil.getPoints()));
+				this.output.writeAttributeString("pt; ");
 			}
 
-			if (!pshd.isNull())
+			if (!pshd.isEmpty())
 			{
-				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+				this.output.writeAttributeString("background-color: ");
+				this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
 			}
 		}
 
@@ -943,44 +942,44 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.CAPTION);
 		this.output.writeLineBreakIfNotEmpty(true);
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		return true;
 	}
 
 	@Override
 	protected boolean startTableCell(ElementNode node, int index)
 	{
-		Attributes u1 = node.getChild(16).getProperty();
-		Attributes vertspan = node.getChild(44).getProperty();
-		Attributes horizspan = node.getChild(45).getProperty();
+		Attributes u1 = node.getProperty(16);
+		Attributes vertspan = node.getProperty(44);
+		Attributes horizspan = node.getProperty(45);
 
 		// Cells merged into a previous cell produce no output
-		if (u1.isNull() || !u1.isTrue())
+		if (u1.isEmpty() || !u1.isEnabled())
 		{
 			this.output.writeLineBreakIfNotEmpty(true);
 			this.output.beginSimpleTag(HtmlElement.TD);
-			if (!vertspan.isNull() && vertspan.getIntValue() != 1)
+			if (!vertspan.isEmpty() && vertspan.getIntValue() != 1)
 			{
 				this.output.writeTagNameValue(HtmlElement.COLSPAN, Integer.toString(vertspan.getIntValue()));
 			}
 
-			if (!horizspan.isNull() && horizspan.getIntValue() != 1)
+			if (!horizspan.isEmpty() && horizspan.getIntValue() != 1)
 			{
 				this.output.writeTagNameValue(HtmlElement.ROWSPAN, Integer.toString(horizspan.getIntValue()));
 			}
 
-			Attributes ps = node.getChild(25).getProperty();
-			if (!ps.isNull())
+			Attributes ps = node.getProperty(25);
+			if (!ps.isEmpty())
 			{
 				this.output.writeTagName(HtmlElement.STYLE);
-				if (!ps.isNull())
+				if (!ps.isEmpty())
 				{
-					this.output.writeValue("background-color: ");
-					this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+					this.output.writeAttributeString("background-color: ");
+					this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 				}
 			}
 
-			this.pushFrame(node.getNode());
+			this.pushFrame(node.copy());
 			// An empty cell gets "&nbsp;" so the TD has content.
 			if (node.getOwner().isLeaf())
 			{
@@ -996,20 +995,20 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.beginSimpleTag(HtmlElement.TR);
-		Attributes ps = node.getChild(37).getProperty();
-		if (!ps.isNull())
+		Attributes ps = node.getProperty(37);
+		if (!ps.isEmpty())
 		{
-			this.output.writeTagNameValue(HtmlElement.HEIGHT, Integer.toString(ps.getTwips()));
+			this.output.writeTagNameValue(HtmlElement.HEIGHT, Integer.toString(ps.getDimension()));
 		}
 
-		ps = node.getChild(25).getProperty();
-		if (!ps.isNull())
+		ps = node.getProperty(25);
+		if (!ps.isEmpty())
 		{
 			this.output.writeTagName(HtmlElement.STYLE);
-			if (!ps.isNull())
+			if (!ps.isEmpty())
 			{
-				this.output.writeValue("background-color: ");
-				this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
+				this.output.writeAttributeString("background-color: ");
+				this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{ ps.getColor().getRed(), ps.getColor().getGreen(), ps.getColor().getBlue() }));
 			}
 		}
 
@@ -1020,7 +1019,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startTextRun(ElementNode node, int index)
 	{
-		this.pushFrame(node.getNode());
+		this.pushFrame(node.copy());
 		this.output.clearPendingSpace();
 		return true;
 	}
@@ -1028,14 +1027,14 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected boolean startSymbol(ElementNode node, int index)
 	{
-		Attributes properties = node.getChild(50).getProperty();
+		Attributes properties = node.getProperty(50);
 		// Without child 50 no frame is pushed and false is returned.
-		if (properties.isNull())
+		if (properties.isEmpty())
 		{
 			return false;
 		}
-		String title = super.getTree().fontOf(properties.getProperty()).getName();
-		this.pushFrame(node.getNode());
+		String title = super.getTree().fontOf(properties.getOperand()).getName();
+		this.pushFrame(node.copy());
 		// The first character of the name is written as a decimal character reference: 'A' becomes
 		// "&#65;".
 		String entityRef = com.aspose.email.ms.System.StringUtil.format("&#{0};", new Object[]{ (int) title.charAt(0) });
@@ -1045,7 +1044,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	}
 
 	@Override
-	void rejectDescriptor(EncodingDescriptor descriptor)
+	void rejectDescriptor(com.aspose.email.private_.text.CodePage descriptor)
 	{
 		// Always throws; this writer accepts no descriptor change.
 		throw new java.lang.IllegalStateException();
@@ -1259,7 +1258,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 									{
 										this.pendingElement = new TagStack(this);
 									}
-									this.pendingElement.open2(false, HtmlElement.ANCHOR, false);
+									this.pendingElement.reopen(false, HtmlElement.ANCHOR, false);
 									String pattern = new String(buffer, lhs, end - lhs);
 									if (isHttp)
 									{
@@ -1290,7 +1289,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 									// only when it reported neither tag.
 									if (this.pendingElement.hasCloseTag())
 									{
-										this.pendingElement.open2(true, HtmlElement.ANCHOR, this.pendingElement.hasOpenTag());
+										this.pendingElement.reopen(true, HtmlElement.ANCHOR, this.pendingElement.hasOpenTag());
 										this.pendingElement.close(false);
 										this.postProcessor.process(this.pendingElement, this.output);
 										this.pendingElement.reset();
@@ -1310,14 +1309,14 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 									this.output.writeTagName(HtmlElement.HREF);
 									if (isHttp)
 									{
-										this.output.writeValue("http://");
+										this.output.writeAttributeString("http://");
 									}
 									else if (isFile)
 									{
-										this.output.writeValue("file://");
+										this.output.writeAttributeString("file://");
 									}
 
-									this.output.writeAttributeCharsChecked(buffer, lhs, end - lhs);
+									this.output.writeAttributeText(buffer, lhs, end - lhs);
 									this.output.closeStartTag();
 									this.output.writeRawChars(buffer, lhs, end - lhs);
 									this.output.writeEmptyTag(HtmlElement.ANCHOR);
@@ -1375,13 +1374,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void onBeginBlock(ElementNode node, int index)
 	{
-		Attributes ib = node.getChild(12).getProperty();
-		Attributes ip = node.getChild(27).getProperty();
-		if (!ib.isNull() && ib.isTrue())
+		Attributes ib = node.getProperty(12);
+		Attributes ip = node.getProperty(27);
+		if (!ib.isEmpty() && ib.isEnabled())
 		{
 			this.output.writeEmptyTag(HtmlElement.PRE);
 		}
-		else if (!ip.isNull() && ip.getIntValue() != 0)
+		else if (!ip.isEmpty() && ip.getIntValue() != 0)
 		{
 			// A child 27 value of n opened n DIV tags in startParagraph, so n end tags are written
 			// here.
@@ -1394,13 +1393,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		{
 			if (super.getIndex() != 0)
 			{
-				this.writeInlineTags(node.getNode());
+				this.writeInlineTags(node.copy());
 			}
 
 			this.output.writeEmptyTag(HtmlElement.DIV);
 			if (super.getIndex() == 0)
 			{
-				this.writeInlineTags(node.getNode());
+				this.writeInlineTags(node.copy());
 			}
 		}
 
@@ -1416,7 +1415,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void onEndBlock(ElementNode node, int index)
 	{
-		this.writeInlineTags(node.getNode());
+		this.writeInlineTags(node.copy());
 		// The document frame writes its pending tag stream before the closing tags.
 		if (this.documentFrame != null)
 		{
@@ -1468,7 +1467,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	{
 		// Writes the end tags through onBeginBlock, matching startNestedParagraph, which opens
 		// through startParagraph.
-		this.onBeginBlock(cellNode.getNode(), mergedCellIndex);
+		this.onBeginBlock(cellNode.copy(), mergedCellIndex);
 	}
 
 	@Override
@@ -1488,7 +1487,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endInline(ElementNode child, int childIndex)
 	{
-		this.writeInlineTags(child.getNode());
+		this.writeInlineTags(child.copy());
 	}
 
 	@Override
@@ -1510,7 +1509,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		// post-processor, so pendingElement and postProcessor are set on this path.
 		if (hasCloseTag)
 		{
-			this.pendingElement.open2(true, HtmlElement.ANCHOR, hasOpenTag);
+			this.pendingElement.reopen(true, HtmlElement.ANCHOR, hasOpenTag);
 			this.pendingElement.close(false);
 			this.postProcessor.process(this.pendingElement, this.output);
 			this.pendingElement.reset();
@@ -1528,17 +1527,17 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endTextFormatting(ElementNode child, int childIndex)
 	{
-		this.writeInlineTags(child.getNode());
+		this.writeInlineTags(child.copy());
 	}
 
 	@Override
 	protected void endList(ElementNode parGroupR, int subBlockNumber)
 	{
-		this.writeInlineTags(parGroupR.getNode());
+		this.writeInlineTags(parGroupR.copy());
 
-		Attributes psln = parGroupR.getChild(42).getProperty();
+		Attributes psln = parGroupR.getProperty(42);
 		this.output.writeLineBreakIfNotEmpty(true);
-		if (!psln.isNull() && psln.getEnumValue() != 1)
+		if (!psln.isEmpty() && psln.getEnum() != 1)
 		{
 			this.output.writeEmptyTag(HtmlElement.OL);
 		}
@@ -1565,7 +1564,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endListItem(ElementNode pG, int blockNumber)
 	{
-		this.writeInlineTags(pG.getNode());
+		this.writeInlineTags(pG.copy());
 		this.output.writeEmptyTag(HtmlElement.LI);
 		this.output.writeLineBreakIfNotEmpty(true);
 	}
@@ -1601,7 +1600,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endTableCaption(ElementNode sprm, int cell)
 	{
-		this.writeInlineTags(sprm.getNode());
+		this.writeInlineTags(sprm.copy());
 		this.output.writeLineBreakIfNotEmpty(true);
 		this.output.writeEmptyTag(HtmlElement.CAPTION);
 		this.output.writeLineBreakIfNotEmpty(true);
@@ -1610,18 +1609,18 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	@Override
 	protected void endTableCell(ElementNode node, int index)
 	{
-		Attributes u1 = node.getChild(16).getProperty();
+		Attributes u1 = node.getProperty(16);
 		// Uses the same merged-cell test as startTableCell, so start and end tags of a cell always
 		// pair.
-		if (u1.isNull() || !u1.isTrue())
+		if (u1.isEmpty() || !u1.isEnabled())
 		{
-			this.writeInlineTags(node.getNode());
+			this.writeInlineTags(node.copy());
 
 			this.output.writeEmptyTag(HtmlElement.TD);
 			this.output.writeLineBreakIfNotEmpty(true);
 		}
 
-		node.getChild(25);
+		node.getProperty(25);
 	}
 
 	@Override
@@ -1636,13 +1635,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 	protected void endTextRun(ElementNode line, int position)
 	{
 		this.output.writeNewlineIfPending();
-		this.writeInlineTags(line.getNode());
+		this.writeInlineTags(line.copy());
 	}
 
 	@Override
 	protected void endSymbol(ElementNode frame, int frameNumber)
 	{
-		this.writeInlineTags(frame.getNode());
+		this.writeInlineTags(frame.copy());
 	}
 
 	@Override
@@ -1651,13 +1650,13 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 
 		this.output.writeLineBreakIfNotEmpty(true);
 
-		Attributes ib = paragraph.getChild(12).getProperty();
-		Attributes ip = paragraph.getChild(27).getProperty();
-		if (!ib.isNull() && ib.isTrue())
+		Attributes ib = paragraph.getProperty(12);
+		Attributes ip = paragraph.getProperty(27);
+		if (!ib.isEmpty() && ib.isEnabled())
 		{
 			this.output.beginSimpleTag(HtmlElement.PRE);
 		}
-		else if (!ip.isNull() && ip.getIntValue() != 0)
+		else if (!ip.isEmpty() && ip.getIntValue() != 0)
 		{
 			for (int i = 0; i < ip.getIntValue(); i++)
 			{
@@ -1671,7 +1670,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			// reverse order.
 			if (super.getIndex() == 0)
 			{
-				this.pushFrame(paragraph.getNode());
+				this.pushFrame(paragraph.copy());
 			}
 
 			this.output.beginSimpleTag(HtmlElement.DIV);
@@ -1680,92 +1679,92 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				this.output.writeTagNameValue(HtmlElement.CLASS, "PlainText");
 			}
 
-			Attributes psat = paragraph.getChild(30).getProperty();
-			Attributes psab = paragraph.getChild(31).getProperty();
-			Attributes psir = paragraph.getChild(28).getProperty();
-			Attributes psil = paragraph.getChild(29).getProperty();
-			Attributes psfr = paragraph.getChild(32).getProperty();
-			Attributes psfl = paragraph.getChild(33).getProperty();
-			Attributes pshi = paragraph.getChild(24).getProperty();
-			Attributes psja = paragraph.getChild(23).getProperty();
-			Attributes pshd = paragraph.getChild(25).getProperty();
-			Attributes psib = paragraph.getChild(11).getProperty();
-			if (!psib.isNull())
+			Attributes psat = paragraph.getProperty(30);
+			Attributes psab = paragraph.getProperty(31);
+			Attributes psir = paragraph.getProperty(28);
+			Attributes psil = paragraph.getProperty(29);
+			Attributes psfr = paragraph.getProperty(32);
+			Attributes psfl = paragraph.getProperty(33);
+			Attributes pshi = paragraph.getProperty(24);
+			Attributes psja = paragraph.getProperty(23);
+			Attributes pshd = paragraph.getProperty(25);
+			Attributes psib = paragraph.getProperty(11);
+			if (!psib.isEmpty())
 			{
-				this.output.writeTagNameValue(HtmlElement.DIR, psib.isTrue() ? "rtl" : "ltr");
+				this.output.writeTagNameValue(HtmlElement.DIR, psib.isEnabled() ? "rtl" : "ltr");
 			}
 
-			if (!psat.isNull() || !psab.isNull() || !psir.isNull() || !psil.isNull() || !psfr.isNull() || !psfl.isNull() || !pshi.isNull() || !psja.isNull() || !pshd.isNull())
+			if (!psat.isEmpty() || !psab.isEmpty() || !psir.isEmpty() || !psil.isEmpty() || !psfr.isEmpty() || !psfl.isEmpty() || !pshi.isEmpty() || !psja.isEmpty() || !pshd.isEmpty())
 			{
 				this.output.writeTagName(HtmlElement.STYLE);
-				if (!psat.isNull())
+				if (!psat.isEmpty())
 				{
-					this.output.writeValue("margin-top: ");
-					this.output.writeValue(Integer.toString(psat.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-top: ");
+					this.output.writeAttributeString(Integer.toString(psat.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psab.isNull())
+				if (!psab.isEmpty())
 				{
-					this.output.writeValue("margin-bottom: ");
-					this.output.writeValue(Integer.toString(psab.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-bottom: ");
+					this.output.writeAttributeString(Integer.toString(psab.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psir.isNull())
+				if (!psir.isEmpty())
 				{
-					this.output.writeValue("margin-left: ");
-					this.output.writeValue(Integer.toString(psir.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-left: ");
+					this.output.writeAttributeString(Integer.toString(psir.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psil.isNull())
+				if (!psil.isEmpty())
 				{
-					this.output.writeValue("margin-right: ");
-					this.output.writeValue(Integer.toString(psil.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("margin-right: ");
+					this.output.writeAttributeString(Integer.toString(psil.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psfr.isNull())
+				if (!psfr.isEmpty())
 				{
-					this.output.writeValue("padding-left: ");
-					this.output.writeValue(Integer.toString(psfr.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("padding-left: ");
+					this.output.writeAttributeString(Integer.toString(psfr.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psfl.isNull())
+				if (!psfl.isEmpty())
 				{
-					this.output.writeValue("padding-right: ");
-					this.output.writeValue(Integer.toString(psfl.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("padding-right: ");
+					this.output.writeAttributeString(Integer.toString(psfl.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!pshi.isNull())
+				if (!pshi.isEmpty())
 				{
-					this.output.writeValue("text-indent: ");
-					this.output.writeValue(Integer.toString(pshi.getPoints()));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("text-indent: ");
+					this.output.writeAttributeString(Integer.toString(pshi.getPoints()));
+					this.output.writeAttributeString("pt; ");
 				}
 
-				if (!psja.isNull() && psja.getEnumValue() < AlignTable.ALIGNMENTS.length)
+				if (!psja.isEmpty() && psja.getEnum() < AlignTable.ALIGNMENTS.length)
 				{
-					this.output.writeValue("text-align: ");
-					this.output.writeValue(AlignTable.ALIGNMENTS[psja.getEnumValue()].cssValue);
-					this.output.writeValue("; ");
+					this.output.writeAttributeString("text-align: ");
+					this.output.writeAttributeString(AlignTable.ALIGNMENTS[psja.getEnum()].cssValue);
+					this.output.writeAttributeString("; ");
 				}
 
-				if (!pshd.isNull())
+				if (!pshd.isEmpty())
 				{
-					this.output.writeValue("background-color: ");
-					this.output.writeValue(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
-					this.output.writeValue("pt; ");
+					this.output.writeAttributeString("background-color: ");
+					this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
+					this.output.writeAttributeString("pt; ");
 				}
 
 			}
 
 			if (super.getIndex() != 0)
 			{
-				this.pushFrame(paragraph.getNode());
+				this.pushFrame(paragraph.copy());
 			}
 
 		}
@@ -1783,7 +1782,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			{
 				this.output.writeChar('\u00a0');
 				// The block's end tags are written here, before false is returned.
-				this.onBeginBlock(paragraph.getNode(), currentPos);
+				this.onBeginBlock(paragraph.copy(), currentPos);
 				return false;
 			}
 		}
@@ -1805,7 +1804,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				{
 					this.pendingElement = new TagStack(this);
 				}
-				this.pendingElement.open2(false, HtmlElement.HEAD, false);
+				this.pendingElement.reopen(false, HtmlElement.HEAD, false);
 			}
 			else
 			{
@@ -1837,7 +1836,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 					this.output.writeTagNameValue(HtmlElement.HTTP_EQUIV, "Content-Type");
 					this.output.writeTagName(HtmlElement.CONTENT);
 					this.output.writeAttributeString("text/html; charset=");
-					this.output.writeValue(CodePage.forCodePage(this.output.getInternalEncoding().getCodePage()).getName());
+					this.output.writeAttributeString(CodePage.forCodePage(this.output.getInternalEncoding().getCodePage()).getName());
 					this.output.writeLineBreakIfNotEmpty(true);
 				}
 				this.output.beginSimpleTag(HtmlElement.META);
@@ -1853,7 +1852,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			// and a plain HEAD end tag is written only when it reported neither tag.
 			if (hasCloseTag)
 			{
-				this.pendingElement.open2(true, HtmlElement.HEAD, hasOpenTag);
+				this.pendingElement.reopen(true, HtmlElement.HEAD, hasOpenTag);
 				this.pendingElement.close(false);
 				this.postProcessor.process(this.pendingElement, this.output);
 				this.pendingElement.reset();
@@ -1881,7 +1880,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 			}
 		}
 
-		this.pushFrame(root.getNode());
+		this.pushFrame(root.copy());
 		return true;
 	}
 
