@@ -4,18 +4,14 @@ import com.aspose.email.ms.System.IO.DataSource;
 import com.aspose.email.private_.text.CodePage;
 
 /**
- * Turns RTF into HTML. RTF that carries HTML (\fromhtml1, as Outlook writes HTML bodies) gives
- * back that HTML (MS-OXRTFEX): BiffStreamReader cuts the RTF, ChunkReader extracts it and
- * TextEncoder writes it in the output encoding. Other RTF gives the HTML of its paragraphs and
+ * Turns RTF into HTML: BiffStreamReader cuts the RTF, BufferedDecoder tells its kind from its first
+ * control words and has createReader make the reader for it. RTF that carries HTML (\fromhtml1,
+ * as Outlook writes HTML bodies) gives back that HTML (MS-OXRTFEX), which ChunkReader extracts and
+ * TextEncoder writes in the output encoding. Other RTF gives the HTML of its paragraphs and
  * character formatting, which RtfHtmlWriter makes.
  */
 class ReaderFactory extends StreamTransformer
 {
-	/**
-	 * How far into the RTF the \fromhtml word is looked for.
-	 */
-	private static final int HEADER_SIZE = 1024;
-
 	private CodePage encoding;
 
 	ReaderFactory()
@@ -46,23 +42,9 @@ class ReaderFactory extends StreamTransformer
 	AbstractOptionalOperations wrapWriter(DataSource input, TransformStream stream)
 	{
 		complete = true;
-		boolean html = carriesHtml(input);
-		if (!html)
-		{
-			final String charset = encoding.getWebName();
-			return new EncodingConverter.WholeText(input, CodePage.LATIN1,
-					new TextEncoder(stream, false, true, encoding, false, this, null))
-			{
-				@Override
-				String convert(String text)
-				{
-					return RtfHtmlWriter.toHtml(text, charset);
-				}
-			};
-		}
 		BiffStreamReader rtf = new BiffStreamReader(input, false, getInputBufferSize(), stream);
 		TextEncoder output = new TextEncoder(stream, false, true, encoding, false, this, null);
-		return new ChunkReader(rtf, output, null, false, getInputBufferSize());
+		return new BufferedDecoder(rtf, output, this);
 	}
 
 	/**
@@ -132,25 +114,5 @@ class ReaderFactory extends StreamTransformer
 		if (option == 0)
 			encoding = (CodePage) value;
 		super.onOption(option, value);
-	}
-
-	/**
-	 * Looks for \fromhtml in the RTF header of a seekable input, which is put back where it was.
-	 * An input that cannot seek is taken to carry HTML.
-	 */
-	private static boolean carriesHtml(DataSource input)
-	{
-		if (!input.canSeek())
-			return true;
-		long start = input.getPosition();
-		byte[] header = new byte[HEADER_SIZE];
-		int count = 0;
-		int read;
-		while (count < header.length && (read = input.read(header, count, header.length - count)) > 0)
-			count += read;
-		input.setPosition(start);
-		String text = new String(header, 0, count, java.nio.charset.StandardCharsets.ISO_8859_1);
-		int at = text.indexOf("\\fromhtml");
-		return at >= 0 && (at + 9 == text.length() || text.charAt(at + 9) != '0');
 	}
 }
