@@ -56,6 +56,14 @@ class Attributes
 	}
 
 	/**
+	 * An enumerated value (type ENUM): the constant's number.
+	 */
+	Attributes(com.aspose.email.ms.java.EnumBase value)
+	{
+		this(ENUM, value.getValue());
+	}
+
+	/**
 	 * A length of value in unit.
 	 */
 	Attributes(LengthUnit unit, int value)

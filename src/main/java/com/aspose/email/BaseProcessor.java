@@ -195,8 +195,36 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			for (NodeChild property : properties)
 				formatter.setProperty((byte) 0, property.getType(), property.getValue());
 		}
-		if (tagCode != 31 && tagCode != 19)
+		if (tagCode != 31 && tagCode != 19 && tagCode != TEXT_KIND)
 			afterSpace = true;
+	}
+
+	/**
+	 * Opens an element of kind tagCode with no default style or properties; gives its node.
+	 */
+	ElementNode openElement(short tagCode, boolean empty)
+	{
+		openElement(tagCode, empty, null, styleRef(0), (byte) 0);
+		return current().node().copy();
+	}
+
+	/**
+	 * Starts a text run of its own: closes the run on top, if any, and opens a text element
+	 * (kind 32) that takes the properties set next and the text written next.
+	 */
+	void beginRun()
+	{
+		if (current().kind == TEXT_KIND)
+			closeElement();
+		openElement(TEXT_KIND, false);
+	}
+
+	/**
+	 * A new node of kind tagCode, not yet in the tree; the caller places it.
+	 */
+	ElementNode createElement(short tagCode)
+	{
+		return tree.newNode(tagCode, null);
 	}
 
 	void closeElement()
@@ -215,7 +243,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			openCount--;
 			ElementNode node = openElements[openCount].node;
 			node.setEnd(tree.endOffset());
-			if (node.getKind() != 31 && node.getKind() != 19)
+			if (node.getKind() != 31 && node.getKind() != 19 && node.getKind() != TEXT_KIND)
 				afterSpace = true;
 		}
 		textNode = new ElementNode();
@@ -248,7 +276,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 
 	/**
 	 * The text leaf that text goes to: the last one, while nothing else was opened or closed
-	 * since.
+	 * since. An open text element (a run the subclass opened) takes the text itself.
 	 */
 	private void beginText()
 	{
@@ -257,6 +285,11 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		{
 			// a leaf's text starts a piece of its own, so its range ends where a piece does
 			tree.clearCurOp();
+			if (current().kind == TEXT_KIND)
+			{
+				textNode = top().copy();
+				return;
+			}
 			textNode = tree.newNode(TEXT_KIND, null);
 			top().appendChild(textNode);
 			inheritCharacterFormat(textNode);
@@ -361,6 +394,17 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		NodeRef style = tree.newStyle(keep);
 		refs[0] = new ItemRef(this, style.getIndex());
 		return style;
+	}
+
+	/**
+	 * A new list for values the caller pushes through the ItemCursor (cursors[0]) it gets back.
+	 */
+	DirectoryEntryHandle createList(boolean keep, ItemCursor[] cursors)
+	{
+		commit();
+		DirectoryEntryHandle list = tree.newList(keep);
+		cursors[0] = new ItemCursor(this, list.getIndex());
+		return list;
 	}
 
 	/**

@@ -224,6 +224,21 @@ final class CodePages
 	}
 
 	/**
+	 * A font name as the font table gives it: the text up to the ';' that ends the entry, without
+	 * the white space around it; null when there is none.
+	 */
+	static String toText(TokenBuffer text)
+	{
+		int end = 0;
+		while (end < text.getLength() && text.charAt(end) != ';')
+			end++;
+		if (end == 0)
+			return null;
+		String name = text.substringOf(0, end).trim();
+		return name.length() == 0 ? null : name;
+	}
+
+	/**
 	 * The next word of a field instruction from at: a quoted string without its quotes, or a run
 	 * of characters up to white space; null at the end.
 	 */

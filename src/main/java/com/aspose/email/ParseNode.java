@@ -910,6 +910,13 @@ class ParseNode
 		{
 			return decoder.scanToken();
 		}
+		/**
+		 * The node whose scanned token readInto gives.
+		 */
+		ParseNode tokens()
+		{
+			return decoder;
+		}
 		public void reset()
 		{
 			decoder.resetState();
@@ -943,6 +950,14 @@ class ParseNode
 			}
 			return equals((TokenCursor)other);
 		}
+	}
+
+	/**
+	 * Gives the token scanToken last scanned: its flags and its characters in the buffer.
+	 */
+	void readInto(RtfEvent event)
+	{
+		event.set(tokenFlags, charBuffer, tokenStart, tokenLength);
 	}
 
 	byte getEncodingByte()

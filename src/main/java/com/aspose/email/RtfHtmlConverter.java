@@ -1318,7 +1318,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             this.right = 0;
             // 16777215 means no background color.
             this.color = 16777215;
-            ElementNode.EMPTY.copyTo(this.border);
+            ElementNode.empty.copyTo(this.border);
         }
 
         public void copyTo(TableCell other) {
@@ -1373,9 +1373,9 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         PropertySlots topFrame = new PropertySlots();
         PropertySlots midFrame = new PropertySlots();
         PropertySlots botFrame = new PropertySlots();
-        SlotRef topSlots = new SlotRef();
-        SlotRef midSlots = new SlotRef();
-        SlotRef botSlots = new SlotRef();
+        ElementNode topSlots = new ElementNode();
+        ElementNode midSlots = new ElementNode();
+        ElementNode botSlots = new ElementNode();
 
         public TableRow() {
         }
@@ -2010,7 +2010,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         this.atStart = true;
 
         if (this.listener != null) {
-            this.listener.onStart();
+            this.listener.clear();
         }
     }
 
@@ -2050,13 +2050,13 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     }
 
     private void finish() {
-        // Closes every open element down to the root (kind 3) before the document ends.
-        while (super.current().kind() != 3) {
+        // Closes every open element down to the root (kind 1) before the document ends.
+        while (super.current().kind() != 1) {
             super.closeElement();
         }
 
-        if (this.listener != null && this.listener.wrapsOutput()) {
-            while (super.current().kind() != 3) {
+        if (this.listener != null && this.listener.hasFooter()) {
+            while (super.current().kind() != 1) {
                 super.closeElement();
             }
         }
@@ -2137,7 +2137,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             case 320:
             case 327:
             case 329:
-                this.setTargetByte((byte) OpcodeTable.entries[current[0].getCode()].argument);
+                this.setTargetByte((byte) OpcodeTable.entries[current[0].getCode()].cellType);
                 return;
             case 4:
             case 5:
@@ -2185,7 +2185,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             case 195:
             case 214:
             case 217:
-                this.currentTarget = (byte) OpcodeTable.entries[current[0].getCode()].argument;
+                this.currentTarget = (byte) OpcodeTable.entries[current[0].getCode()].cellType;
                 return;
             case 8:
             case 9:
@@ -2350,7 +2350,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             case 247:
             case 273:
                 if (this.formatState.getStyleIndex() == 17) {
-                    this.formatState.setAlignment((byte) OpcodeTable.entries[current[0].getCode()].argument);
+                    this.formatState.setAlignment((byte) OpcodeTable.entries[current[0].getCode()].cellType);
                 }
                 return;
             case 40:
@@ -2444,10 +2444,10 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     // The argument selects which byte the value fills: that byte is cleared, then
                     // the value is ORed in. Example: argument 1 with value 0x80 sets bits 8 to 15
                     // to 0x80 and leaves the other bytes as they were.
-                    this.pendingBits &= ~(255 << OpcodeTable.entries[current[0].getCode()].argument * 8);
+                    this.pendingBits &= ~(255 << OpcodeTable.entries[current[0].getCode()].cellType * 8);
                     int bits = this.pendingBits;
                     this.pendingBits = (current[0].getValue() & 0xff)
-                            << OpcodeTable.entries[current[0].getCode()].argument * 8 | bits;
+                            << OpcodeTable.entries[current[0].getCode()].cellType * 8 | bits;
                 }
                 return;
             case 97:
@@ -2455,7 +2455,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 if (current[0].getValue() >= 0 && current[0].getValue() < this.colorCount
                         && this.currentGroup != null && this.currentGroup.addRun()) {
                     this.currentGroup.runs[this.currentGroup.runCount].flags =
-                            (short) (byte) OpcodeTable.entries[current[0].getCode()].argument;
+                            (short) (byte) OpcodeTable.entries[current[0].getCode()].cellType;
                 }
                 return;
             case 98:
@@ -2490,13 +2490,13 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             case 119:
             case 139:
             case 140:
-                this.formatState.setJustify((byte) OpcodeTable.entries[current[0].getCode()].argument);
+                this.formatState.setJustify((byte) OpcodeTable.entries[current[0].getCode()].cellType);
                 return;
             case 112:
                 if (this.formatState.getStyleIndex() == 1 || this.formatState.getStyleIndex() == 3
                         || this.formatState.getStyleIndex() == 2) {
                     if (this.formatState.getFontIndex() >= 0 && this.formatState.getFontIndex() < this.fontCount) {
-                        this.fonts[this.formatState.getFontIndex()].text = TokenMatcher.toText(this.textBuffer.copy());
+                        this.fonts[this.formatState.getFontIndex()].text = CodePages.toText(this.textBuffer.copy());
                         this.textBuffer.clear();
                         this.formatState.setFontIndex((short) -1);
                     }
@@ -2519,8 +2519,8 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                             this.fontCount = (short) (fontIndex + 1);
                         }
 
-                        if (this.fonts[fontIndex].state.isAllocated()) {
-                            super.releaseValue(this.fonts[fontIndex].state.copy());
+                        if (this.fonts[fontIndex].state.isReference()) {
+                            super.target().releaseProperty(this.fonts[fontIndex].state.copy());
                             Attributes.EMPTY.copyTo(this.fonts[fontIndex].state);
                         }
                     }
@@ -3054,7 +3054,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
             Attributes name = super.target().newNamedFont(false, this.fonts[index].text).getEntry().copy();
             Attributes fallback = super.target().newNamedFont(false, family).getEntry().copy();
             ItemCursor[] cursors = new ItemCursor[]{cursor};
-            DirectoryEntryHandle handle = super.createList(false, cursors).handle();
+            DirectoryEntryHandle handle = super.createList(false, cursors);
             cursors[0].copyInto(cursor);
             cursor.push(name.copy());
             cursor.push(fallback.copy());
@@ -3095,8 +3095,8 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         if (group != null) {
             closeRow = group.flagK;
             TableRow row = this.groupStack[rowIndex];
-            ElementNode table = row.topSlots.node().resolve();
-            ElementNode rowNode = row.midSlots.node().resolve();
+            ElementNode table = row.topSlots.copy();
+            ElementNode rowNode = row.midSlots.copy();
             if (group.indent != 0) {
                 rowNode.setProperty(37, new Attributes(LengthUnit.DEFAULT, group.indent));
             }
@@ -3121,13 +3121,13 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 group.tertiaryProps.copyTo(row.topFrame);
                 group.primaryProps.copyTo(row.midFrame);
                 row.ensureCells(cellCount);
-                ElementNode cellNode = rowNode.firstChild().resolve();
+                ElementNode cellNode = rowNode.firstChild().copy();
                 short previousEdge = row.left;
                 int runIndex = 0;
                 int cellIndex = 0;
 
                 for (; runIndex < group.runCount && !cellNode.isNull(); runIndex++) {
-                    ElementNode nextNode = cellNode.nextSibling().resolve();
+                    ElementNode nextNode = cellNode.nextSibling().copy();
                     row.cells[cellIndex].width = group.runs[runIndex].width;
                     row.cells[cellIndex].left = (short) (group.runs[runIndex].width - previousEdge);
                     if (group.runs[runIndex].style == 2) {
@@ -3137,23 +3137,23 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     if (runIndex != 0 && group.runs[runIndex].bold) {
                         // merged with the previous cell
                         row.cells[cellIndex].color = row.cells[runIndex - 1].color;
-                        ElementNode previous = cellNode.previousSibling().resolve();
+                        ElementNode previous = cellNode.previousSibling().copy();
 
                         // The cell's children move into the previous cell. The cell is then
                         // detached, and the previous cell's attribute 44 grows by one. The border
                         // slot is emptied so that no later row can merge vertically into this
                         // column.
                         while (!cellNode.firstChild().isNull()) {
-                            ElementNode child = cellNode.firstChild().resolve();
+                            ElementNode child = cellNode.firstChild().copy();
                             child.detach();
-                            previous.appendChild(child.resolve());
+                            previous.appendChild(child.copy());
                         }
 
                         cellNode.detach();
                         Attributes span = previous.getProperty(44).copy();
                         int spanCount = !span.isEmpty() ? span.getIntValue() : 1;
                         previous.setProperty(44, new Attributes((byte) 7, spanCount + 1));
-                        ElementNode.EMPTY.copyTo(row.cells[cellIndex].border);
+                        ElementNode.empty.copyTo(row.cells[cellIndex].border);
                     } else {
                         row.cells[cellIndex].color = group.runs[runIndex].color;
                         // border keeps this cell's node, so an italic run in the next row can find
@@ -3171,7 +3171,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                 row.count = (short) runIndex;
             } else if (group.baseline == row.left && group.endPos - group.baseline == row.width) {
-                ElementNode cellNode = rowNode.firstChild().resolve();
+                ElementNode cellNode = rowNode.firstChild().copy();
                 int cellIndex = 0;
 
                 for (int runIndex = 0; runIndex < group.runCount && !cellNode.isNull() && cellIndex < row.count;
@@ -3183,7 +3183,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     while (lastCell < row.count && group.runs[runIndex].width > row.cells[lastCell].width) {
                         lastCell++;
                         if (lastCell < row.count) {
-                            ElementNode.EMPTY.copyTo(row.cells[lastCell].border);
+                            ElementNode.empty.copyTo(row.cells[lastCell].border);
                         }
                     }
 
@@ -3194,10 +3194,10 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     // from span 2 to 3.
                     if (lastCell < row.count && group.runs[runIndex].width < row.cells[lastCell].width) {
                         row.insertCell(lastCell, group.runs[runIndex].width);
-                        ElementNode tableRow = table.firstChild().resolve();
+                        ElementNode tableRow = table.firstChild().copy();
 
-                        while (!ElementNode.same(tableRow, table.childEnd())) {
-                            ElementNode cell = tableRow.firstChild().resolve();
+                        while (!ElementNode.isSameBlock(tableRow, table.getTrailer())) {
+                            ElementNode cell = tableRow.firstChild().copy();
                             int position = 0;
 
                             while (!cell.isNull()) {
@@ -3222,15 +3222,15 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         }
                     }
 
-                    ElementNode nextNode = cellNode.nextSibling().resolve();
+                    ElementNode nextNode = cellNode.nextSibling().copy();
                     if (runIndex != 0 && group.runs[runIndex].bold) {
-                        ElementNode.EMPTY.copyTo(row.cells[cellIndex].border);
-                        ElementNode previous = cellNode.previousSibling().resolve();
+                        ElementNode.empty.copyTo(row.cells[cellIndex].border);
+                        ElementNode previous = cellNode.previousSibling().copy();
 
                         while (!cellNode.firstChild().isNull()) {
-                            ElementNode child = cellNode.firstChild().resolve();
+                            ElementNode child = cellNode.firstChild().copy();
                             child.detach();
-                            previous.appendChild(child.resolve());
+                            previous.appendChild(child.copy());
                         }
 
                         cellNode.detach();
@@ -3248,7 +3248,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                         // the cell above gets its attribute 45 raised by one. The cell above keeps
                         // its border, so further italic runs in later rows extend the same cell.
                         if (group.runs[runIndex].italic) {
-                            ElementNode above = row.cells[cellIndex].border.resolve();
+                            ElementNode above = row.cells[cellIndex].border.copy();
                             if (!above.isNull()) {
                                 cellNode.setProperty(16, new Attributes(true));
                                 Attributes rowSpan = above.getProperty(45).copy();
@@ -3274,7 +3274,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         }
 
         super.closeElement();
-        SlotRef.EMPTY.copyTo(this.groupStack[rowIndex].midSlots);
+        ElementNode.empty.copyTo(this.groupStack[rowIndex].midSlots);
         this.groupStack[rowIndex].first = false;
         // flagK (case 72) marks the last row. Only a non-nested close of such a row also closes
         // the table.
@@ -3640,7 +3640,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         // The pending paragraph format is not written when already at the target depth inside a
         // row that has children.
         if (this.pendingFlush && (this.targetDepth != this.groupDepth || super.current().kind() != 13
-                || super.current().node().childEnd().isNull())) {
+                || super.current().node().getTrailer().isNull())) {
             this.writePendingFormat();
         }
 
@@ -3680,7 +3680,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     }
 
     private boolean isReady() {
-        return this.input.isWritable();
+        return this.input.isRunning();
     }
 
     /**
@@ -3852,7 +3852,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
     private void endGroupContent() {
         super.closeElement();
-        SlotRef.EMPTY.copyTo(this.groupStack[this.groupDepth - 1].botSlots);
+        ElementNode.empty.copyTo(this.groupStack[this.groupDepth - 1].botSlots);
     }
 
     private void skipPending() {
@@ -3886,18 +3886,18 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
      * width (left). It then closes the table element and drops one depth level.
      */
     private void popGroup() {
-        ElementNode table = this.groupStack[this.groupDepth - 1].topSlots.node().resolve();
-        ElementNode columns = super.createElement((short) 9).resolve();
-        table.prependChild(columns.resolve());
+        ElementNode table = this.groupStack[this.groupDepth - 1].topSlots.copy();
+        ElementNode columns = super.createElement((short) 9).copy();
+        table.prependChild(columns.copy());
 
         for (int i = 0; i < this.groupStack[this.groupDepth - 1].count; ++i) {
-            ElementNode column = super.createElement((short) 10).resolve();
+            ElementNode column = super.createElement((short) 10).copy();
             column.setProperty(36, new Attributes(LengthUnit.DEFAULT, this.groupStack[this.groupDepth - 1].cells[i].left));
-            columns.appendChild(column.resolve());
+            columns.appendChild(column.copy());
         }
 
         super.closeElement();
-        SlotRef.EMPTY.copyTo(this.groupStack[this.groupDepth - 1].topSlots);
+        ElementNode.empty.copyTo(this.groupStack[this.groupDepth - 1].topSlots);
         --this.groupDepth;
     }
 
@@ -3938,7 +3938,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                     // Height and width are applied only when the element being built is the kind
                     // 20 image.
-                    if (super.attributes().kind() == 20) {
+                    if (super.current().kind() == 20) {
                         if (this.picHeight != 0) {
                             super.formatter().setProperty((byte) 0, 36, new Attributes(LengthUnit.DEFAULT, this.picHeight));
                         }
@@ -3980,7 +3980,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 } else if (this.formatState.getFontIndex() >= 0) {
                     // Leaving the font table: the last entry's name is stored here because no
                     // further font number token follows it.
-                    this.fonts[this.formatState.getFontIndex()].text = TokenMatcher.toText(this.textBuffer.copy());
+                    this.fonts[this.formatState.getFontIndex()].text = CodePages.toText(this.textBuffer.copy());
                     this.textBuffer.clear();
                 }
                 break;
@@ -4506,7 +4506,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
     }
 
     void emitSecond(int count) {
-        super.writeSpaces(count);
+        super.writeChar(count);
     }
 
     /**
