@@ -60,6 +60,10 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	 */
 	private boolean pending;
 	/**
+	 * valueTable holds properties for the text leaf beginRun started, not for the top element.
+	 */
+	private boolean runPending;
+	/**
 	 * The last text written ends in white space, or nothing was written in this block yet.
 	 */
 	private boolean afterSpace = true;
@@ -133,6 +137,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		openCount = 0;
 		push((short) 1, (byte) 0, tree.rootNode());
 		textNode = new ElementNode();
+		runPending = false;
 		pending = false;
 		afterSpace = true;
 		built = false;
@@ -185,6 +190,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		top().appendChild(node);
 		push(tagCode, opcode, node);
 		textNode = new ElementNode();
+		runPending = false;
 		if (style.getIndex() > 0)
 		{
 			valueTable.mergeFrom(STYLE_LEVEL, style.getIndex());
@@ -209,14 +215,17 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	}
 
 	/**
-	 * Starts a text run of its own: closes the run on top, if any, and opens a text element
-	 * (kind 32) that takes the properties set next and the text written next.
+	 * Starts a text leaf of its own under the top element: the properties set next go to it, not
+	 * to the element, and the text written next goes into it.
 	 */
 	void beginRun()
 	{
-		if (current().kind == TEXT_KIND)
-			closeElement();
-		openElement(TEXT_KIND, false);
+		commit();
+		tree.clearCurOp();
+		textNode = tree.newNode(TEXT_KIND, null);
+		top().appendChild(textNode);
+		inheritCharacterFormat(textNode);
+		runPending = true;
 	}
 
 	/**
@@ -247,6 +256,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 				afterSpace = true;
 		}
 		textNode = new ElementNode();
+		runPending = false;
 	}
 
 	/**
@@ -261,7 +271,8 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		CharFlags[] flags = { new CharFlags() };
 		ParaFlags[] mask = { new ParaFlags() };
 		valueTable.extract(entries, flags, mask);
-		ElementNode node = top();
+		ElementNode node = runPending ? textNode : top();
+		runPending = false;
 		for (int id = 1; id <= CharFlags.LAST_ID; id++)
 		{
 			if (flags[0].isDefined(id))
@@ -276,7 +287,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 
 	/**
 	 * The text leaf that text goes to: the last one, while nothing else was opened or closed
-	 * since. An open text element (a run the subclass opened) takes the text itself.
+	 * since.
 	 */
 	private void beginText()
 	{
@@ -285,11 +296,6 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		{
 			// a leaf's text starts a piece of its own, so its range ends where a piece does
 			tree.clearCurOp();
-			if (current().kind == TEXT_KIND)
-			{
-				textNode = top().copy();
-				return;
-			}
 			textNode = tree.newNode(TEXT_KIND, null);
 			top().appendChild(textNode);
 			inheritCharacterFormat(textNode);
@@ -329,6 +335,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	{
 		commit();
 		textNode = new ElementNode();
+		runPending = false;
 	}
 
 	void writeChars(char[] chars, int offset, int count)

@@ -4377,7 +4377,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         }
 
         this.syncState();
-        if (super.current().kind() == 3) {
+        if (super.current().kind() == 1) {
             super.openElement((short) 6, false);
         } else if (super.current().kind() == 7) {
             this.closeFrame();
