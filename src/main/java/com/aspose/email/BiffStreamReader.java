@@ -1113,6 +1113,13 @@ class BiffStreamReader extends BaseDecoder {
         return state.getSecondaryIndex();
     }
 
+    /**
+     * The document's default language (\deflang), kept as the state's font reference.
+     */
+    short getDefaultLanguage() {
+        return state.getFontRefIndex();
+    }
+
     short getCodePage()
     {
         return state.getRefIndex();
