@@ -27,9 +27,11 @@ final class OpcodeTable
 		}
 	}
 
-	static final int UNICODE = 330;
-	static final int UNICODE_SKIP = 331;
-	static final int BINARY = 332;
+	// The words u, uc and bin take codes above every code RtfHtmlConverter switches on (its 330 to
+	// 332 are other words).
+	static final int UNICODE = 333;
+	static final int UNICODE_SKIP = 334;
+	static final int BINARY = 335;
 	static final int FROM_HTML = 291;
 	static final int FROM_TEXT = 328;
 
