@@ -455,10 +455,13 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	final class Formatter
 	{
 		/**
-		 * Sets property id at level (lower levels win over higher ones).
+		 * Sets property id at level (lower levels win over higher ones). A string or list value
+		 * gains a reference for the table, which drops it when the value is replaced, so the
+		 * caller keeps its own (a converter sets the same cached value many times).
 		 */
 		void setProperty(byte level, int id, Attributes value)
 		{
+			tree.retainProperty(value);
 			valueTable.setAt(level, id, value);
 			pending = true;
 		}
@@ -469,7 +472,9 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		 */
 		void setProperty(byte level, int id, String value)
 		{
-			setProperty(level, id, AlignTable.parseIndexed(value, BaseProcessor.this));
+			Attributes text = AlignTable.parseIndexed(value, BaseProcessor.this);
+			setProperty(level, id, text);
+			tree.releaseProperty(text);
 		}
 
 		/**

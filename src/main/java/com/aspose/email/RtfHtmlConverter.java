@@ -2001,6 +2001,8 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
         ++this.styleCount;
         this.formatState.resetParaFrame();
         super.reset();
+        // The base's reset empties the document's font table, so font 0's entry is made again.
+        this.emitFontEntry((short) 0);
         super.formatter().setProperty((byte) 0, 22, this.fonts[this.formatState.getFontIndex()].state.copy());
         super.formatter().setProperty((byte) 0, 21, new Attributes(LengthUnit.DEFAULT, this.formatState.getFontSize()));
         // -1 means no list container is open yet.
