@@ -60,6 +60,10 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	 */
 	private boolean pending;
 	/**
+	 * valueTable holds properties for the text leaf beginRun started, not for the top element.
+	 */
+	private boolean runPending;
+	/**
 	 * The last text written ends in white space, or nothing was written in this block yet.
 	 */
 	private boolean afterSpace = true;
@@ -133,6 +137,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		openCount = 0;
 		push((short) 1, (byte) 0, tree.rootNode());
 		textNode = new ElementNode();
+		runPending = false;
 		pending = false;
 		afterSpace = true;
 		built = false;
@@ -185,6 +190,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		top().appendChild(node);
 		push(tagCode, opcode, node);
 		textNode = new ElementNode();
+		runPending = false;
 		if (style.getIndex() > 0)
 		{
 			valueTable.mergeFrom(STYLE_LEVEL, style.getIndex());
@@ -195,8 +201,39 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			for (NodeChild property : properties)
 				formatter.setProperty((byte) 0, property.getType(), property.getValue());
 		}
-		if (tagCode != 31 && tagCode != 19)
+		if (tagCode != 31 && tagCode != 19 && tagCode != TEXT_KIND)
 			afterSpace = true;
+	}
+
+	/**
+	 * Opens an element of kind tagCode with no default style or properties; gives its node.
+	 */
+	ElementNode openElement(short tagCode, boolean empty)
+	{
+		openElement(tagCode, empty, null, styleRef(0), (byte) 0);
+		return current().node().copy();
+	}
+
+	/**
+	 * Starts a text leaf of its own under the top element: the properties set next go to it, not
+	 * to the element, and the text written next goes into it.
+	 */
+	void beginRun()
+	{
+		commit();
+		tree.clearCurOp();
+		textNode = tree.newNode(TEXT_KIND, null);
+		top().appendChild(textNode);
+		inheritCharacterFormat(textNode);
+		runPending = true;
+	}
+
+	/**
+	 * A new node of kind tagCode, not yet in the tree; the caller places it.
+	 */
+	ElementNode createElement(short tagCode)
+	{
+		return tree.newNode(tagCode, null);
 	}
 
 	void closeElement()
@@ -215,10 +252,11 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 			openCount--;
 			ElementNode node = openElements[openCount].node;
 			node.setEnd(tree.endOffset());
-			if (node.getKind() != 31 && node.getKind() != 19)
+			if (node.getKind() != 31 && node.getKind() != 19 && node.getKind() != TEXT_KIND)
 				afterSpace = true;
 		}
 		textNode = new ElementNode();
+		runPending = false;
 	}
 
 	/**
@@ -233,7 +271,8 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		CharFlags[] flags = { new CharFlags() };
 		ParaFlags[] mask = { new ParaFlags() };
 		valueTable.extract(entries, flags, mask);
-		ElementNode node = top();
+		ElementNode node = runPending ? textNode : top();
+		runPending = false;
 		for (int id = 1; id <= CharFlags.LAST_ID; id++)
 		{
 			if (flags[0].isDefined(id))
@@ -296,6 +335,7 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	{
 		commit();
 		textNode = new ElementNode();
+		runPending = false;
 	}
 
 	void writeChars(char[] chars, int offset, int count)
@@ -364,6 +404,17 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	}
 
 	/**
+	 * A new list for values the caller pushes through the ItemCursor (cursors[0]) it gets back.
+	 */
+	DirectoryEntryHandle createList(boolean keep, ItemCursor[] cursors)
+	{
+		commit();
+		DirectoryEntryHandle list = tree.newList(keep);
+		cursors[0] = new ItemCursor(this, list.getIndex());
+		return list;
+	}
+
+	/**
 	 * The input has ended: every open element is closed.
 	 */
 	void start()
@@ -404,10 +455,13 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 	final class Formatter
 	{
 		/**
-		 * Sets property id at level (lower levels win over higher ones).
+		 * Sets property id at level (lower levels win over higher ones). A string or list value
+		 * gains a reference for the table, which drops it when the value is replaced, so the
+		 * caller keeps its own (a converter sets the same cached value many times).
 		 */
 		void setProperty(byte level, int id, Attributes value)
 		{
+			tree.retainProperty(value);
 			valueTable.setAt(level, id, value);
 			pending = true;
 		}
@@ -418,7 +472,9 @@ abstract class BaseProcessor extends AbstractOptionalOperations
 		 */
 		void setProperty(byte level, int id, String value)
 		{
-			setProperty(level, id, AlignTable.parseIndexed(value, BaseProcessor.this));
+			Attributes text = AlignTable.parseIndexed(value, BaseProcessor.this);
+			setProperty(level, id, text);
+			tree.releaseProperty(text);
 		}
 
 		/**
