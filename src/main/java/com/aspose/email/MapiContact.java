@@ -1,47 +1,12 @@
 package com.aspose.email;
 
 /**
- * Represents a contact (MS-OXOCNTC) read from a MAPI message of class IPM.Contact. The item keeps the message it was
- * read from, whose properties hold its data, and gives it back when added to a store.
+ * Represents a contact (MS-OXOCNTC) read from a MAPI message of class IPM.Contact.
  */
-public final class MapiContact implements IMapiMessageItem
+public final class MapiContact extends MapiMessageItem
 {
-	private final MapiMessage message;
-
 	MapiContact(MapiMessage message)
 	{
-		this.message = message;
-	}
-
-	/**
-	 * Gets the subject of the item.
-	 */
-	@Override
-	public String getSubject()
-	{
-		return message.getSubject();
-	}
-
-	/**
-	 * Gets the body of the item.
-	 */
-	@Override
-	public String getBody()
-	{
-		return message.getBody();
-	}
-
-	/**
-	 * Gets the message class of the item.
-	 */
-	@Override
-	public String getMessageClass()
-	{
-		return message.getMessageClass();
-	}
-
-	MapiMessage toMapiMessage()
-	{
-		return message;
+		super(message);
 	}
 }

@@ -87,7 +87,7 @@ class VCardProperty
 	 */
 	public String getText()
 	{
-		return unescape(value);
+		return TextEscaper.unescape(value);
 	}
 
 	/**
@@ -254,33 +254,14 @@ class VCardProperty
 			}
 			if (c == separator)
 			{
-				parts.add(unescape(current.toString()));
+				parts.add(TextEscaper.unescape(current.toString()));
 				current.setLength(0);
 			}
 			else
 				current.append(c);
 		}
-		parts.add(unescape(current.toString()));
+		parts.add(TextEscaper.unescape(current.toString()));
 		return parts.toArray(new String[parts.size()]);
-	}
-
-	private static String unescape(String text)
-	{
-		if (text.indexOf('\\') < 0)
-			return text;
-		StringBuilder sb = new StringBuilder(text.length());
-		for (int i = 0; i < text.length(); i++)
-		{
-			char c = text.charAt(i);
-			if (c == '\\' && i + 1 < text.length())
-			{
-				char next = text.charAt(++i);
-				sb.append(next == 'n' || next == 'N' ? '\n' : next);
-			}
-			else
-				sb.append(c);
-		}
-		return sb.toString();
 	}
 
 	/**

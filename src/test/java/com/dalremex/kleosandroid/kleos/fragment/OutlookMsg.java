@@ -126,17 +126,21 @@ final class OutlookMsg {
         }
 
         Props number(int id, int value) {
-            ByteBuffer entry = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
-            entries.writeBytes(entry.putInt(id << 16 | PT_LONG).putInt(6).putInt(value).putInt(0).array());
+            entry(id << 16 | PT_LONG, value);
             return this;
         }
 
         Props put(int id, int type, byte[] data) {
             int tag = id << 16 | type;
-            ByteBuffer entry = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
-            entries.writeBytes(entry.putInt(tag).putInt(6).putInt(data.length).putInt(0).array());
+            entry(tag, data.length);
             streams.add(new Object[] {String.format("__substg1.0_%08X", tag), data});
             return this;
+        }
+
+        /** A property entry: its tag, readable and writable, and its value or its stream's size. */
+        private void entry(int tag, int value) {
+            ByteBuffer entry = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+            entries.writeBytes(entry.putInt(tag).putInt(6).putInt(value).putInt(0).array());
         }
 
         void write(DirectoryEntry dir, byte[] header) throws IOException {
