@@ -448,10 +448,10 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                 if (requestCode == LIBRARY_REQUEST_CODE) {
                     boolean success = true;
                     String ext = FileUtils.getFileExtension(selectedFilePath);
-                    // The extension is compared with each entry of Const.BLOCK_EXTENSION using
-                    // exact, case-sensitive equals. A match rejects the file.
+                    // The extension is compared with each entry of Const.BLOCK_EXTENSION in any
+                    // case. A match rejects the file.
                     for (String extension : Const.BLOCK_EXTENSION) {
-                        if (ext.equals(extension)) {
+                        if (ext.equalsIgnoreCase(extension)) {
                             success = false;
                             break;
                         }
@@ -523,8 +523,8 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                 false,
                 false);
 
-        // Runs the fetch on the io scheduler and delivers to this fragment on the main thread.
-        // mItems is replaced by the fetched page.
+        // Runs the fetch on the io scheduler and delivers the fetched page to this fragment on the
+        // main thread.
         mSubscription = Observable.create(new Observable.OnSubscribe<List<WKDocumentDO>>() {
             @Override
             public void call(Subscriber<? super List<WKDocumentDO>> subscriber) {
@@ -535,9 +535,7 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                     } else {
                         params = FiltersHelper.getInstance().getDocumentsParams(mPage, PAGE_LIMIT);
                     }
-                    mItems = KleoService.getInstance().loadDocumants(params);
-
-                    subscriber.onNext(mItems);
+                    subscriber.onNext(KleoService.getInstance().loadDocumants(params));
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
@@ -1378,7 +1376,7 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                             .setNegativeButton(getString(R.string.label_button_no), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    FileUtils.openFile(kleosStorageDir, GetFragmentInstance(), docTitle, docCase);
+                                    FileUtils.openFile(kleosStorageDir, GetFragmentInstance(), doc.Name, doc.CaseName);
                                 }
                             })
                             .setPositiveButton(getString(R.string.label_button_yes), new DialogInterface.OnClickListener() {

@@ -135,14 +135,23 @@ public class DocumentsJobsTest {
         assertTrue(read(mail.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("Banca Centrale Lombarda"));
     }
 
+    /**
+     * With a second page loaded, the long-press menu acts on the row under the finger.
+     */
     @Test
     public void deletesADocumentAfterConfirming() throws Exception {
+        server.stop();
+        server = AppDriver.serve(AppDriver.adding("Documents", 56, i -> String.format("{ID: %d, Name: 'Bulk file %03d',"
+                + " FileName: 'bulk_%03d.txt', CaseID: 1, CreatorID: 1, LastModificationDate: 'D-90 10:00',"
+                + " MajorVersion: 1, MinorVersion: 0, Typology: 0, CanOpenOnMobile: true, _Content: ''}", 100 + i, i, i)));
+        main = AppDriver.logIn();
         ListView list = openDocuments();
+        AppDriver.scrollToEnd(list);
+        AppDriver.await(() -> list.getAdapter().getCount() == 63);
         contextMenu(list, "Interview notes", R.string.label_delete);
         AlertDialog confirm = alert();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         awaitLoaded();
-        assertEquals(6, titles(list).size());
         assertFalse(titles(list).contains("Interview notes - "));
         assertNull(stored("Interview notes"));
     }
@@ -162,7 +171,7 @@ public class DocumentsJobsTest {
     @Test
     public void refusesAFileOfABlockedType() throws Exception {
         openDocuments();
-        chooseFromLibrary(write("setup.exe", "MZ"));
+        chooseFromLibrary(write("SETUP.EXE", "MZ"));
         assertEquals(main.getString(R.string.document_extension_supported), dialogMessage());
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -99,6 +103,27 @@ public class EmailPreviewJobsTest {
         assertEquals("application/pdf", viewer.getType());
         assertTrue(new String(main.getContentResolver().openInputStream(viewer.getData()).readAllBytes(),
                 StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
+    }
+
+    /**
+     * An .eml already on the device, kept (No to downloading it again), shows under its own title
+     * and case.
+     */
+    @Test
+    public void previewsTheLocalCopyOfAnEmailDocument() throws Exception {
+        File copy = new File(device, "Documents/Kleos Data/perizia_4711.EML");
+        copy.getParentFile().mkdirs();
+        Files.writeString(copy.toPath(), "Subject: Local copy\r\n\r\nKept on the device\r\n");
+        tap("Expert report on the damage");
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.await(() -> preview() != null && preview().isResumed());
+
+        View screen = preview().getView();
+        assertEquals("Expert report on the damage", ((Toolbar) screen.findViewById(R.id.main_toolbar)).getTitle().toString());
+        assertEquals("Ferrari v. Acme Logistica", text(screen, R.id.tv_email_case));
+        assertEquals("Local copy", text(screen, R.id.tv_email_subject));
     }
 
     /**
@@ -209,12 +234,19 @@ public class EmailPreviewJobsTest {
      * Taps the document's row in the documents list, allows storage and waits for the preview.
      */
     private View open(String document) throws Exception {
+        tap(document);
+        AppDriver.await(() -> preview() != null && preview().isResumed());
+        return preview().getView();
+    }
+
+    /**
+     * Taps the document's row in the documents list and allows storage.
+     */
+    private void tap(String document) throws Exception {
         ListView documents = openDocuments();
         int row = AppDriver.rowShowing(documents, document);
         documents.performItemClick(documents.getAdapter().getView(row, null, documents), row, row);
         allowStorage();
-        AppDriver.await(() -> preview() != null && preview().isResumed());
-        return preview().getView();
     }
 
     private ListView openDocuments() throws Exception {
