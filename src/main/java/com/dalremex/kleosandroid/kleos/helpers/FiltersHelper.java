@@ -223,12 +223,14 @@ public class FiltersHelper {
         }
 
         if (caseFilters.getNameDescription() != null && !caseFilters.getNameDescription().isEmpty()) {
-            // The group keeps the OR between name and reference apart from the other conditions,
-            // which are ANDed. Both tests ignore case.
+            // The group keeps the OR between name, reference and description apart from the other
+            // conditions, which are ANDed. All three tests ignore case.
             caseQuery.beginGroup()
                     .contains("name", caseFilters.getNameDescription(), false)
                     .or()
                     .contains("caseReference", caseFilters.getNameDescription(), false)
+                    .or()
+                    .contains("description", caseFilters.getNameDescription(), false)
                     .endGroup();
         }
 
@@ -368,6 +370,7 @@ public class FiltersHelper {
         casesParams.includeArchived = caseFilters.isArchived();
         casesParams.referenceDescription = caseFilters.getNameDescription();
         casesParams.partyName = caseFilters.getParties();
+        casesParams.courtCaseNumber = caseFilters.getCourtCaseNumber();
         // The long type id is narrowed to int for the request.
         casesParams.typeID = (int) caseFilters.getCaseType();
 

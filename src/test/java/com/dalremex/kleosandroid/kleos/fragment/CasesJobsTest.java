@@ -94,6 +94,33 @@ public class CasesJobsTest {
         assertTrue(cases().getView().findViewById(R.id.ll_filter_archived).isShown());
     }
 
+    /**
+     * On two pages of cases: a word of two descriptions finds both, a court case number finds its
+     * case on the second page, and a sort keeps the filtered row.
+     */
+    @Test
+    public void filtersByDescriptionAndByCourtNumberOnTheSecondPage() throws Exception {
+        server.stop();
+        server = AppDriver.serve(AppDriver.adding("Cases", 58, i -> String.format("{'ID': %d, 'Reference': '2025/%04d',"
+                + " 'Name': 'Case %d', 'Description': '%s', 'CourtCaseNumber': 'RG %d/2025'}",
+                100 + i, i, i, i % 30 == 5 ? "Office renovation works" : "Routine matter", 5000 + i)));
+        openCases();
+        View filter = openFilter();
+        ((EditText) filter.findViewById(R.id.et_nameDescription)).setText("renovation");
+        filter.findViewById(R.id.btn_apply).performClick();
+        AppDriver.await(() -> titles().equals(List.of("2025/0005", "2025/0035")));
+
+        filter = openFilter();
+        ((EditText) filter.findViewById(R.id.et_nameDescription)).setText("");
+        ((EditText) filter.findViewById(R.id.et_courtCaseNumber)).setText("RG 5052/2025");
+        filter.findViewById(R.id.btn_apply).performClick();
+        AppDriver.await(() -> titles().equals(List.of("2025/0052")));
+        AppDriver.sortBy(toolbar(), "Name");
+        AppDriver.await(() -> text(R.id.tv_sortType).equals("Name"));
+        AppDriver.await(() -> titles().equals(List.of("2025/0052")));
+        assertEquals("RG 5052/2025", text(R.id.tv_valueCourtCaseNumber));
+    }
+
     @Test
     public void showsTheLastCases() throws Exception {
         openCases();
@@ -149,7 +176,7 @@ public class CasesJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "sw720dp-land")
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
     public void showsTheCaseSummaryAsAGridOnATablet() throws Exception {
         openCase(1);
         View header = detail().getView().findViewById(R.id.fragment_header_container);
@@ -158,6 +185,12 @@ public class CasesJobsTest {
         assertEquals(6, cells.size());
         assertTrue(cells.get(0), cells.get(0).contains("2024/0012"));
         assertFalse(header.findViewById(R.id.fl_indicator).isShown());
+
+        selectTab(0);
+        AppDriver.await(() -> !AppDriver.rows(body()).isEmpty());
+        assertTrue(header.findViewById(R.id.gv_case_grid).getHeight() > 0);
+        assertTrue(detail().getView().findViewById(R.id.tabs).getHeight() > 0);
+        assertTrue(body().getView().getHeight() > 0);
     }
 
     @Test
