@@ -24,8 +24,11 @@ import com.dalremex.kleosandroid.kleos.EDrawerItem;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.LoginActivity;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
+import com.dalremex.kleosandroid.kleos.database.RealmTask;
 import com.dalremex.kleosandroid.kleos.network.KleoService;
 import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -207,6 +210,39 @@ public class SessionJobsTest {
         startPage(main).findViewById(R.id.btn_addActivity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(main) instanceof ActivityFragment);
+    }
+
+    /**
+     * The device's Back on a screen opened on top of another returns to that screen; an unsaved
+     * new task is removed as it is left.
+     */
+    @Test
+    public void backReturnsToTheScreenBeneath() throws Exception {
+        MainActivity main = AppDriver.logIn();
+        shadowOf((ListView) startPage(main).findViewById(R.id.lv_tasks)).performItemClick(0);
+        AppDriver.await(() -> top(main) instanceof TaskFragment && top(main).isResumed());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(main) instanceof StartFragment);
+        assertFalse(main.isFinishing());
+
+        Realm realm = Realm.getInstance(main);
+        long stored = realm.where(RealmTask.class).count();
+        startPage(main).findViewById(R.id.btn_addTask).performClick();
+        assertEquals("New task", title(main));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored, realm.where(RealmTask.class).count());
+        realm.close();
+        assertTrue(top(main) instanceof StartFragment);
+
+        tapDrawer(main, 1);
+        ((Toolbar) top(main).getView().findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(main) instanceof CasesFilterFragment);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(main) instanceof CasesListFragment);
     }
 
     @Test

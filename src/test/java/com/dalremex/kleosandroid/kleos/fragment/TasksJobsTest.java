@@ -2,7 +2,6 @@ package com.dalremex.kleosandroid.kleos.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +25,10 @@ import androidx.fragment.app.Fragment;
 import com.dalremex.kleosandroid.kleos.AppDriver;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
-import com.dalremex.kleosandroid.kleos.database.RealmTask;
 import com.dalremex.kleosandroid.kleos.network.KleoService;
 import com.dalremex.kleosandroid.kleos.network.pojo.PojoGetTasksParams;
 import com.dalremex.kleosandroid.kleos.network.response.WKMobTask;
 import com.dalremex.kleosandroid.kleos.network.response.WKMobTaskDO;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -199,30 +195,14 @@ public class TasksJobsTest {
         assertFalse(toolbar(deadline).getMenu().findItem(R.id.menu_save).isVisible());
         main.onBackPressed();
 
-        View list = openTasks();
-        tap(list, R.id.btn_changeGroup);
+        tap(tasks, R.id.btn_changeGroup);
         choose("Corporate");
-        AppDriver.await(() -> column(list, R.id.tv_subject).contains("Prepare the hearing bundle"));
-        View linked = openRow(list, "Prepare the hearing bundle");
+        AppDriver.await(() -> column(tasks, R.id.tv_subject).contains("Prepare the hearing bundle"));
+        View linked = openRow(tasks, "Prepare the hearing bundle");
         assertFalse(linked.findViewById(R.id.tv_dueDate).isEnabled());
         assertFalse(linked.findViewById(R.id.btn_addCase).isEnabled());
         assertTrue(linked.findViewById(R.id.sp_type).isEnabled());
         assertTrue(toolbar(linked).getMenu().findItem(R.id.menu_save).isVisible());
-    }
-
-    @Test
-    public void aNewTaskLeftWithBackLeavesNothingBehind() throws Exception {
-        View tasks = openTasks();
-        Realm realm = Realm.getInstance(main);
-        long stored = realm.where(RealmTask.class).count();
-        tap(tasks, R.id.iv_add_task);
-        openedTask();
-        main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(stored, realm.where(RealmTask.class).count());
-        realm.close();
-        assertNotNull(fragment("fragment_start"));
     }
 
     @Test
