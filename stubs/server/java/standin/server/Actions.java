@@ -559,9 +559,14 @@ final class Actions {
                 "DueDate", "dateSort:DueDate", "caseSort:CaseReference");
     }
 
+    /** SaveTask: needs a known task type and a due date; a new task is not linked (IsLinkedTask false). */
     private boolean saveTask(JsonObject task) {
-        return task != null && db.byId("TaskTypes", num(task, "TypeID")) != null
-                && millis(task.get("DueDate")) != null && save("Tasks", task) != null;
+        JsonObject rec = task != null && db.byId("TaskTypes", num(task, "TypeID")) != null
+                && millis(task.get("DueDate")) != null ? save("Tasks", task) : null;
+        if (rec != null && !rec.has("IsLinkedTask")) {
+            rec.addProperty("IsLinkedTask", false);
+        }
+        return rec != null;
     }
 
     private JsonArray appointments(Call c) {

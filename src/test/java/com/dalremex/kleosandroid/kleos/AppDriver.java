@@ -166,17 +166,28 @@ public final class AppDriver {
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
     }
 
-    /** In the picker screen the activity started for a result, taps the row showing the text and hands its result back. */
+    /**
+     * In the picker screen the activity started for a result, taps the row showing the text and
+     * hands its result back. As on a device, the picker stops the screen beneath, which starts
+     * again, takes the result and resumes.
+     */
     public static void pickFrom(Activity from, String text) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> beneath = SCREENS.stream().filter(screen -> screen.get() == from)
+                .findFirst().orElseThrow();
+        beneath.pause();
         ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        beneath.stop();
         Activity picker = controller.get();
         ListView rows = ((StickyListHeadersListView) picker.findViewById(android.R.id.list)).getWrappedList();
         await(() -> rowShowing(rows, text) >= 0);
         int row = rowShowing(rows, text);
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, rows.getAdapter().getItemId(row));
-        controller.pause().stop().destroy();
+        controller.pause();
+        beneath.restart();
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        beneath.resume();
+        controller.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -226,7 +226,7 @@ public class ActivitiesFilterFragment extends Fragment {
         RealmActivitiesFilters activitiesFilters = FiltersHelper.getInstance().getActivitiesFilters(mRealm);
 
         // The labels are read back here, not mStartDate or mEndDate. Parsing drops the time, so
-        // stored dates fall at the start of the day.
+        // the start falls at the start of its day; the end is set to the end of its day.
         mRealm.beginTransaction();
         // An empty label leaves the stored date as it was.
         if (!tvDateFrom.getText().toString().equals("")) {
@@ -244,7 +244,12 @@ public class ActivitiesFilterFragment extends Fragment {
 
         if (!tvDateTo.getText().toString().equals("")) {
             try {
-                activitiesFilters.setEndDate(df.parse(tvDateTo.getText().toString()));
+                Calendar end = Calendar.getInstance();
+                end.setTime(df.parse(tvDateTo.getText().toString()));
+                end.set(Calendar.HOUR_OF_DAY, 23);
+                end.set(Calendar.MINUTE, 59);
+                end.set(Calendar.SECOND, 59);
+                activitiesFilters.setEndDate(end.getTime());
             } catch (ParseException | IllegalArgumentException e) {
                 showError(getContext().getString(R.string.title_error_filter), e.getMessage());
                 e.printStackTrace();

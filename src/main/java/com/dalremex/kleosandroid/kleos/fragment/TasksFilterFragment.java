@@ -378,8 +378,12 @@ public class TasksFilterFragment extends Fragment implements RadioGroup.OnChecke
 
             if (!tvDateTo.getText().toString().equals("")) {
                 try {
-                    // Also midnight, unlike the 23:59:59 end used by the other two options.
-                    realmTaskFilters.setEndDate(df.parse(tvDateTo.getText().toString()));
+                    // The end of the shown day, 23:59:59, as with the other two options.
+                    calendar.setTime(df.parse(tvDateTo.getText().toString()));
+                    calendar.set(Calendar.HOUR_OF_DAY, 23);
+                    calendar.set(Calendar.MINUTE, 59);
+                    calendar.set(Calendar.SECOND, 59);
+                    realmTaskFilters.setEndDate(calendar.getTime());
                 } catch (ParseException | IllegalArgumentException e) {
                     showError(getContext().getString(R.string.title_error_filter), e.getMessage());
                     e.printStackTrace();

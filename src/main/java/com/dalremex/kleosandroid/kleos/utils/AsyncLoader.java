@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.loader.content.AsyncTaskLoader;
 
 /**
- * A loader that starts loading in the background as soon as it is started, and keeps its result
- * for later deliveries.
+ * A loader that starts loading in the background as soon as it is started, once: its result is
+ * delivered once, and the loader manager keeps it for the screen (a screen that stops and starts
+ * again, as beneath a picker, does not get it again).
  */
 public abstract class AsyncLoader<D> extends AsyncTaskLoader<D> {
 
@@ -26,9 +27,7 @@ public abstract class AsyncLoader<D> extends AsyncTaskLoader<D> {
 
     @Override
     protected void onStartLoading() {
-        if (data != null) {
-            deliverResult(data);
-        } else {
+        if (data == null) {
             forceLoad();
         }
     }

@@ -75,7 +75,7 @@ public class ActivitiesJobsTest {
         settle();
         View filter = fragment("fragment_activities_filters").getView();
         pickDate(filter.findViewById(R.id.tv_dateFrom), -8);
-        pickDate(filter.findViewById(R.id.tv_dateTo), 0);
+        pickDate(filter.findViewById(R.id.tv_dateTo), -1);
         tap(filter.findViewById(R.id.tv_case));
         AppDriver.pickFrom(main, "2023/0107");
         ((Spinner) filter.findViewById(R.id.sp_owner)).setSelection(2);
@@ -110,6 +110,10 @@ public class ActivitiesJobsTest {
         choose(form.findViewById(R.id.sp_type), 2);
         AppDriver.await(() -> items.getAdapter().getCount() == 2 && item(items, 1).TypeID == 5);
         assertEquals("Professional time", text(row(items, 0), R.id.tv_subject));
+        View travel = openItem(items, 1);
+        ((TextView) travel.findViewById(R.id.et_quantity)).setText("35");
+        save(travel);
+        AppDriver.await(() -> fragment("fragment_billing_item") == null);
         ((TextView) form.findViewById(R.id.et_description)).setText("Meeting with Marco Bianchi");
         pickDate(form.findViewById(R.id.tv_date), -1);
         pickTime(form.findViewById(R.id.tv_time), 15, 30);
@@ -124,7 +128,9 @@ public class ActivitiesJobsTest {
         yesterday.add(Calendar.DATE, -1);
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime()) + " 15:30", row.Field_Details);
         assertEquals("2023/0107 Acme Logistica - supply contract", row.Field_Info);
-        assertEquals(2, KleoService.getInstance().getActivityWithId(row.ID).BillingItems.size());
+        List<BillingItem> saved = KleoService.getInstance().getActivityWithId(row.ID).BillingItems;
+        assertEquals(2, saved.size());
+        assertEquals(35.0, saved.get(1).Quantity, 0);
     }
 
     @Test

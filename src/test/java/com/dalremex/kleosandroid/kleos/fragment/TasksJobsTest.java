@@ -109,11 +109,12 @@ public class TasksJobsTest {
         tap(filter, R.id.rb_customPeriod);
         tap(filter, R.id.tv_dateTo);
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 4);
+        day.add(Calendar.DAY_OF_MONTH, 3);
         tap(pickDate(day).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(filter, R.id.btn_apply);
 
         AppDriver.await(() -> column(tasks, R.id.tv_subject).size() == 4);
+        assertTrue(column(tasks, R.id.tv_subject).contains("File defence brief"));
     }
 
     @Test
@@ -158,6 +159,9 @@ public class TasksJobsTest {
         assertEquals(Long.valueOf(1), stored.OwnerID);
         assertEquals(Long.valueOf(2), stored.CaseID);
         assertEquals(today.get(Calendar.DAY_OF_YEAR), day(stored.DueDate));
+
+        View again = openRow(tasks, "Call the witness");
+        assertEquals("Call the witness", text(again, R.id.et_subject));
     }
 
     @Test
