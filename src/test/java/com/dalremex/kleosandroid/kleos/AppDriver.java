@@ -13,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.dalremex.kleosandroid.kleos.activity.ContainerActivity;
@@ -294,13 +297,32 @@ public final class AppDriver {
     }
 
     /**
-     * Taps a section's entry in the drawer, as a user does.
+     * Opens the drawer with the navigation button of the screen's toolbar and taps a section's
+     * entry, as a user does.
      */
     public static void openSection(MainActivity main, EDrawerItem item) {
+        Toolbar toolbar = main.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.main_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton
+                    && ((ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        // The drawer slides in frame by frame; this host draws no frames, so each is stepped here.
+        DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 100 && !drawerLayout.isDrawerOpen(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawerLayout.computeScroll();
+        }
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            throw new AssertionError("the toolbar's navigation button did not open the drawer");
+        }
         ListView drawer = main.getSupportFragmentManager().findFragmentById(R.id.drawer_fragment).getView()
                 .findViewById(android.R.id.list);
         int position = EDrawerItem.valueFromItem(item);
         drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

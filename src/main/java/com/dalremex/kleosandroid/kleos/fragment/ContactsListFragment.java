@@ -88,8 +88,9 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
             setToolbarLineColor();
         }
 
-        // Header type 2 groups contacts by name (the default)
-        mAdapter = new ContactsAdapter(getActivity(), FiltersHelper.getInstance().getContactsQuery(mRealm).findAll(), 2, true);
+        // Header type 2 groups contacts by last name (the default), 1 by first name
+        RealmContactFilters filters = FiltersHelper.getInstance().getContactFilters(mRealm);
+        mAdapter = new ContactsAdapter(getActivity(), findContacts(filters), "First Name".equals(filters.getSortName()) ? 1 : 2, true);
         getHeadersListView().setAdapter(mAdapter);
         getHeadersListView().setOnItemClickListener(this);
         setFilterBar();
@@ -211,9 +212,19 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
             }
         }
         setFilterBar();
-        mAdapter = new ContactsAdapter(getActivity(), FiltersHelper.getInstance().getContactsQuery(mRealm).findAll(), headerType, true);
+        mAdapter = new ContactsAdapter(getActivity(), findContacts(filters), headerType, true);
         getHeadersListView().setAdapter(mAdapter);
         refresh();
+    }
+
+    /**
+     * The contacts that the stored filters find, in the stored sort: First Name sorts by first
+     * name, any other sort by last name; with no sort they keep the stored order.
+     */
+    private RealmResults<RealmContact> findContacts(RealmContactFilters filters) {
+        RealmQuery<RealmContact> query = FiltersHelper.getInstance().getContactsQuery(mRealm);
+        return filters.getSortName() == null ? query.findAll()
+                : query.findAllSorted("First Name".equals(filters.getSortName()) ? "firstName" : "lastName", filters.isSortAscending());
     }
 
     public void onEvent(SortAppliedEvent event) {

@@ -342,6 +342,8 @@ public class StartFragment extends BaseFragment implements Observer<WKMobStartPa
                     subscriber.onNext(startPageData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed load (or a page left before it ended) leaves no write open.
+                    realm.cancelTransaction();
                     subscriber.onError(e);
                 }
                 realm.close();

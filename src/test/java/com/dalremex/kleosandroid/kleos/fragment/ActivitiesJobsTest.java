@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.dalremex.kleosandroid.kleos.AppDriver;
+import com.dalremex.kleosandroid.kleos.EDrawerItem;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.network.KleoService;
@@ -220,8 +221,7 @@ public class ActivitiesJobsTest {
         main = AppDriver.logIn(user, "kleos");
         // The start page's loading dialog can't be dismissed: the drawer is reachable once it closes.
         AppDriver.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ListView drawer = main.findViewById(android.R.id.list);
-        drawer.performItemClick(drawer, 4, 4);
+        AppDriver.openSection(main, EDrawerItem.ACTIVITIES);
         AppDriver.await(() -> fragment("fragment_activities_list") != null);
         ActivitiesListFragment list = (ActivitiesListFragment) fragment("fragment_activities_list");
         AppDriver.await(() -> list.getView() != null && ((Toolbar) list.getView().findViewById(R.id.main_toolbar)).getSubtitle() != null);

@@ -27,6 +27,7 @@ import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.WeekViewEvent;
 
 import com.dalremex.kleosandroid.kleos.AppDriver;
+import com.dalremex.kleosandroid.kleos.EDrawerItem;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 
@@ -303,9 +304,7 @@ public class CalendarJobsTest {
 
     /** Opens Calendar from the drawer and waits for its list. */
     private Fragment openCalendar() throws Exception {
-        Fragment drawer = main.getSupportFragmentManager().findFragmentById(R.id.drawer_fragment);
-        ListView items = drawer.getView().findViewById(android.R.id.list);
-        items.performItemClick(items.getChildAt(2), 2, 2);
+        AppDriver.openSection(main, EDrawerItem.CALENDAR);
         AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("fragment_calendar") != null);
         Fragment calendar = main.getSupportFragmentManager().findFragmentByTag("fragment_calendar");
         AppDriver.await(() -> !titles(calendar).isEmpty());

@@ -70,11 +70,7 @@ public class ContactsJobsTest {
     @Test
     public void searchesByFirstOrLastNameAndSortsByEither() throws Exception {
         openContacts();
-        toolbar().getMenu().performIdentifierAction(R.id.menu_item_filter, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View filter = screen("fragment_contact_filters").getView();
-        ((EditText) filter.findViewById(R.id.et_name)).setText("an");
-        filter.findViewById(R.id.btn_apply).performClick();
+        search("an");
         AppDriver.await(() -> names().size() == 4);
         assertEquals("an", ((TextView) contacts().getView().findViewById(R.id.tv_valueName)).getText().toString());
 
@@ -86,6 +82,19 @@ public class ContactsJobsTest {
         AppDriver.sortBy(toolbar(), "Last Name");
         AppDriver.await(() -> names().equals(List.of("Rossi Anna", "Romano Sofia", "Bianchi Marco",
                 "Banca Centrale Lombarda S.p.A.")));
+
+        // A search made under a sort keeps it
+        search("ar");
+        AppDriver.await(() -> names().size() == 4);
+        assertEquals(List.of("Neri Carlo", "Ferrari Luca", "Bianchi Marco", "Banca Centrale Lombarda S.p.A."), names());
+    }
+
+    private void search(String text) {
+        toolbar().getMenu().performIdentifierAction(R.id.menu_item_filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = screen("fragment_contact_filters").getView();
+        ((EditText) filter.findViewById(R.id.et_name)).setText(text);
+        filter.findViewById(R.id.btn_apply).performClick();
     }
 
     @Test

@@ -251,9 +251,7 @@ public class DocumentsJobsTest {
 
     private ListView openDocuments() throws Exception {
         awaitLoaded();
-        ListView drawer = main.findViewById(R.id.drawer_fragment).findViewById(android.R.id.list);
-        int position = EDrawerItem.valueFromItem(EDrawerItem.DOCUMENTS);
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        AppDriver.openSection(main, EDrawerItem.DOCUMENTS);
         AppDriver.await(() -> listScreen() != null && ((ListView) listScreen().findViewById(android.R.id.list)).getAdapter() != null);
         return listScreen().findViewById(android.R.id.list);
     }

@@ -250,9 +250,7 @@ public class EmailPreviewJobsTest {
     }
 
     private ListView openDocuments() throws Exception {
-        ListView drawer = main.findViewById(R.id.drawer_fragment).findViewById(android.R.id.list);
-        int position = EDrawerItem.valueFromItem(EDrawerItem.DOCUMENTS);
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        AppDriver.openSection(main, EDrawerItem.DOCUMENTS);
         AppDriver.await(() -> documentList() != null && documentList().getAdapter() != null
                 && documentList().getAdapter().getCount() > 0);
         return documentList();

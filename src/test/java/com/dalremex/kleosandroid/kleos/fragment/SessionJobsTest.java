@@ -24,6 +24,7 @@ import com.dalremex.kleosandroid.kleos.EDrawerItem;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.LoginActivity;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
+import com.dalremex.kleosandroid.kleos.database.RealmHelper;
 import com.dalremex.kleosandroid.kleos.database.RealmTask;
 import com.dalremex.kleosandroid.kleos.network.KleoService;
 import com.dalremex.kleosandroid.kleos.utils.LocaleManager;
@@ -34,6 +35,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,15 +127,33 @@ public class SessionJobsTest {
         assertEquals("avvocato", text(startPage((MainActivity) next), R.id.tv_user));
     }
 
+    /**
+     * With the Calendar opened before (its loads keep Realms open on the background threads), the
+     * start page's failed load leaves no write open that would hold up the log-in.
+     */
     @Test
     public void aLostSessionLogsInAgain() throws Exception {
         MainActivity main = AppDriver.logIn();
+        AppDriver.openSection(main, EDrawerItem.CALENDAR);
+        AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("fragment_calendar").isResumed());
         int port = server.getPort();
         server.stop();
         server = StandInServer.start(port);
-        main.onDrawerItemChange(EDrawerItem.HOME, false);
+        AppDriver.openSection(main, EDrawerItem.HOME);
         Activity login = AppDriver.awaitNext(main);
         assertTrue(login.getIntent().hasExtra("CONN_RESET"));
+        // A write left open would hold the log-in's clearing of the stored data for ever
+        FutureTask<Void> write = new FutureTask<>(() -> {
+            Realm realm = RealmHelper.getInstance().getRealm();
+            realm.beginTransaction();
+            realm.cancelTransaction();
+            realm.close();
+            return null;
+        });
+        Thread writer = new Thread(write);
+        writer.setDaemon(true);
+        writer.start();
+        write.get(10, TimeUnit.SECONDS);
 
         Activity again = AppDriver.awaitNext(login);
 
@@ -249,10 +270,10 @@ public class SessionJobsTest {
     public void theDrawerOpensEachSection() throws Exception {
         MainActivity main = AppDriver.logIn();
         for (int i = 0; i < SECTIONS.length; i++) {
-            tapDrawer(main, i + 1);
+            AppDriver.openSection(main, EDrawerItem.valueFromInt(i + 1));
             assertEquals(SECTIONS[i], title(main));
         }
-        tapDrawer(main, 0);
+        AppDriver.openSection(main, EDrawerItem.HOME);
         assertTrue(top(main) instanceof StartFragment);
     }
 

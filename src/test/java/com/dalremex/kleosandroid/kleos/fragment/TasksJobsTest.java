@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.dalremex.kleosandroid.kleos.AppDriver;
+import com.dalremex.kleosandroid.kleos.EDrawerItem;
 import com.dalremex.kleosandroid.kleos.R;
 import com.dalremex.kleosandroid.kleos.activity.MainActivity;
 import com.dalremex.kleosandroid.kleos.network.KleoService;
@@ -227,8 +228,7 @@ public class TasksJobsTest {
     }
 
     private View openTasks() throws InterruptedException {
-        ListView drawer = main.findViewById(R.id.drawer_fragment).findViewById(android.R.id.list);
-        drawer.performItemClick(drawer.getChildAt(3), 3, 3);
+        AppDriver.openSection(main, EDrawerItem.TASKS);
         AppDriver.await(() -> fragment("fragment_tasks_list") != null && fragment("fragment_tasks_list").isResumed());
         View view = fragment("fragment_tasks_list").getView();
         AppDriver.await(() -> toolbar(view).getSubtitle() != null);
