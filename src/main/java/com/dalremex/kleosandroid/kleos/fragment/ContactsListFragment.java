@@ -88,10 +88,7 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
             setToolbarLineColor();
         }
 
-        // Header type 2 groups contacts by last name (the default), 1 by first name
-        RealmContactFilters filters = FiltersHelper.getInstance().getContactFilters(mRealm);
-        mAdapter = new ContactsAdapter(getActivity(), findContacts(filters), "First Name".equals(filters.getSortName()) ? 1 : 2, true);
-        getHeadersListView().setAdapter(mAdapter);
+        showContacts(FiltersHelper.getInstance().getContactFilters(mRealm));
         getHeadersListView().setOnItemClickListener(this);
         setFilterBar();
     }
@@ -198,33 +195,24 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
 
     public void onEvent(FiltersAppliedEvent event) {
         Log.d("onEvent", "FiltersAppliedEvent");
-        RealmContactFilters filters = FiltersHelper.getInstance().getContactFilters(mRealm);
-        // A null or unknown sort name falls back to type 2, the last-name grouping. Only the exact
-        // title "First Name" selects type 1.
-        int headerType = 2;
-        if (filters.getSortName() != null) {
-            switch (filters.getSortName()) {
-                case "First Name":
-                    headerType = 1;
-                    break;
-                case "Last Name":
-                default:
-            }
-        }
         setFilterBar();
-        mAdapter = new ContactsAdapter(getActivity(), findContacts(filters), headerType, true);
-        getHeadersListView().setAdapter(mAdapter);
+        showContacts(FiltersHelper.getInstance().getContactFilters(mRealm));
         refresh();
     }
 
     /**
-     * The contacts that the stored filters find, in the stored sort: First Name sorts by first
-     * name, any other sort by last name; with no sort they keep the stored order.
+     * Shows the contacts that the stored filters find, in the stored sort. Only the exact title
+     * "First Name" sorts by first name and selects header type 1; a null or unknown sort name
+     * falls back to the last name and type 2, the last-name grouping. With no sort they keep the
+     * stored order.
      */
-    private RealmResults<RealmContact> findContacts(RealmContactFilters filters) {
+    private void showContacts(RealmContactFilters filters) {
+        boolean firstName = "First Name".equals(filters.getSortName());
         RealmQuery<RealmContact> query = FiltersHelper.getInstance().getContactsQuery(mRealm);
-        return filters.getSortName() == null ? query.findAll()
-                : query.findAllSorted("First Name".equals(filters.getSortName()) ? "firstName" : "lastName", filters.isSortAscending());
+        RealmResults<RealmContact> result = filters.getSortName() == null ? query.findAll()
+                : query.findAllSorted(firstName ? "firstName" : "lastName", filters.isSortAscending());
+        mAdapter = new ContactsAdapter(getActivity(), result, firstName ? 1 : 2, true);
+        getHeadersListView().setAdapter(mAdapter);
     }
 
     public void onEvent(SortAppliedEvent event) {
@@ -246,31 +234,7 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
             e.printStackTrace();
         }
 
-        RealmQuery<RealmContact> query = FiltersHelper.getInstance().getContactsQuery(mRealm);
-        RealmResults<RealmContact> result;
-        int headerType = 2;
-        if (filters.getSortName() != null) {
-            // Titles other than the two names still sort by last name. A null sort name skips
-            // sorting entirely.
-            String sortField = "lastName";
-            switch (filters.getSortName()) {
-                case "Last Name":
-                    sortField = "lastName";
-                    break;
-                case "First Name":
-                    sortField = "firstName";
-                    headerType = 1;
-                    break;
-                default:
-                    break;
-            }
-            result = query.findAllSorted(sortField, filters.isSortAscending());
-        }
-        else {
-            result = query.findAll();
-        }
-        mAdapter = new ContactsAdapter(getActivity(), result, headerType, true);
-        getHeadersListView().setAdapter(mAdapter);
+        showContacts(filters);
         setFilterBar();
         refresh();
     }

@@ -257,7 +257,7 @@ public class SessionJobsTest {
         realm.close();
         assertTrue(top(main) instanceof StartFragment);
 
-        tapDrawer(main, 1);
+        AppDriver.openSection(main, EDrawerItem.CASES);
         ((Toolbar) top(main).getView().findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_filter, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(main) instanceof CasesFilterFragment);
