@@ -275,7 +275,9 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 	@Override
 	public MailMessageInterpretor deepClone()
 	{
-		return new ActivityMailMessageInterpretor();
+		ActivityMailMessageInterpretor clone = new ActivityMailMessageInterpretor();
+		clone.formatTemplates.putAll(this.formatTemplates);
+		return clone;
 	}
 
 	/** 
