@@ -115,7 +115,7 @@ final class AlignTable
 
 	private static Attributes parseColor(String value)
 	{
-		String text = value.trim().toLowerCase();
+		String text = value.trim().toLowerCase().replaceAll("\\s*([(),])\\s*", "$1");
 		for (String word : text.split("\\s+"))
 		{
 			if (word.startsWith("rgb("))
