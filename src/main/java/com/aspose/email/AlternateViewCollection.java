@@ -39,6 +39,26 @@ public class AlternateViewCollection extends java.util.ArrayList<AlternateView> 
 		return super.set(index, view);
 	}
 
+	@Override
+	public boolean addAll(java.util.Collection<? extends AlternateView> views)
+	{
+		for (AlternateView view : views)
+		{
+			adopt(view);
+		}
+		return super.addAll(views);
+	}
+
+	@Override
+	public boolean addAll(int index, java.util.Collection<? extends AlternateView> views)
+	{
+		for (AlternateView view : views)
+		{
+			adopt(view);
+		}
+		return super.addAll(index, views);
+	}
+
 	private void adopt(AlternateView view)
 	{
 		if (owner != null && view != null)
