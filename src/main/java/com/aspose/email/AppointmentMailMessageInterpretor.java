@@ -200,14 +200,14 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
             myBody
                     .append(com.aspose.email.ms.System.StringUtil
                             .format(
-                                    formatLabel("Suject"),
+                                    formatLabel("Subject"),
                                     new Object[]{HtmlEscaper
                                             .escapeHtml(fromInfo.getSubject().toString())}));
         }
         else
         {
             myBody.append(com.aspose.email.ms.System.StringUtil
-                    .format(formatLabel("Suject"), new Object[]{""}));
+                    .format(formatLabel("Subject"), new Object[]{""}));
         }
 
         // Start time
@@ -288,6 +288,8 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
 
             } // end of for.
 
+            myBody.append(com.aspose.email.ms.System.StringUtil.format(formatLabel("Attendees"), new Object[]{HtmlEscaper.escapeHtml(addrcoll.toString())}));
+
         } // end of if
 
         // The base body must exist before the block can be inserted into its HTML.
@@ -304,7 +306,7 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
         // The block goes right after the '>' that closes the body tag, wrapped in a div. For
         // "<html><body class=x>Hi", bodyElement is 6 and bodyEnd is 20, giving "<html><body
         // class=x><div>...</div>Hi".
-        if (bodyElement > 0)
+        if (bodyElement >= 0)
         {
             StringBuilder newHtmlBody = new StringBuilder(1024);
 
