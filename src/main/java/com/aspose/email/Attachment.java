@@ -222,7 +222,8 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 * @return The Charset of the name
 	 */
 	public Charset getNameEncoding() {
-		return detectNameEncoding().toCharset();
+		CodePage enc = detectNameEncoding();
+		return enc != null ? enc.toCharset() : null;
 	}
 	
 	/**
