@@ -364,7 +364,7 @@ class AttachmentTable
 					}
 					else
 					{
-						writer.write(((BlockId)pair.getValue()).getRaw());
+						writer.write((int)((BlockId)pair.getValue()).getRaw());
 					}
 				}
 
@@ -598,6 +598,9 @@ class AttachmentTable
 				((TableBlock) blocks.get(n)).getEntries().remove(key);
 			}
 		}
+
+		if (f == -1)
+			return (blocks);
 
 		for (int n = 0; n < blocks.size(); n++)
 		{
