@@ -319,7 +319,7 @@ abstract class BaseDecoder
 				if (pendingSkip > 0)
 				{
 					pendingSkip--;
-					return cut(0, 0, lead + 4, 0, false);
+					return cut(0, 0, lead + Math.min(4, end - p), 0, false);
 				}
 				return cut(RecordHeader.ESCAPED_BYTE, 0, lead + Math.min(4, end - p), value, false);
 			}
