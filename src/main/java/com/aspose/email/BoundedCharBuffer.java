@@ -63,6 +63,7 @@ class BoundedCharBuffer extends CodecBase implements ICharSink, IDisposable {
 
     public void reset() {
         count = 0;
+        initialText = null;
         finished = false;
     }
 
