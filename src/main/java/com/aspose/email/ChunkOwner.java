@@ -55,9 +55,10 @@ class ChunkOwner
 	 */
 	static ChunkOwner open(String path)
 	{
+		java.io.RandomAccessFile file = null;
 		try
 		{
-			java.io.RandomAccessFile file = new java.io.RandomAccessFile(path, "r");
+			file = new java.io.RandomAccessFile(path, "r");
 			byte[] header = new byte[564];
 			file.readFully(header);
 			if (header[0] != '!' || header[1] != 'B' || header[2] != 'D' || header[3] != 'N')
@@ -100,7 +101,28 @@ class ChunkOwner
 		}
 		catch (java.io.IOException e)
 		{
+			closeQuietly(file);
 			throw new IllegalStateException("Could not read the file.", e);
+		}
+		catch (RuntimeException e)
+		{
+			closeQuietly(file);
+			throw e;
+		}
+	}
+
+	private static void closeQuietly(java.io.RandomAccessFile file)
+	{
+		if (file != null)
+		{
+			try
+			{
+				file.close();
+			}
+			catch (java.io.IOException e)
+			{
+				// closing a file only read from loses nothing
+			}
 		}
 	}
 
