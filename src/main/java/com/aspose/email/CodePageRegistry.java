@@ -63,7 +63,11 @@ final class CodePageRegistry
 			CodePageInfo info = new CodePageInfo(id, row[1]);
 			info.setDescription(row[2]);
 			info.setParent(neutral);
-			info.setFirstChild(neutral.getFirstChild());
+			CodePage[] own = { null };
+			if (CodePage.tryGetByCodePage(CodePages.toCodePage(CodePages.codeOf(id)), own))
+				info.setFirstChild(own[0]);
+			else
+				info.setFirstChild(neutral.getFirstChild());
 			byId.put(Integer.valueOf(id), info);
 			if (!byName.containsKey(row[1]))
 				byName.put(row[1], info);
