@@ -146,6 +146,8 @@ final class CodePages
 		{
 			if (word.equalsIgnoreCase("\\l"))
 				bookmark = nextWord(field[0], at);
+			else if (word.equalsIgnoreCase("\\o"))
+				nextWord(field[0], at);
 			else if (!word.startsWith("\\") && address == null)
 				address = word;
 		}
