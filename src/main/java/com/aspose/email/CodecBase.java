@@ -30,7 +30,6 @@ abstract class CodecBase implements IDisposable {
 
     @Override
     public void dispose() {
-        dispose();
         GC.suppressFinalize(this);
     }
 
