@@ -859,7 +859,7 @@ class CssStylesheetParser implements IDisposable {
                 return c;
             }
             prev = last;
-            last = c;
+            last = (last == '\\' && c == '\\') ? '\0' : c;
         } while (true);
     }
 
@@ -885,6 +885,7 @@ class CssStylesheetParser implements IDisposable {
         int[] len;
         if (isNameStartAt(b, cls[0], pos[0])) {
             handler.incrementRuleCount();
+            specificity = 0;
             final int s1 = pos[0];
             len = new int[] { 0 };
             b = parseSimpleSelectorName(b, cls, pos, len);
