@@ -49,7 +49,8 @@ class DecodeOptions implements IDisposable
 	{
 		if (count == 0)
 			return;
-		if (wrap && line.length() != 0 && line.length() + pendingSpaces + count > wrapColumn)
+		if (wrap && line.length() != 0 && line.indexOf("\u0000") != 0
+				&& line.length() + pendingSpaces + count > wrapColumn)
 			breakLine(true);
 		else
 			writePendingSpaces();
@@ -90,7 +91,10 @@ class DecodeOptions implements IDisposable
 			writePendingSpaces();
 		pendingSpaces = 0;
 		flushLine();
-		output.writeString("\r\n");
+		if (line.indexOf("\u0000") >= 0)
+			line.append("\r\n");
+		else
+			output.writeString("\r\n");
 	}
 
 	/**
