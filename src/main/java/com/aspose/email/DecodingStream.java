@@ -45,6 +45,7 @@ class DecodingStream extends AbstractOptionalOperations implements IDisposable
 	{
 		((HtmlTokenizer) source).beginDocument(html, !preformatted);
 		this.preformatted = preformatted;
+		started = false;
 		done = false;
 		skipDepth = 0;
 		preDepth = 0;
