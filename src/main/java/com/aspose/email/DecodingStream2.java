@@ -70,11 +70,24 @@ class DecodingStream2 extends java.io.OutputStream
 	@Override
 	public void close() throws java.io.IOException
 	{
-		if (inflater != null)
+		try
 		{
-			drain();
-			inflater.end();
+			if (inflater != null)
+			{
+				try
+				{
+					drain();
+				}
+				finally
+				{
+					inflater.end();
+					inflater = null;
+				}
+			}
 		}
-		target.close();
+		finally
+		{
+			target.close();
+		}
 	}
 }
