@@ -267,7 +267,9 @@ final class Directive
 		// a block closes an open p, an item the item before it, a cell or row the one before it
 		for (ElementInfo info : table)
 		{
-			if (info.contentRule != ContentRule.inline && info.contentModel != 0)
+			if (info.contentRule != ContentRule.inline && info.contentModel != 0
+					&& info != info(HtmlElement.SCRIPT) && info != info(HtmlElement.STYLE)
+					&& info != info(HtmlElement.SELECT) && info != info(HtmlElement.TEXTAREA))
 				imply(info, P_SET, SCOPE_SET);
 		}
 		imply(info(HtmlElement.HR), P_SET, SCOPE_SET);
