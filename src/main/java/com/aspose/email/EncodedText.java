@@ -85,6 +85,8 @@ class EncodedText {
 
 		// When raw doesn't decode back to text with the stored encoding, raw is shown using the
 		// default charset.
+		if (raw == null)
+			return text;
 		if(encoding == null || !(encoding.getString(raw).equals(text)))
 			return CharsetDecoder.getDefault().getString(raw);		
 	
