@@ -211,16 +211,23 @@ class EncoderStream extends com.aspose.email.ms.System.IO.DataSource implements 
         if (Long.MAX_VALUE == length) {
             // A clone is read so that this stream's position and coder state stay untouched. The
             // clone starts at the current position, so its byte count is added to that position.
-            com.aspose.email.ms.System.IO.DataSource clone = (com.aspose.email.ms.System.IO.DataSource)deepClone();
-            long position = this.position;
-            long read;
-            byte[] buffer = new byte[4096];
-            do {
-                read = clone.read(buffer, 0, buffer.length);
-                position += read;
+            EncoderStream clone = (EncoderStream)deepClone();
+            com.aspose.email.ms.System.IO.DataSource cloneBase = clone.baseStream;
+            try {
+                long position = this.position;
+                long read;
+                byte[] buffer = new byte[4096];
+                do {
+                    read = clone.read(buffer, 0, buffer.length);
+                    position += read;
+                }
+                while (read > 0);
+                length = position;
             }
-            while (read > 0);
-            length = position;
+            finally {
+                clone.close();
+                cloneBase.close();
+            }
         }
         return length;
     }
