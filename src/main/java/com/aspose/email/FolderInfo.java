@@ -282,7 +282,7 @@ public final class FolderInfo
 			case 4:
 			{
 				// IPF.Appointment container class
-				if (StringUtil.equals(mapiMessageItem.getMessageClass(), "IPM.Appointment", StringComparison.OrdinalIgnoreCase) || StringUtil.equals(mapiMessageItem.getMessageClass(), "IPM.Schedule.meeting.", StringComparison.OrdinalIgnoreCase))
+				if (StringUtil.equals(mapiMessageItem.getMessageClass(), "IPM.Appointment", StringComparison.OrdinalIgnoreCase) || (mapiMessageItem.getMessageClass() != null && mapiMessageItem.getMessageClass().regionMatches(true, 0, "IPM.Schedule.meeting.", 0, "IPM.Schedule.meeting.".length())))
 				{
 					MapiCalendar calendar = (MapiCalendar)mapiMessageItem;
 					itemToAdd = calendar.toMapiMessage();
