@@ -131,7 +131,7 @@ public class HeaderCollection implements Iterable
 
 				case 1: // "x-priority"
 					value = value.replace("High", "1");
-					value = value.replace("Low", "1");
+					value = value.replace("Low", "5");
 					value = value.replace("Normal", "3");
 					break;
 
@@ -328,7 +328,11 @@ public class HeaderCollection implements Iterable
 		if ((c == null))
 			throw new com.aspose.email.ms.System.IllegalArgumentException("c");
 
-		com.aspose.email.private_.collections.CollectionHelper.addAll(keys, c.getAllKeys());
+		for (String k : c.getAllKeys())
+		{
+			if (!keys.contains(k))
+				com.aspose.email.private_.collections.CollectionHelper.add(keys, k);
+		}
 
 		for (int i = 0; i < c.getCount(); i++)
 		{
