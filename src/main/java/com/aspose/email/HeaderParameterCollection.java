@@ -72,8 +72,14 @@ class HeaderParameterCollection extends com.aspose.email.private_.specialized.St
                 throw new FormatException("An invalid character was found in header value.");
             }
 
-            // A key with no following '=' ends parsing silently and is not added.
+            // A key with no '=' before the next ';' is skipped; one with no following '=' at all
+            // ends parsing silently. Neither is added.
             idx3 = source.indexOf((char) (61), idx2);
+            int nextSeparator = source.indexOf((char) (59), idx2);
+            if (nextSeparator >= 0 && (idx3 < 0 || nextSeparator < idx3)) {
+                idx = nextSeparator;
+                continue;
+            }
             if (idx3 < 0) {
                 return;
             }
