@@ -143,6 +143,8 @@ final class HeaderParser
 			return decodeExtended(extended, true);
 		}
 		StringBuilder value = null;
+		StringBuilder pending = new StringBuilder();
+		String prefix = null;
 		for (int part = 0; ; part++)
 		{
 			String text = (String)parameters.get(name + "*" + part);
@@ -159,9 +161,41 @@ final class HeaderParser
 			{
 				value = new StringBuilder();
 			}
-			value.append(encoded ? decodeExtended(text, part == 0) : text);
+			if (!encoded)
+			{
+				flushEncoded(value, pending, prefix);
+				value.append(text);
+				continue;
+			}
+			if (part == 0)
+			{
+				int quote = text.indexOf('\'');
+				int secondQuote = quote < 0 ? -1 : text.indexOf('\'', quote + 1);
+				if (secondQuote > 0)
+				{
+					prefix = text.substring(0, secondQuote + 1);
+					text = text.substring(secondQuote + 1);
+				}
+			}
+			pending.append(text);
+		}
+		if (value != null)
+		{
+			flushEncoded(value, pending, prefix);
 		}
 		return value == null ? null : value.toString();
+	}
+
+	/**
+	 * Decodes the gathered encoded parts together in the charset of the first part and appends them.
+	 */
+	private static void flushEncoded(StringBuilder value, StringBuilder pending, String prefix)
+	{
+		if (pending.length() > 0)
+		{
+			value.append(prefix == null ? decodeExtended(pending.toString(), false) : decodeExtended(prefix + pending, true));
+			pending.setLength(0);
+		}
 	}
 
 	/**
