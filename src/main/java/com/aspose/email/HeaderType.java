@@ -82,6 +82,8 @@ public final class HeaderType
 		names.add(xConfirmReadingTo, "X-Confirm-Reading-To");
 		names.add(importance, "Importance");
 		names.add(sensitivity, "Sensitivity");
+		names.add(dispositionNotificationTo, "Disposition-Notification-To");
+		names.add(returnReceiptTo, "Return-Receipt-To");
 	}
 
 	/**
