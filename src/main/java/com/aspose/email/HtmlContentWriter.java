@@ -59,9 +59,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 		@Override
 		public boolean equals(Object otherObj)
 		{
-			// With assertions enabled a null argument fails here; otherwise the null check below
-			// returns false.
-			assert otherObj != null;
+			// A null argument returns false from the null check below.
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, otherObj))
 			{
 				return false;
@@ -1757,7 +1755,7 @@ class HtmlContentWriter extends DocumentWalker implements IResettableWriter
 				{
 					this.output.writeAttributeString("background-color: ");
 					this.output.writeAttributeString(com.aspose.email.ms.System.StringUtil.format("#{0:X2}{1:X2}{2:X2};", new Object[]{ pshd.getColor().getRed(), pshd.getColor().getGreen(), pshd.getColor().getBlue() }));
-					this.output.writeAttributeString("pt; ");
+					this.output.writeAttributeString(" ");
 				}
 
 			}
