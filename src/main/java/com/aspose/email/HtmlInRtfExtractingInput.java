@@ -484,7 +484,7 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
       buffer[newSize] = '\0';
       return newSize;
     }
-    com.aspose.email.ms.System.Buffer.blockCopy(buffer, oldSize, buffer, newSize, writePos - oldSize);
+    com.aspose.email.ms.System.Buffer.blockCopy(buffer, oldSize * 2, buffer, newSize * 2, (writePos - oldSize) * 2);
     writePos = newSize + (writePos - oldSize);
     buffer[writePos] = '\0';
     return writePos;
