@@ -8,7 +8,7 @@ import java.util.TreeMap;
 class HtmlMarkupWriter extends AbstractOptionalOperations implements IResettableWriter, IDisposable
 {
 	private static TreeMap uriSchemes;
-	private static boolean schemesLoaded;
+	private static volatile boolean schemesLoaded;
 	private static CharRange byteRange = new CharRange((short)56,(short)63);
 	private static Object schemeLock = new Object();
 	// Prefix put before class and id names in fragment output.
