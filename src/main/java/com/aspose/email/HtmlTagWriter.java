@@ -454,7 +454,7 @@ class HtmlTagWriter
         {
             closeStartTag();
         }
-        if (pendingSpace)
+        if (pendingSpace && text.length() != 0)
         {
             wrapChar(text.charAt(0));
         }
@@ -575,7 +575,10 @@ class HtmlTagWriter
             HtmlElement element)
     {
         beginTag(element, null, true, false, false);
-        closeStartTag();
+        if (writeState != 0)
+        {
+            closeStartTag();
+        }
     }
 
     void writeNewlineIfPending()
