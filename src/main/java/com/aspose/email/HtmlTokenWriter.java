@@ -456,6 +456,7 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
         this.inPre = false;
         this.listDepth = 0;
         this.savedDepth = 0;
+        this.indexCount = 0;
         if (this.indexMap != null) {
             this.indexMap.clear();
         }
