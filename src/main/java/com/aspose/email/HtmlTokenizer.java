@@ -1141,12 +1141,12 @@ class HtmlTokenizer extends AbstractNodeSerializer implements IResettableWriter,
                 len++;
                 c = local0[len];
             }
-            if (CharClasses.isEndMarker(t) && (!atEnd || len < limit) && digits < 6) {
+            if (CharClasses.isEndMarker(t) && (!atEnd || len < limit) && digits <= 7) {
                 result[0] = 0;
                 consumed[0] = 0;
                 return false;
             }
-            if (num != 0 && digits < 6) {
+            if (num != 0) {
                 if (digits <= 7) {
                     mapCodePoint(num, result);
                 } else {
