@@ -43,7 +43,7 @@ class Iso8859Charset extends CodePage implements Cloneable
     @Override
     public int decodeChar(int i)
     {
-        return isoCharset.decodeChar(i);
+        return windowsCharset.decodeChar(i);
     }
 
     @Override
@@ -69,7 +69,7 @@ class Iso8859Charset extends CodePage implements Cloneable
     @Override
     public int encodeChar(int c)
     {
-        return windowsCharset.encodeChar(c);
+        return isoCharset.encodeChar(c);
     }
 
     @Override
