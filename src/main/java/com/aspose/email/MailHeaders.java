@@ -109,7 +109,6 @@ final class MailHeaders
          */
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
 
