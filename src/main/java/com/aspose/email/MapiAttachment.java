@@ -13,6 +13,7 @@ import com.aspose.email.private_.support.TypeCasts;
 import com.aspose.email.private_.text.CodePage;
 import com.aspose.email.private_.tasks.Executor;
 
+import java.io.File;
 import java.io.OutputStream;
 
 /**
@@ -584,7 +585,9 @@ public class MapiAttachment extends MapiPropertyContainer {
     {
         if (fileName != null)
         {
-            // Opened with File2.append. The stream is closed even when writeContent throws.
+            // Any existing file is removed first, then opened with File2.append. The stream is
+            // closed even when writeContent throws.
+            new File(fileName).delete();
             FileStream stream = File2.append(fileName);
             try
             {
