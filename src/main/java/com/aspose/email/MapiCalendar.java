@@ -1058,7 +1058,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		byte[] vcalUid = new byte[length];
 		ArrayUtil.copy(this.globalObjectId, 40, vcalUid, 0, length);
 
-		// This 12-byte prefix marks a vCal uid. The returned text starts at offset 13 of the
+		// This 12-byte prefix marks a vCal uid. The returned text starts at offset 12 of the
 		// copied bytes.
 		byte[] vcalPrefix = new byte[] { (byte)'v', (byte)'C', (byte)'a', (byte)'l', (byte)'-', (byte)'U', (byte)'i', (byte)'d', 1, 0, 0, 0 };
 		boolean isVCal = true;
@@ -1072,7 +1072,7 @@ public final class MapiCalendar implements IMapiMessageItem
 		}
 
 		if (isVCal)
-			return CodePage.Ascii.getString(vcalUid, 13, length - 13);
+			return CodePage.Ascii.getString(vcalUid, 12, length - 12);
 		else
 		{
 			// Otherwise the whole globalObjectId is rendered as two lowercase hex digits per byte.
