@@ -52,10 +52,10 @@ public final class MapiCalendarTimeZone
 			
 			reader.readBytes(2); //reserved
 			
-			// The count is used directly as a byte count for the UTF-16 decoding.
+			// The count is in characters, so it is doubled to get the byte count for the UTF-16 decoding.
 			int cchKeyName = reader.readUInt16() & 0xFFFF;
 			
-			res.keyName = com.aspose.email.private_.text.CodePage.UNICODE.getString(reader.readBytes(cchKeyName));
+			res.keyName = com.aspose.email.private_.text.CodePage.UNICODE.getString(reader.readBytes(cchKeyName * 2));
 			
 			//skip the rest of header
 			reader.getBaseStream().setPosition(cbHeader - 2);
