@@ -294,6 +294,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				writeStringProperty("SMTP", 0x8082, destination);
 			}
+			else
+			{
+				writeStringProperty(email1.getAddressType(), 0x8082, destination);
+			}
 
 			writeStringProperty(email1.getEmailAddress(), 0x8083, destination);
 			writeStringProperty(email1.getDisplayName(), 0x8080, destination);
@@ -311,6 +315,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				writeStringProperty("SMTP", 0x8092, destination);
 			}
+			else
+			{
+				writeStringProperty(email2.getAddressType(), 0x8092, destination);
+			}
 
 			writeStringProperty(email2.getEmailAddress(), 0x8093, destination);
 			writeStringProperty(email2.getDisplayName(), 0x8090, destination);
@@ -325,6 +333,10 @@ public final class MapiContactElectronicAddressPropertySet
 			if (email3.getAddressType() == null)
 			{
 				writeStringProperty("SMTP", 0x80A2, destination);
+			}
+			else
+			{
+				writeStringProperty(email3.getAddressType(), 0x80A2, destination);
 			}
 
 			writeStringProperty(email3.getEmailAddress(), 0x80A3, destination);
@@ -550,6 +562,7 @@ public final class MapiContactElectronicAddressPropertySet
 	public void setDefaultEmailAddress(MapiContactElectronicAddress value) 
 	{
 		this.defaultEmailAddress = value;
+		this.defaultAddressSet = true;
 	}
 	
 	/**
