@@ -753,7 +753,8 @@ public final class MapiContactTelephonePropertySet
 			&& StringUtil.areEqual(StringUtil.trim((ttyTddPhoneNumber != null) ? ttyTddPhoneNumber : ""), "")
 			&& StringUtil.areEqual(StringUtil.trim((companyMainTelephoneNumber != null) ? companyMainTelephoneNumber : ""), "")
 			&& StringUtil.areEqual(StringUtil.trim((telexNumber != null) ? telexNumber : ""), "")
-			&& StringUtil.areEqual(StringUtil.trim((isdnNumber != null) ? isdnNumber : ""), ""));
+			&& StringUtil.areEqual(StringUtil.trim((isdnNumber != null) ? isdnNumber : ""), "")
+			&& StringUtil.areEqual(StringUtil.trim((pagerTelephoneNumber != null) ? pagerTelephoneNumber : ""), ""));
 	}
 
 	/** 
