@@ -101,6 +101,8 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 	{
 		checkNotDisposed();
 		DefaultFlags.enabled = false;
+		try
+		{
 		// Headers are parsed once and cached, so later changes to PR_TRANSPORT_MESSAGE_HEADERS are
 		// not seen. A null property gives an empty collection.
 		if (headers == null)
@@ -125,7 +127,11 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			}
 
 		}
-		DefaultFlags.enabled = true;
+		}
+		finally
+		{
+			DefaultFlags.enabled = true;
+		}
 		return headers;
 	}
 
