@@ -136,6 +136,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		if (id < 0x8000 || id > 0xFFFE) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("property id can't be used for mapping");
 		}
+		ensureStream(131330L);
+		ensureStream(196866L);
+		ensureStream(262402L);
 		boolean isLongId = TypeCasts.as(nameId, String.class) == null;
 		// The row index in the entry stream is id - 0x8000; it is written to bytes 6-7.
 		id -= 0x8000;
@@ -206,6 +209,12 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 	}
 	
+
+	private void ensureStream(long tag) {
+		if (!getProperties().contains(tag)) {
+			getProperties().add(tag, new MapiProperty(tag, new byte[0]));
+		}
+	}
 
 	/**
 	 * Byte-wise search; returns the stream index without the +3 offset, or -1 when the stream is
