@@ -7,7 +7,7 @@ class MapiPropertyParser extends AbstractBinaryPropertyNode {
         // Starts at the highest byte, offset+3, and shifts lower bytes in. Bytes 01 00 00 00 read
         // as 1.
         int num = offset + 3;
-        int result = (buffer[num] & 0xFF);
+        long result = (buffer[num] & 0xFF);
         for (int i = 1; i < 4; i++) {
             result = (result << 8) + (buffer[num - i] & 0xFF);
         }
