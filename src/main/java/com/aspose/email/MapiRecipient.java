@@ -137,7 +137,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		{
 			int[] typeValue = { 0 };
 			boolean exchangeRecipient =
-				((traits[0] & 32) == 0 && (traits[0] & 2) == 1) ||
+				((traits[0] & 32) == 0 && (traits[0] & 2) != 0) ||
 				(this.tryGetPropertyInt32(202702851L, typeValue) && typeValue[0] == 0);
 			recipientTypeValue = typeValue[0];
 
