@@ -15,6 +15,7 @@ class MapiRecipientParser2
 		try
 		{
 			long count = br.readUInt32();
+			long rowId = 0L;
 			while (br.getBaseStream().getPosition() < br.getBaseStream().getLength())
 			{
 				long properties = br.readUInt32();
@@ -42,15 +43,16 @@ class MapiRecipientParser2
 							break;
 					}
 
-					mapiProperty = MapiProperty.createRaw(MapiPropertyTag.PR_INSTANCE_KEY, MapiUtil.toLittleEndian(3L * (count & 0xFFFFFFFFL) + 0x8F000000L));
+					mapiProperty = MapiProperty.createRaw(MapiPropertyTag.PR_INSTANCE_KEY, MapiUtil.toLittleEndian(3L * (rowId & 0xFFFFFFFFL) + 0x8F000000L));
 					recipient.getSubStorages().add(MapiPropertyTag.PR_INSTANCE_KEY, mapiProperty);
 					recipient.getPropertyStream().getProperties().add(MapiPropertyTag.PR_INSTANCE_KEY, MapiProperty.createLongPair(MapiPropertyTag.PR_INSTANCE_KEY, 4, 50391043L));
-					recipient.getPropertyStream().getProperties().add(MapiPropertyTag.PR_ROWID, MapiProperty.createLongPair(MapiPropertyTag.PR_ROWID, count & 0xFFFFFFFFL, 0));
+					recipient.getPropertyStream().getProperties().add(MapiPropertyTag.PR_ROWID, MapiProperty.createLongPair(MapiPropertyTag.PR_ROWID, rowId & 0xFFFFFFFFL, 0));
 
 					properties--;
 				}
 
 				recipients.addMapiRecipient(recipient);
+				rowId++;
 			}
 		}
 		catch (RuntimeException ex)
