@@ -135,11 +135,11 @@ public final class MapiTask implements IMapiMessageItem
 			String s = StringUtil.format("Unexpected message class (it should be MUST be \"{0}\" or begin with \"{0}\")", new Object[] { "IPM.Task" }); 
 			throw new IllegalArgumentException(s + "\r\nParameter name: msg"); 
 			} 
-		// Percent complete is stored as a double fraction. 0.5 gives 50, and 0.456 gives 45
-		// because the cast truncates. A missing property gives 0. Going through setPercentComplete
-		// means a fraction above 1.0 throws, and exactly 1.0 also sets status to Complete.
+		// Percent complete is stored as a double fraction. 0.5 gives 50, and 0.456 gives 46
+		// because the product is rounded. A missing property gives 0. Going through setPercentComplete
+		// means a fraction that rounds above 100 throws, and one that rounds to 100 also sets status to Complete.
 		byte[] temp = msg.tryGetPropertyData(msg.findTagByNamedId((int)0x8102));
-		this.setPercentComplete(temp != null ? (int)(BitConverter.toDouble(temp, 0) * 100) : 0);
+		this.setPercentComplete(temp != null ? (int)Math.round(BitConverter.toDouble(temp, 0) * 100) : 0);
 		
 		// The one-element array carries the result out of tryGetPropertyInt32. It is seeded with
 		// the field's current value.
@@ -341,12 +341,12 @@ public final class MapiTask implements IMapiMessageItem
 	}
 	
 	/**
-	 * The start-date comparison applies only once dateCompleted already holds a value other than
-	 * MIN_VALUE. The first completion date is stored unchecked.
+	 * The start-date comparison applies only when startDate holds a value other than
+	 * MIN_VALUE.
 	 */
 	void applyDateCompleted(TimeValue value)
 	{
-		if (!TimeValue.areEqual(this.dateCompleted, TimeValue.MIN_VALUE) && TimeValue.lessThan(value, this.startDate)) 
+		if (!TimeValue.areEqual(this.startDate, TimeValue.MIN_VALUE) && TimeValue.lessThan(value, this.startDate)) 
 		{
 			throw new IllegalArgumentException("The date completed should be greater than the start date."); 
 		}
