@@ -424,7 +424,8 @@ class MapiUtil {
         if (startsWith(swapped4, bm, bm.length)) { return "image/bmp"; }
         if (startsWith(swapped4, gif, gif.length)) { return "image/gif"; }
         if (startsWith(swapped4, tiffIntel, tiffIntel.length) || startsWith(swapped4, tiffMotorola, tiffMotorola.length)) { return "image/tiff"; }
-        if (startsWith(swapped4, png, png.length) || startsWith(swapped4, jpgJfif, jpgJfif.length) || startsWith(swapped4, jpgStandard, jpgStandard.length)) {
+        if (startsWith(swapped4, png, png.length)) { return "image/png"; }
+        if (startsWith(swapped4, jpgJfif, jpgJfif.length) || startsWith(swapped4, jpgStandard, jpgStandard.length)) {
             return "image/jpeg";
         }
 
