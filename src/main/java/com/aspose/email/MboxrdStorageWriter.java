@@ -64,7 +64,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 	private static void writeFromLine(DataSource stream, MailMessage message)
 	{
 		StringBuilder buff = new StringBuilder();
-		StringUtil.appendFormat(buff, "From - {0}\n", new Object[] { TimeValue.format(message.getDateValue(), "EEE MMM dd hh:mm:ss yyyy", NumberStyle.DEFAULT) });
+		StringUtil.appendFormat(buff, "From - {0}\n", new Object[] { TimeValue.format(message.getDateValue(), "EEE MMM dd HH:mm:ss yyyy", NumberStyle.DEFAULT) });
 		byte[] fromLineBytes = CodePage.ASCII.getBytes(buff.toString());
 		stream.write(fromLineBytes, 0, fromLineBytes.length);
 	}
