@@ -202,7 +202,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	 @param saveFormat The save format.*/
 	public void save(String fileName, int saveFormat)
 	{
-		FileStream stream = File2.append(fileName);
+		FileStream stream = File2.openWithMode(fileName, 2, 2);
 		try
 		{
 			save2(stream, saveFormat);
