@@ -346,9 +346,9 @@ final class MimeHeaderValidator extends MimeStreamReader
 
         // A nested multipart's preamble is read up to its own boundary. A leaf part's body runs to
         // the enclosing boundary.
-        readPart(multipart ? boundary : expectedBoundary);
+        readPart(multipart && boundary != null ? boundary : expectedBoundary);
 
-        if (multipart)
+        if (multipart && boundary != null)
         {
             while (validateMultipart(boundary) && !isAtEnd())
                 {};
