@@ -174,6 +174,7 @@ class MimeHeaderWriter extends BaseWriter
 	{
 		// This writes straight to the base stream, past the buffer, so buffered headers must be
 		// flushed first or the blank line lands ahead of them.
+		flushBuffer(null);
 		baseStream.write(crlf, 0, 2);
 		if (!flush)
 		{
