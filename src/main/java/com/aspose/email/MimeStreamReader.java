@@ -131,7 +131,7 @@ class MimeStreamReader implements com.aspose.email.ms.System.IDisposable
 		// with the rest.
 		if (lineBuffer != null)
 		{
-			if ((position - 1) > lineStart)
+			if (position > lineStart)
 			{
 				lineBuffer.write(buffer, lineStart, position - lineStart);
 			}
@@ -424,13 +424,15 @@ class MimeStreamReader implements com.aspose.email.ms.System.IDisposable
 						if (currentByte == '-')
 						{
 							advance();
-							position = resetPoint;
+							position = resetPoint - 1;
+							advance();
 							return false;
 						}
 					}
 					else
 					{
-						position = resetPoint;
+						position = resetPoint - 1;
+						advance();
 						return true;
 					}
 				}
