@@ -167,9 +167,9 @@ class MultipartBody2 extends com.aspose.email.MimePart
 				contentType = ((com.aspose.email.MimePart)part).getContentType();
 				if (contentType == null)
 				{
-					// A leaf part without a content type ends the whole search, so later parts are
-					// never examined.
-					break;
+					// A leaf part without a content type is skipped, and the search goes on with
+					// the later parts.
+					continue;
 				}
 				com.aspose.email.private_.text.CodePage partResolved;
 				com.aspose.email.private_.text.CodePage[] partCharsetHolder = new com.aspose.email.private_.text.CodePage[]
