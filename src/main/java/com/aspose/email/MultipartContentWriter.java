@@ -125,6 +125,7 @@ class MultipartContentWriter extends com.aspose.email.MimeWriter
 						nextBreak = index;
 					}
 					lineWriter.append(value, start, nextBreak - start);
+					lineWriter.append(crlf);
 					currentLineLength = 0;
 					start = nextBreak;
 				}
