@@ -23,14 +23,14 @@ class OutlookMessageSerializer extends MessageSerializer
 		// The prepared storage is kept in the field as well as being used for this call.
 		setOptions(prepareStorage(rootNode, oleNodes, options));
 
-		MsgReader msgReader = new MsgReader(options);
+		MsgReader msgReader = new MsgReader(this.options);
 
 		MemoryStream msgStream = new MemoryStream();
 		// The return value is taken before the finally block disposes the stream.
 		try {
 			msgReader.writeTo(msgStream);
 
-			return msgStream.getBuffer();
+			return msgStream.toArray();
 		}
 		finally {
 			msgStream.dispose();
