@@ -1159,10 +1159,10 @@ class PieceTable
             int length = Math.min(getLength() - displacement, count);
             int remaining;
 
-            if (arrayIndex + length > chars.length) {
+            if (start + length > chars.length) {
                 int firstBlock = chars.length - start;
 
-                Buffer.blockCopy(chars, start, array, arrayIndex, firstBlock);
+                Buffer.blockCopy(chars, start * 2, array, arrayIndex * 2, firstBlock * 2);
                 arrayIndex += firstBlock;
                 remaining = length - firstBlock;
                 start = 0;
