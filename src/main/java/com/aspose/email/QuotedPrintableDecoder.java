@@ -61,7 +61,9 @@ class QuotedPrintableDecoder extends BaseCoder implements Cloneable
 		int limit = inputPos + inputCount;
 		if (src != null)
 		{
-			switch (this.state)
+			int pending = this.state;
+			state = 0;
+			switch (pending)
 			{
 				case 1:
 					{
@@ -110,7 +112,6 @@ class QuotedPrintableDecoder extends BaseCoder implements Cloneable
 					}
 			}
 		}
-		state = 0;
 		int previous = inputPos;
 		// previous marks the start of the literal run not yet copied. Runs are copied only at '='
 		// or at the end, and the scan is capped by the output space left.
@@ -152,7 +153,10 @@ class QuotedPrintableDecoder extends BaseCoder implements Cloneable
 					state = 3;
 					off++;
 				}
-				state = 2;
+				else
+				{
+					state = 2;
+				}
 			}
 			break;
 		}
