@@ -20,6 +20,7 @@ class QuotedPrintableEncoder extends BaseCoder implements Cloneable {
         // super.clone() copies fields shallowly, so pending gets its own array and the copy's
         // queued bytes do not share storage with this encoder's queue.
         QuotedPrintableEncoder encoder = (QuotedPrintableEncoder) TypeCasts.cast(super.clone(), QuotedPrintableEncoder.class);
+        encoder.escapeTemplate = (byte[]) TypeCasts.cast(escapeTemplate.clone(), byte[].class);
         if (pending != null) {
             encoder.pending = (byte[]) TypeCasts.cast(pending.clone(), byte[].class);
             encoder.pendingPos = pendingPos;
@@ -106,10 +107,13 @@ class QuotedPrintableEncoder extends BaseCoder implements Cloneable {
         }
         // Resumes a sequence that needed the byte after the previous call's input, which is now
         // the first byte here. If it stalls, the handler has set state or pending again and the
-        // call returns.
-        if (this.state != 0) {
+        // call returns. On a flush call with no input left, a held state 1 to 5 is written by the
+        // flush step below instead.
+        if (this.state != 0 && !(flush && inPos == inLimit && outPos < outLimit && this.state != 6)) {
             boolean stalled = false;
-            switch (this.state) {
+            int held = this.state;
+            this.state = 0;
+            switch (held) {
                 case 1: {
                     int[] inArr = {inPos};
                     int[] outArr = {outPos};
@@ -294,6 +298,7 @@ class QuotedPrintableEncoder extends BaseCoder implements Cloneable {
                     break;
             }
             outPos = outArr[0];
+            this.state = 0;
             // column plus the bytes still queued tells whether the last line holds anything once
             // the queue drains; an empty last line gets no soft break.
             if (this.column > 0 || this.pending != null && this.column + this.pending.length - this.pendingPos > 0) {
@@ -326,6 +331,10 @@ class QuotedPrintableEncoder extends BaseCoder implements Cloneable {
      */
     private boolean encodeLineEnd(byte[] in, int[] inPos, int inLimit, byte[] out, int[] outPos, int outLimit) {
         if (inPos[0] >= inLimit) {
+            this.state = 1;
+            return false;
+        }
+        if (outPos[0] >= outLimit) {
             this.state = 1;
             return false;
         }
@@ -376,6 +385,10 @@ class QuotedPrintableEncoder extends BaseCoder implements Cloneable {
      */
     private boolean encodeTrailingWhitespace(byte b, byte[] in, int[] inPos, int inLimit, byte[] out, int[] outPos, int outLimit) {
         if (inPos[0] >= inLimit) {
+            this.state = b == 32 ? 3 : 5;
+            return false;
+        }
+        if (outPos[0] >= outLimit) {
             this.state = b == 32 ? 3 : 5;
             return false;
         }
@@ -430,6 +443,10 @@ class QuotedPrintableEncoder extends BaseCoder implements Cloneable {
      */
     private boolean encodeWhitespaceChar(byte b, byte[] in, int[] inPos, int inLimit, byte[] out, int[] outPos, int outLimit) {
         if (inPos[0] >= inLimit) {
+            this.state = b == 32 ? 2 : 4;
+            return false;
+        }
+        if (outPos[0] >= outLimit) {
             this.state = b == 32 ? 2 : 4;
             return false;
         }
