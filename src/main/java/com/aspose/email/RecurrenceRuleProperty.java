@@ -69,6 +69,7 @@ class RecurrenceRuleProperty extends NamedBase {
 
             case 2:
                 pat = new MonthlyRecurrencePattern();
+                pat.setOccurs(occurs);
                 if (property.getRule().getByMonthDay() != null && property.getRule().getByMonthDay().size() > 0) {
                     ((MonthlyRecurrencePattern) pat).setStartOffset((Integer) property.getRule().getByMonthDay().get(0));
                 }
