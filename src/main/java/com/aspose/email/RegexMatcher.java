@@ -357,6 +357,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                         indexStack[stackTop] = pos;
                         count = (count != 0) || (info.type == 2) ? 1 : 0;
                         stackTop++;
+                        break;
                     }
                 }
             }
@@ -1053,7 +1054,7 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
                 runBuilder.setOpRun(currentFrame.tag, false, (currentFrame.flags & 0xFF & 0x1) == 1, (currentFrame.flags & 0xFF & 0x2) == 2, true);
                 lastToken = runBuilder;
                 // Same switch as for frame 3, applied to frame 13.
-                if ((currentFrame.opcode == 3) && (lastToken.getMode() == 22) && (backtracker != null) && (backtracker.hasHeader()) && (!backtracker.hasPendingStream()))
+                if ((currentFrame.opcode == 13) && (lastToken.getMode() == 22) && (backtracker != null) && (backtracker.hasHeader()) && (!backtracker.hasPendingStream()))
                 {
                     byte lookahead_revert_exit = 22;
                     int lookahead_revert_pos = findOpcode(lookahead_revert_exit, (short) 1);
