@@ -23,6 +23,12 @@ public static MemoryStream readResource(Class type, String name) {
 	{
 		return null;
 	}
+	finally
+	{
+		if (in != null) {
+			try { in.close(); } catch (IOException e) { }
+		}
+	}
 	// Rewound so callers read from the start. An IOException yields null instead.
 	stream.setPosition(0L);
 	return stream;
