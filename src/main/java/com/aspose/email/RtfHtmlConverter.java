@@ -3758,7 +3758,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                 }
 
                 this.popGroup();
-            } while (this.groupDepth < depth);
+            } while (this.groupDepth > depth);
         }
     }
 
@@ -3942,11 +3942,11 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
                     // 20 image.
                     if (super.current().kind() == 20) {
                         if (this.picHeight != 0) {
-                            super.formatter().setProperty((byte) 0, 36, new Attributes(LengthUnit.DEFAULT, this.picHeight));
+                            super.formatter().setProperty((byte) 0, 37, new Attributes(LengthUnit.DEFAULT, this.picHeight));
                         }
 
                         if (this.picWidth != 0) {
-                            super.formatter().setProperty((byte) 0, 37, new Attributes(LengthUnit.DEFAULT, this.picWidth));
+                            super.formatter().setProperty((byte) 0, 36, new Attributes(LengthUnit.DEFAULT, this.picWidth));
                         }
                     }
                 }
@@ -4051,6 +4051,7 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
                     this.textBuffer.clear();
                     this.popFormat();
+                    return;
                 }
 
                 if (!this.pendingFlush) {
