@@ -358,6 +358,7 @@ final class RtfHtmlWriter
 		}
 		if (state.instruction)
 		{
+			flushBytes();
 			instruction.append(c);
 			return;
 		}
@@ -448,6 +449,11 @@ final class RtfHtmlWriter
 			charset = CodePage.resolve(1252);
 		}
 		String value = charset.decode(ByteBuffer.wrap(bytes)).toString();
+		if (state.instruction)
+		{
+			instruction.append(value);
+			return;
+		}
 		for (int i = 0; i < value.length(); i++)
 			write(value.charAt(i));
 	}
