@@ -73,6 +73,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		this.fontIndexByName.clear();
 		this.colorIndexMap.clear();
 		this.fontCount = 0;
+		this.colorCount = 0;
 		this.dirty = false;
 	}
 	
@@ -427,6 +428,8 @@ class RtfWriter extends StackWalker implements IResettableWriter
 				{
 					index = this.fontCount;
 					this.fonts[index].fontName = fontName;
+					this.fonts[index].symbolCharset = false;
+					this.fonts[index].fontIndex = 0;
 					this.fontIndexByName.put(fontName, index);
 					for (final String symbolPattern : RtfWriter.symbolFontNames)
 					{
@@ -647,7 +650,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		}
 		else
 		{
-			writeControlWord("\\li", this.listDepth * 600);
+			writeControlWord("\\li", Math.abs(this.listDepth) * 600);
 			writeControlWord("\\fi", -240);
 			
 			if (hasMoreElements)
@@ -1073,7 +1076,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 				if (name.length() > 0 && !Character.isLetter(name.charAt(0))) {
 					this.writeRawText("BM_");
 				}
-				this.writeRawText(name);
+				this.writeText(name);
 				this.writeControlWord("}}", false);
 			}
 		}
@@ -1112,10 +1115,10 @@ class RtfWriter extends StackWalker implements IResettableWriter
 				// Names not starting with a letter get the BM_ prefix. The \bkmkend in
 				// leaveHyperlink and '#' link targets add it the same way, so all three spellings
 				// agree.
-				if (!Character.isLetter(name.charAt(0))) {
+				if (name.length() > 0 && !Character.isLetter(name.charAt(0))) {
 					writeRawText("BM_");
 				}
-				this.writeRawText(name);
+				this.writeText(name);
 				writeControlWord("}", false);
 			}
 		}
@@ -1133,7 +1136,7 @@ class RtfWriter extends StackWalker implements IResettableWriter
 			
 			// A leading '#' marks a link to a bookmark in this document. It is written with the \l
 			// switch, and the '#' is dropped.
-			if (name.charAt(0) == '#') {
+			if (name.length() > 0 && name.charAt(0) == '#') {
 				internalLink = true;
 				this.writeControlWord("\\\\l ", false);
 				if (name.length() > 1) {
