@@ -45,7 +45,7 @@ final class SourceStream extends BaseStream implements com.aspose.email.ms.Syste
 	@Override
 	public void setPosition(long value)
 	{
-		throw new UnsupportedOperationException();
+		seek(value, 0);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ final class SourceStream extends BaseStream implements com.aspose.email.ms.Syste
 	@Override
 	public boolean canWrite()
 	{
-		return source != null;
+		return false;
 	}
 
 	@Override
