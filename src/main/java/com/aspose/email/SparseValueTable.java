@@ -211,6 +211,9 @@ class SparseValueTable extends Struct
 			if (found) {
 				// keep the value found in an earlier bucket
 				if (foundBucket < index) {
+					if (value.isReference()) {
+						owner.releaseProperty(value.copy());
+					}
 					return;
 				}
 				if (foundBucket == index) {
