@@ -297,6 +297,8 @@ abstract class StackWalker implements IDisposable
 		this.depth = 0;
 		location.copyTo(this.current.cursor);
 		this.current.flags = 0;
+		this.current.lastCount = 0;
+		this.current.count = 0;
 		location.copyTo(this.cursor);
 
 		return; 
@@ -670,6 +672,11 @@ abstract class StackWalker implements IDisposable
 						break;
 					}
 					//otherwise, skip the node
+					if (0 == this.depth)
+					{
+						this.current.flags = 3;
+						break;
+					}
 					this.advanceSibling();
 					break;
 
