@@ -64,7 +64,7 @@ class TableCipher
 	 */
 	public static long makeTag(int a, int b)
 	{
-		return (a & 0xffff) << 16 | (b & 0xffff);
+		return ((long)(a & 0xffff)) << 16 | (b & 0xffff);
 	}
 
 	/**
