@@ -1136,9 +1136,11 @@ class TablePropertyWriter
 			{
 				// Reports no rows when the count is zero. In mode 0 the row ordinal is read as 4
 				// bytes, otherwise as 2.
-				if ((owner.blocks.getHeader().getCount() & 0xFFFF) == 0 || entries.hasNext() == false || entries.next() == null) return false;
-				long value = owner.mode == 0 ? BitConverter.bytesToUInt32((byte[])((IndexedValue)entries.next()).getValue(), 0): BitConverter.bytesToUInt16((byte[])((IndexedValue)entries.next()).getValue(), 0);
-				current = new LongPair(((IndexedValue)entries.next()).getKey().longValue(), value);
+				if ((owner.blocks.getHeader().getCount() & 0xFFFF) == 0 || entries.hasNext() == false) return false;
+				IndexedValue entry = (IndexedValue)entries.next();
+				if (entry == null) return false;
+				long value = owner.mode == 0 ? BitConverter.bytesToUInt32((byte[])entry.getValue(), 0): BitConverter.bytesToUInt16((byte[])entry.getValue(), 0);
+				current = new LongPair(entry.getKey().longValue(), value);
 				return true;
 			}
 
