@@ -301,7 +301,7 @@ final class TextConverter {
                         value.replace("\\", "\\\\")
                         .replace(com.aspose.email.ms.System.Environment.NEW_LINE, "\\par" + com.aspose.email
                                 .ms.System.Environment.NEW_LINE)
-                                .replace("\\t", "\\tab")
+                                .replace("\t", "\\tab ")
                                 .replace("{", "\\{")
                                 .replace("}", "\\}")
                                 .replace("<img src=\"objattph://\">", "")
