@@ -509,7 +509,7 @@ class TextDecoder extends CodecBase {
             return index - 3;
         }
         int value = index - 4;
-        int result = (int) ((float) (value * index) / charsToBytes(value));
+        int result = (int) (((float) value * index) / charsToBytes(value));
         while (charsToBytes(result) < index) {
             result++;
         }
