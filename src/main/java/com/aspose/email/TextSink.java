@@ -127,7 +127,7 @@ class TextSink
 					else if (next == '\'' && i + 1 < n)
 					{
 						if (depth < skipDepth)
-							text.append((char) Integer.parseInt(rtf.substring(i, i + 2), 16));
+							text.append(decodeByte(Integer.parseInt(rtf.substring(i, i + 2), 16)));
 						i += 2;
 					}
 					else if (depth < skipDepth && (next == '\\' || next == '{' || next == '}'))
@@ -140,6 +140,20 @@ class TextSink
 			{
 				text.append(c);
 			}
+		}
+	}
+
+	private char decodeByte(int value)
+	{
+		try
+		{
+			return com.aspose.email.private_.text.CodePage.resolve(codePage != 0 ? codePage : 1252)
+					.decode(java.nio.ByteBuffer.wrap(new byte[] { (byte) value })).charAt(0);
+		}
+		catch (RuntimeException e)
+		{
+			// a code page this runtime lacks is read as Latin-1
+			return (char) value;
 		}
 	}
 
