@@ -110,8 +110,11 @@ final class TnefAttribute
         // The array is stored by reference, so later changes by the caller show through.
         data = attrData;
 		length = attrData.length;
-		// Derived from the length only. Example: 70000 bytes gives 70000 % 65536 = 4464.
-		checksum = attrData.length % 65536;
+		// Sum of the unsigned data bytes, modulo 65536.
+		int sum = 0;
+		for (byte b : attrData)
+			sum = (sum + (b & 0xFF)) & 0xFFFF;
+		checksum = sum;
 	}
 	/** Gets attribute data
 
