@@ -109,7 +109,7 @@ final class TnefDocument
 
         if (!StringUtil.isNullOrEmpty(extension) && !StringUtil.isNullOrEmpty(name[0]))
         {
-            if (!StringUtil.startsWith(name[0], extension, StringComparison.OrdinalIgnoreCase))
+            if (!name[0].toLowerCase().endsWith(extension))
             {
                 name[0] = StringUtil.concat(name[0], extension);
             }
@@ -613,12 +613,12 @@ final class TnefDocument
         byte[] buffer = new byte[10];
         stream.read(buffer, 0, 6);
 
-        while (stream.readByte() != 0);
+        while (stream.readByte() > 0);
 
-        while (stream.readByte() != 0);
+        while (stream.readByte() > 0);
 
         stream.read(buffer, 0, 8);
-        while (stream.readByte() != 0);
+        while (stream.readByte() > 0);
 
         stream.read(buffer, 0, 4);
         int len = boundedLength(stream, BitConverter.toInt32(buffer, 0));
@@ -986,7 +986,7 @@ final class TnefDocument
                 case 0x6800F:
                     {
                         att.getContentStreamInternal().write(attr.getData(), 0, attr.getData().length);
-                        att.getContentStreamInternal().setLength(0);
+                        att.getContentStreamInternal().seek(0L, 0);
                         break;
                     }
                 case 0x18010:
@@ -1017,7 +1017,7 @@ final class TnefDocument
                                         {
                                             att.getContentStreamInternal().write((byte[])p.getValues().get(0), 0,
                                                 ((byte[])p.getValues().get(0)).length);
-                                            att.getContentStreamInternal().setLength(0);
+                                            att.getContentStreamInternal().seek(0L, 0);
                                             break;
                                         }
                                     case 0x3707001E:
