@@ -762,10 +762,15 @@ class Token
             int end = start + len;
             while (start < end && this.matchCount < this.pattern.length())
             {
-                if (CharClasses.foldCase((buf)[start++]) == this.pattern.charAt(this.matchCount))
+                if (CharClasses.foldCase((buf)[start]) == this.pattern.charAt(this.matchCount))
+                {
+                    start++;
                     this.matchCount++;
-                else
+                }
+                else if (this.matchCount != 0)
                     this.matchCount = 0;
+                else
+                    start++;
             }
             if (this.matchCount == this.pattern.length())
                 this.matched = true;
