@@ -210,10 +210,11 @@ abstract class TransformStream extends com.aspose.email.ms.System.IO.DataSource 
 
     @Override
     public void flushStream() {
-        finalRequested = true;
+        if (encodeTransform != null)
+            finalRequested = true;
         // Skipped when called during a transform call, so a nested flush does not re-enter the
         // loop.
-        if (!transforming) {
+        if (!transforming && encodeTransform != null) {
             transforming = true;
             long spins = 0L;
             while (!encodeTransform.canWrite()) {
