@@ -51,8 +51,8 @@ public final class VCardAgent {
         property.setName("AGENT");
         property.setValueLocation(valueType);
         String tmpString;
-        // Location 0 needs agentCard to be set, because it is serialized here.
-        if (valueType == 0) {
+        // Location 0 with agentCard set is serialized here; otherwise the URI is written.
+        if (valueType == 0 && agentCard != null) {
             MemoryStream stream = new MemoryStream();
             String text = null;
             try {
