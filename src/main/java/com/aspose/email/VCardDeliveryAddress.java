@@ -129,9 +129,12 @@ public final class VCardDeliveryAddress {
                         this.getExtendedAddress(), this.getStreet(),
                         this.getLocality(), this.getRegion(),
                         this.getPostalCode(), this.getCountryName() }));
-        // A TYPE parameter is written only for values 1 to 0x40 (INTL). Zero and larger values get
-        // none. Spaces are stripped from the name returned by EnumBase.
-        if (addressType > 0 && addressType <= VCardDeliveryAddressType.INTL) {
+        // A TYPE parameter is written only for nonzero values made of the known flags. Other values
+        // get none. Spaces are stripped from the name returned by EnumBase.
+        if (addressType > 0 && (addressType & ~(VCardDeliveryAddressType.PREF
+                | VCardDeliveryAddressType.WORK | VCardDeliveryAddressType.HOME
+                | VCardDeliveryAddressType.POSTAL | VCardDeliveryAddressType.DOM
+                | VCardDeliveryAddressType.INTL | VCardDeliveryAddressType.PARCEL)) == 0) {
             String str = EnumBase.getName(VCardDeliveryAddressType.class,
                     addressType);
             str = str.replace(" ", "");
