@@ -53,7 +53,7 @@ final public class VCardExplanatoryInfo
 			// the parsed value is returned through the array
 			TimeValue[] revision = { this.revisionHolder };
 			properties.get("REV").parseInto(revision);
-			revision[0].copyFrom(this.revisionHolder);
+			this.revisionHolder.copyFrom(revision[0]);
 			properties.remove("REV");
 		}
 		
@@ -165,7 +165,7 @@ final public class VCardExplanatoryInfo
 	 * @param value
 	 */
 	public void setRevision(Date value) {
-		copyRevisionTo(TimeValue.fromDate(value));
+		this.revisionHolder.copyFrom(TimeValue.fromDate(value));
 	}
 	
 	
