@@ -50,7 +50,7 @@ final public class VCardIdentificationInfo
 			// the parsed value is returned through the array
 			TimeValue[] birthday = { this.birthdayHolder };
 			properties.get("BDAY").parseInto(birthday);
-			birthday[0].copyFrom(this.birthdayHolder);
+			this.birthdayHolder.copyFrom(birthday[0]);
 			properties.remove("BDAY");
 		}
 		
@@ -197,6 +197,6 @@ final public class VCardIdentificationInfo
 	
 	public  void setBirthday(Date value)
 	{
-		copyBirthdayTo(TimeValue.fromDate(value));
+		this.birthdayHolder.copyFrom(TimeValue.fromDate(value));
 	}
 }
