@@ -194,7 +194,7 @@ final class VCardSerializer
 		if (quotedPrintable)
 			value = decodeQuotedPrintable(value, charset, encoding).replace("\r\n", "\n");
 		else
-			value = value.replace("\\n", "\n").replace("\\N", "\n");
+			value = unescapeLineBreaks(value);
 
 		VCardProperty property = new VCardProperty();
 		property.setName(name.toUpperCase());
@@ -232,6 +232,26 @@ final class VCardSerializer
 		}
 		byte[] data = bytes.toByteArray();
 		return codePage.getString(data, 0, data.length);
+	}
+
+	private static String unescapeLineBreaks(String value)
+	{
+		StringBuilder sb = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++)
+		{
+			char c = value.charAt(i);
+			if (c == '\\' && i + 1 < value.length())
+			{
+				char next = value.charAt(++i);
+				if (next == 'n' || next == 'N')
+					sb.append('\n');
+				else
+					sb.append(c).append(next);
+			}
+			else
+				sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	private static boolean isHex(char c)
