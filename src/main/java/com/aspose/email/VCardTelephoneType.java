@@ -60,7 +60,7 @@ public final class VCardTelephoneType extends EnumBase
 	/** 
 	 Car phone.
 	*/
-	public static final int CAR = 521;
+	public static final int CAR = 1 << 9;
 	
 	/** 
 	 ISDN.
