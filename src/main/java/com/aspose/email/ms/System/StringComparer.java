@@ -1,6 +1,7 @@
 package com.aspose.email.ms.System;
 
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Compares strings by ordinal char values, ignoring case, as names such as header names are
@@ -39,6 +40,6 @@ public final class StringComparer implements Comparator<String>
 	 */
 	public int getHashCode(String value)
 	{
-		return value == null ? 0 : value.toUpperCase().toLowerCase().hashCode();
+		return value == null ? 0 : value.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
 	}
 }
