@@ -4,6 +4,7 @@ import com.aspose.email.private_.formatting.NumberStyle;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -302,6 +303,9 @@ public final class TimeValue
 	public static String format(TimeValue value, String pattern, NumberStyle provider)
 	{
 		SimpleDateFormat format = new SimpleDateFormat(pattern, provider.getLocale());
+		GregorianCalendar calendar = new GregorianCalendar(UTC, provider.getLocale());
+		calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+		format.setCalendar(calendar);
 		format.setTimeZone(UTC);
 		return format.format(new Date(toEpochMillis(value.ticks)));
 	}
