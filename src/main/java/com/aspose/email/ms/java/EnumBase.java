@@ -108,8 +108,11 @@ public abstract class EnumBase
 		}
 		if (map == null)
 			throw new IllegalArgumentException("Type provided must be an Enum.\r\nParameter name: " + enumType.getName());
-		if (map.values.isEmpty())
-			map.addConstantsOf(enumType);
+		synchronized (map)
+		{
+			if (map.values.isEmpty())
+				map.addConstantsOf(enumType);
+		}
 		return map;
 	}
 
