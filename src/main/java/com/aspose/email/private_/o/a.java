@@ -57,7 +57,7 @@ public final class a {
 
     public int a(String key)
     {
-        if (key == null) {
+        if (key == null || c.length == 0) {
             return -1;
         }
         int hash = a(key.hashCode());
