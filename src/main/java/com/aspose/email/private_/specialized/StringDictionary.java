@@ -2,6 +2,7 @@ package com.aspose.email.private_.specialized;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * A map from string keys to string values in which keys are case-insensitive: each key is
@@ -44,5 +45,24 @@ public class StringDictionary extends LinkedHashMap<Object, Object>
 	public Object remove(Object key)
 	{
 		return removeKey(key);
+	}
+
+	@Override
+	public Object get(Object key)
+	{
+		return key == null ? null : super.get(keyOf(key));
+	}
+
+	@Override
+	public boolean containsKey(Object key)
+	{
+		return key != null && super.containsKey(keyOf(key));
+	}
+
+	@Override
+	public void putAll(Map<? extends Object, ? extends Object> m)
+	{
+		for (Map.Entry<? extends Object, ? extends Object> e : m.entrySet())
+			put(e.getKey(), e.getValue());
 	}
 }
