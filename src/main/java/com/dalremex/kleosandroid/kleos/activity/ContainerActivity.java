@@ -43,7 +43,9 @@ public class ContainerActivity extends AppCompatActivity {
 
         // The launching intent must carry extras, because addFragment reads the fragment type from
         // them.
-        addFragment(getIntent().getExtras());
+        if (savedInstanceState == null) {
+            addFragment(getIntent().getExtras());
+        }
     }
 
 
