@@ -12,18 +12,33 @@ public class SplashScreenActivity extends Activity {
 
     private static final String TAG = "SplashScreenActivity";
 
+    private final Handler mHandler = new Handler();
+    private Runnable mDismissRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // The Handler is created on the main thread, so dismiss runs there after 2000 ms.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is created on the main thread, so dismiss runs there 2000 ms after the screen starts.
+        mDismissRunnable = new Runnable() {
             @Override
             public void run() {
                 dismiss();
             }
-        }, 2000);
+        };
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mHandler.postDelayed(mDismissRunnable, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacks(mDismissRunnable);
     }
 
     private void dismiss() {
