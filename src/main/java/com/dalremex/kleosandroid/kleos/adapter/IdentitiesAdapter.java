@@ -65,7 +65,7 @@ public class IdentitiesAdapter extends BaseAdapter
         holder.tvInfo.setText(item.FieldInfo);
         holder.tvType.setText(item.FieldType);
         // Type and, for "N", Gender must be non-null. "N" picks the woman icon for "F" and the man
-        // icon otherwise. "L" picks the office icon. Other types set no icon here.
+        // icon otherwise. "L" picks the office icon. Other types clear the icon.
         if (item.Type.equalsIgnoreCase("N")) {
             if (item.Gender.equalsIgnoreCase("F"))
                 holder.icon.setImageResource(R.drawable.contacts_woman);
@@ -74,6 +74,8 @@ public class IdentitiesAdapter extends BaseAdapter
         } else if (item.Type.equalsIgnoreCase("L")) {  // TODO: Add other type
             holder.icon.setImageResource(R.drawable.contacts_office);
 
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         return view;
     }
