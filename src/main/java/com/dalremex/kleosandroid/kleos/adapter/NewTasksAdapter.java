@@ -91,6 +91,8 @@ public class NewTasksAdapter extends BaseAdapter implements StickyListHeadersAda
         final String descrip = item.Field_Description != null ? item.Field_Description.trim() : null;
         if (descrip != null) {
             holder.tvDescription.setText((descrip.length() > maxLength) ? descrip.substring(0, maxLength - 1) + "..." : descrip);
+        } else {
+            holder.tvDescription.setText(null);
         }
 
         holder.tvDueDate.setText(item.Field_Details != null ? item.Field_Details.trim() : null);
@@ -113,6 +115,8 @@ public class NewTasksAdapter extends BaseAdapter implements StickyListHeadersAda
         final int color = Color.argb(255, item.BackColorR.intValue(), item.BackColorG.intValue(), item.BackColorB.intValue());
         if (color != -1) {
             holder.bgIcon.setColorFilter(color);
+        } else {
+            holder.bgIcon.clearColorFilter();
         }
 
         if (mVisibleView) {
