@@ -78,6 +78,8 @@ public class ParticipantsAdapter extends ArrayAdapter<RealmContact> {
             }
         } else if (item.getType().equalsIgnoreCase("L")) {
             holder.icon.setImageResource(R.drawable.contacts_office);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         return convertView;
