@@ -84,6 +84,7 @@ public class StartAppointmentsAdapter extends ArrayAdapter<WKMobAppointmentDO> {
             if (appointment.FullDay) {
                 ViewUtils.setGone(holder.tvDatePeriod, true);
             } else {
+                holder.tvDatePeriod.setVisibility(View.VISIBLE);
                 // If the formatted time is empty, the text already in the view stays.
                 if (!Utils.isNullOrEmptyString(mDateFormat.format(appointment.StartTime))) {
                     holder.tvDatePeriod.setText(mDateFormat.format(appointment.StartTime));
