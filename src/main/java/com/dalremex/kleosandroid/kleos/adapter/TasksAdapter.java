@@ -101,6 +101,8 @@ public class TasksAdapter extends RealmBaseAdapter<RealmTask> implements StickyL
         int backColor = Color.argb(255, task.getBackColorR(), task.getBackColorG(), task.getBackColorB());
         if (backColor != Color.WHITE) {
             holder.bgIcon.setColorFilter(backColor);
+        } else {
+            holder.bgIcon.clearColorFilter();
         }
 
         if (mVisibleView) {
