@@ -261,6 +261,7 @@ public class ActivitiesListFragment extends Fragment implements AbsListView.OnSc
         // fragment.
         unsubscribe();
         EventBus.getDefault().unregister(this);
+        mRealm.close();
     }
 
     private void loadActivities() {
@@ -281,7 +282,8 @@ public class ActivitiesListFragment extends Fragment implements AbsListView.OnSc
                         baseData = KleoService.getInstance().loadActivitiesBaseData();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        ActivitiesListFragment.this.onError(e);
+                        realm.close();
+                        subscriber.onError(e);
                         return;
                     }
 
@@ -394,10 +396,12 @@ public class ActivitiesListFragment extends Fragment implements AbsListView.OnSc
 
     @Override
     public void onError(Throwable e) {
+        mIsLoadingMore = false;
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
+        showError(e.getMessage());
     }
 
     @Override
@@ -611,8 +615,9 @@ public class ActivitiesListFragment extends Fragment implements AbsListView.OnSc
         // Owner IDs 0 and -1 both mean no owner filter.
         if(af.getOwnerID() != 0 && af.getOwnerID() != -1) {
             RealmOwner rc = mRealm.where(RealmOwner.class).equalTo("id", af.getOwnerID()).findFirst();
-            tvOwner.setText(rc.getOwnerName());
-            ViewUtils.setGone(llOwner, false);
+            if (rc != null)
+                tvOwner.setText(rc.getOwnerName());
+            ViewUtils.setGone(llOwner, rc == null);
         }else
             ViewUtils.setGone(llOwner, true);
 
