@@ -517,11 +517,11 @@ public class AppointmentFragment extends ItemFragment<RealmAppointment> implemen
                                     realm.copyToRealmOrUpdate(appointment);
                                     realm.commitTransaction();
                                 } else {
+                                    realm.close();
                                     return null;
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                realm.cancelTransaction();
                             }
                         }
                         break;
@@ -537,6 +537,8 @@ public class AppointmentFragment extends ItemFragment<RealmAppointment> implemen
                             if (result) {
                                 realm.copyToRealmOrUpdate(appointment);
                                 realm.commitTransaction();
+                            } else {
+                                realm.cancelTransaction();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -551,12 +553,16 @@ public class AppointmentFragment extends ItemFragment<RealmAppointment> implemen
                         realm.beginTransaction();
                         try {
                             boolean result = KleoService.getInstance().deleteAppoinment(appointmentId);
+                            mError = !result;
                             if (result) {
                                 appointment.removeFromRealm();
                                 realm.commitTransaction();
+                            } else {
+                                realm.cancelTransaction();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mError = true;
                             realm.cancelTransaction();
                             appointment = null;
                         }
@@ -624,6 +630,10 @@ public class AppointmentFragment extends ItemFragment<RealmAppointment> implemen
                 break;
 
             case 2:
+                if (mError) {
+                    showItemError(getString(R.string.title_error_appointment));
+                    break;
+                }
                 EventBus.getDefault().post(new FiltersAppliedEvent());
                 if (Build.VERSION.SDK_INT <= 17) {
                     EventBus.getDefault().post(new SchedulerBackgroundEvent(false));
