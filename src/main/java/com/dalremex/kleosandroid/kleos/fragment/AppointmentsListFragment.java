@@ -130,6 +130,8 @@ public class AppointmentsListFragment extends BaseCalendarFragment
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
+        isLoadingMore = false;
+        isSwipeRefresh = false;
     }
 
     @Override
