@@ -88,6 +88,12 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
 
     protected void loadAppointments() {
         // A dialog that cannot be cancelled stays up until onCompleted or onError dismisses it.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = ProgressDialog.show(getActivity(), null, getActivity().getResources().getString(R.string.message_loading), false, false);
         mSubscription = Observable.create(new Observable.OnSubscribe<List<WKMobAppointmentDO>>() {
             @Override
@@ -137,10 +143,15 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
                     // All items are stored in one transaction before onNext, so
                     // showAppointmentDetails can look them up in Realm by id.
                     realmBackground.beginTransaction();
-                    for (WKMobAppointmentDO item : mItems) {
-                        realmBackground.copyToRealmOrUpdate(item.toRealmObject());
+                    try {
+                        for (WKMobAppointmentDO item : mItems) {
+                            realmBackground.copyToRealmOrUpdate(item.toRealmObject());
+                        }
+                        realmBackground.commitTransaction();
+                    } catch (RuntimeException e) {
+                        realmBackground.cancelTransaction();
+                        throw e;
                     }
-                    realmBackground.commitTransaction();
                     subscriber.onNext(mItems);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -149,6 +160,8 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
                         mProgressDialog.dismiss();
                         mProgressDialog = null;
                     }
+                } finally {
+                    realmBackground.close();
                 }
                 subscriber.onCompleted();
             }
@@ -193,12 +206,14 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
 
     protected void showAppointmentDetails(long id) {
         Bundle args = new Bundle();
-        final RealmQuery<RealmAppointment> query = Realm.getInstance(getActivity()).where(RealmAppointment.class);
+        Realm realm = Realm.getInstance(getActivity());
+        final RealmQuery<RealmAppointment> query = realm.where(RealmAppointment.class);
         query.equalTo("id", id);
 
         final RealmResults<RealmAppointment> results = query.findAll();
         // An id without a local copy opens nothing, and private appointments open nothing either.
         if (results.isEmpty()) {
+            realm.close();
             return;
         }
 
@@ -221,6 +236,7 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
                         .commit();
             }
         }
+        realm.close();
     }
 
     public void onEvent(Long groupId) {
