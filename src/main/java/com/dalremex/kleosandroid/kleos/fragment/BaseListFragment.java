@@ -160,6 +160,15 @@ public abstract class BaseListFragment<T> extends BaseFragment implements AbsLis
                 false, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     protected void refresh() {
         // Resets paging so the next load starts from the first page.
         page = 0;
@@ -179,11 +188,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements AbsLis
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        // The dismissal is posted to the UI thread. Loading and paging flags are left as they
-        // were.
+        // The dismissal and the loading flag reset are posted to the UI thread. Paging flags are
+        // left as they were.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                isLoadingMore = false;
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                     mProgressDialog = null;
