@@ -171,8 +171,8 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
                 setFilterBar(hearingDetails);
             }
 
-            // ARG_START_TIME is read here but not written in onSaveInstanceState, so the restored
-            // value comes from the default of 12 unless another writer puts it.
+            // ARG_START_TIME is written in onSaveInstanceState, so the restored value is the
+            // start hour held before recreation.
             if (savedInstanceState.containsKey(ARG_START_TIME)) {
                 workingDateStartTime = savedInstanceState.getInt(ARG_START_TIME);
             }
@@ -244,6 +244,7 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
         // same method.
         outState.putInt(KEY_OPT_TYPE, optId);
         outState.putBoolean(KEY_BASE_DATA, loadBaseData);
+        outState.putInt(ARG_START_TIME, workingDateStartTime);
         outState.putBoolean(KEY_HEARING_DETAILS, hearingDetails);
     }
 
@@ -399,6 +400,8 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
                 } catch (Exception e) {
                     e.printStackTrace();
                     sub.onError(e);
+                } finally {
+                    realm.close();
                 }
 
                 // Reached on both success and failure, so getDefaultOwner runs either way.
