@@ -96,6 +96,7 @@ public class CalendarWeekFragment extends BaseCalendarFragment implements WeekVi
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
+        mLoadedData.clear();
     }
 
     @Override
@@ -105,6 +106,8 @@ public class CalendarWeekFragment extends BaseCalendarFragment implements WeekVi
         // Each result replaces the whole cache rather than merging into it.
         if(mEvents != null && mEvents.size() > 0)
             mEvents.clear();
+        mLoadedData.clear();
+        mLoadedData.put(selectedDay.get(Calendar.YEAR) + "_" + getMonth(selectedDay), false);
 
         WeekViewEvent mEvent;
         for(WKMobAppointmentDO event : events) {
@@ -173,6 +176,7 @@ public class CalendarWeekFragment extends BaseCalendarFragment implements WeekVi
             mLoadedData.put(year + "_" + month, false);
             Log.i(this.getClass().getName(), "*************************Selected month loading: " + year + "_" + month);
             Calendar triggeredMonth = Calendar.getInstance();
+            triggeredMonth.set(Calendar.DAY_OF_MONTH, 1);
             triggeredMonth.set(Calendar.YEAR, year);
             // Converts back to Calendar's 0-based month.
             triggeredMonth.set(Calendar.MONTH, month-1);
