@@ -57,6 +57,17 @@ public class CaseContainerFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(false);
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getLong("case_id", id);
+            fromDetail = savedInstanceState.getBoolean("from_detail", fromDetail);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("case_id", id);
+        outState.putBoolean("from_detail", fromDetail);
     }
 
     @Override
@@ -74,12 +85,14 @@ public class CaseContainerFragment extends BaseFragment {
         Bundle bundle = getBundle();
 
         if(DisplayUtil.isTablet(getActivity())){
-            CaseFragment caseHeaderFragment = new CaseFragment();
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            caseHeaderFragment.setArguments(bundle);
-            fragmentTransaction.add(R.id.fragment_header_container, caseHeaderFragment);
-            fragmentTransaction.commit();
+            if (fragmentManager.findFragmentById(R.id.fragment_header_container) == null) {
+                CaseFragment caseHeaderFragment = new CaseFragment();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                caseHeaderFragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.fragment_header_container, caseHeaderFragment);
+                fragmentTransaction.commit();
+            }
         }
         else{
             ViewUtils.setGone(fragmentHeaderContainer, true);
