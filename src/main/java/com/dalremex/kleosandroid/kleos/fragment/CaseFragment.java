@@ -80,6 +80,14 @@ public class CaseFragment extends Fragment {
         mGetCaseById = new GetCaseById().execute();
     }
 
+    @Override
+    public void onPause() {
+        if (mGetCaseById != null) {
+            mGetCaseById.cancel(true);
+        }
+        super.onPause();
+    }
+
     private void fillViewsWithCase(GetCaseResult caseResult) {
         // A NullPointerException here, for example from null HeaderSummary or from views already
         // reset, is logged and the screen is left unfilled.
@@ -159,7 +167,7 @@ public class CaseFragment extends Fragment {
             imageFragments.add(new CaseGridFragment(aGridItems,getActivity() ));
         }
 
-        pagerAdapter = new PagerAdapter(getFragmentManager(), imageFragments);
+        pagerAdapter = new PagerAdapter(getChildFragmentManager(), imageFragments);
         viewPager.setAdapter(pagerAdapter);
         mIndicator.setViewPager(viewPager);
 
