@@ -150,20 +150,23 @@ public class CasesListFragment extends BaseListFragment<RealmCase> implements Ob
                 // cleared and the case types are reloaded, so later pages only add to what page 0
                 // wrote.
                 if (page == 0) {
-                    RealmHelper.getInstance().clearCaseType();
                     RealmHelper.getInstance().clearCases();
-                    mmRealm.beginTransaction();
                     try {
+                        List<CaseType> caseTypes = new ArrayList<>();
                         for (CaseType obj : KleoService.getInstance().loadCasesBaseData().data) {
+                            caseTypes.add(obj);
+                        }
+                        RealmHelper.getInstance().clearCaseType();
+                        mmRealm.beginTransaction();
+                        for (CaseType obj : caseTypes) {
                             mmRealm.copyToRealmOrUpdate(obj.toRealmObject());
                         }
                         mmRealm.commitTransaction();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        mmRealm.cancelTransaction();
                     }
                 }
-                mmRealm.beginTransaction();
+                boolean inTransaction = false;
                 try {
                     // Last-cases mode uses a separate request that ignores the paging parameters.
                     if(isLastCase) {
@@ -172,6 +175,8 @@ public class CasesListFragment extends BaseListFragment<RealmCase> implements Ob
                         result = KleoService.getInstance().loadCasesData(pojoGetCasesParams);
                     }
                     List<RealmCase> list = new ArrayList<>();
+                    mmRealm.beginTransaction();
+                    inTransaction = true;
                     for (WKMobCaseDO wkMobCaseDO : result) {
                         // The list given to onNext holds the objects built here, not the ones
                         // returned by copyToRealmOrUpdate.
@@ -180,11 +185,14 @@ public class CasesListFragment extends BaseListFragment<RealmCase> implements Ob
                         list.add(saved);
                     }
                     mmRealm.commitTransaction();
+                    inTransaction = false;
                     subscriber.onNext(list);
                 } catch (Exception e) {
                     // A failed download or write cancels the whole page, so no part of it is
                     // stored.
-                    mmRealm.cancelTransaction();
+                    if (inTransaction) {
+                        mmRealm.cancelTransaction();
+                    }
                     e.printStackTrace();
                     subscriber.onError(e);
                 }
@@ -445,11 +453,11 @@ public class CasesListFragment extends BaseListFragment<RealmCase> implements Ob
         RealmResults<RealmCase> res;
 
         // Create the query.
-        RealmQuery<RealmCase> query = new RealmQuery<RealmCase>(mRealm, RealmCase.class);
+        RealmQuery<RealmCase> query = FiltersHelper.getInstance().getCasesQuery(mRealm);
         // Sort the results.
         if (caseFilters.getSortName() != null) {
             // The same label matching as in setFilterBar chooses the field, and "caseReference" is
-            // the fallback. This query starts from every stored case, not from getCasesQuery.
+            // the fallback. This query starts from the filtered getCasesQuery.
             String tableField = "caseReference";
             if (caseFilters.getSortName().contains(KleosApplication.getInstance().getContext().getResources().getString(R.string.label_reference))) {
                 tableField = "caseReference";
