@@ -234,6 +234,9 @@ public class ContactFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mGetGeocode != null) {
+            mGetGeocode.cancel(true);
+        }
         // Nulls all injected views. The fragment can outlive its view, so nothing may touch them
         // after this.
         ButterKnife.reset(this);
