@@ -103,11 +103,13 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
             Realm realm = RealmHelper.getInstance().getRealm();
             int page;
             page = this.page;
+            boolean inTransaction = false;
 
             try {
                 // Requests one page of 50 contacts for the current page number and active filters.
                 List<WKContact> personaResponses = KleoService.getInstance().loadIdentities(FiltersHelper.getInstance().getContactsParams(this.page, 50));
                 realm.beginTransaction();
+                inTransaction = true;
                 List<RealmContact> contactList = new ArrayList<>();
                 for (WKContact pagedResult : personaResponses) {
                     RealmContact c = pagedResult.toRealmObject();
@@ -116,14 +118,18 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
                     realm.copyToRealmOrUpdate(c);
                     contactList.add(c);
                 }
+                realm.commitTransaction();
+                inTransaction = false;
                 subscriber.onNext(contactList);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (inTransaction) {
+                    realm.cancelTransaction();
+                }
                 subscriber.onError(e);
             }
-            // Commit and close run after both the success and the error path, so the Realm opened
+            // Close runs after both the success and the error path, so the Realm opened
             // above is always released.
-            realm.commitTransaction();
             realm.close();
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
@@ -288,9 +294,9 @@ public class ContactsListFragment extends BaseListFragment<RealmContact> impleme
         }
 
         if (filters.getSortName() != null) {
-            // Defaults to the first-name label when the stored sort name contains neither label.
+            // Defaults to the last-name label when the stored sort name contains neither label.
             // Matching is by substring of the localized labels.
-            String sortName = KleosApplication.getInstance().getContext().getResources().getString(R.string.label_first_name);
+            String sortName = KleosApplication.getInstance().getContext().getResources().getString(R.string.label_last_name);
 
             if (filters.getSortName().contains(KleosApplication.getInstance().getContext().getResources().getString(R.string.label_first_name))) {
                 sortName = KleosApplication.getInstance().getContext().getResources().getString(R.string.label_first_name);
