@@ -278,6 +278,7 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
 							break;
 						}
 
+						boolean inTransaction = false;
 						try {
 							WKMobAppointment savedAppointment = KleoService.getInstance().copyAppointmentToNewDate(originalAppointment);
                             // The header summary comes from the copy response and is read later by
@@ -285,19 +286,23 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
                             HeaderSummary = savedAppointment.HeaderSummary;
 
 							realm.beginTransaction();
+							inTransaction = true;
 							realm.copyToRealmOrUpdate(appointment);
 							realm.commitTransaction();
 						} catch (IOException e) {
 							e.printStackTrace();
-							realm.cancelTransaction();
+							if (inTransaction) {
+								realm.cancelTransaction();
+							}
 						}
 						break;
                     case 1:
                         try {
+                            boolean saved = KleoService.getInstance().saveAppointment(WKMobAppointment.fromRealmObject(appointment, true), KleoService.WKOperationType.WKOperationTypeInsert);
                             realm.beginTransaction();
                             // The local row is rewritten only when the server accepts the insert.
                             // The transaction is committed either way.
-                            if(KleoService.getInstance().saveAppointment(WKMobAppointment.fromRealmObject(appointment, true), KleoService.WKOperationType.WKOperationTypeInsert)){
+                            if(saved){
                                 realm.copyToRealmOrUpdate(appointment);
                             }
                             realm.commitTransaction();
@@ -330,6 +335,9 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
 
 				break;
             case 1:
+                if (data == null) {
+                    break;
+                }
                 // Listeners are told to reload before this screen closes.
                 EventBus.getDefault().post(new FiltersAppliedEvent());
                 if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -473,7 +481,7 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
     public void showCaseDetail() {
 
         RealmAppointment appointment = fetchItem(mRealm);
-        long caseId = appointment.getCaseId();
+        long caseId = tvCase.getTag() != null ? (Long) tvCase.getTag() : appointment.getCaseId();
         // The case screen opens only for a linked case when the "Case" object type is granted.
         if (caseId > 0 && KleosApplication.getInstance().isObjectTypeGranted("Case"))
         {
