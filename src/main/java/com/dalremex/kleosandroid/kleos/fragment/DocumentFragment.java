@@ -223,6 +223,10 @@ public class DocumentFragment extends SimpleItemFragment<GetFollowUpBaseDataResu
 
     @Override
     public void onLoadFinished(Loader<GetFollowUpBaseDataResult> loader, GetFollowUpBaseDataResult data) {
+        if (data == null) {
+            super.onLoadFinished(loader, data);
+            return;
+        }
         ownerFollowUpAdapter = new OwnerFollowUpAdapter(getContext(), data.Owners);
         sp_assignedTo.setAdapter(ownerFollowUpAdapter);
 
@@ -474,7 +478,7 @@ public class DocumentFragment extends SimpleItemFragment<GetFollowUpBaseDataResu
         documentDO_.DocumentDescription = et_document_description.getText().toString();
         documentDO_.majorVersion = 1;
         documentDO_.minorVersion = 1;
-        documentDO_.Size = 676;
+        documentDO_.Size = (int) file.length();
         // documentStreamGuid must already hold the upload result. UploadDocumentTask sets it just
         // before calling this method.
         documentDO_.streamGuid = documentStreamGuid;
@@ -491,9 +495,9 @@ public class DocumentFragment extends SimpleItemFragment<GetFollowUpBaseDataResu
         documentDO_.FollowUpPriority = needsFollowUp ? mFollowUpPriority : 0;
         documentDO_.FollowUpNote = needsFollowUp ? et_note.getText().toString() : null;
 
-        // The assigned-to lookup runs even without a follow-up, so sp_assignedTo needs a selected
-        // item.
-        RealmOwner owner_ = mRealm.where(RealmOwner.class).equalTo("id", ownerFollowUpAdapter.getItem(sp_assignedTo.getSelectedItemPosition()).getID()).findFirst();
+        // The assigned-to lookup runs only with a follow-up, which needs a selected item in
+        // sp_assignedTo.
+        RealmOwner owner_ = needsFollowUp ? mRealm.where(RealmOwner.class).equalTo("id", ownerFollowUpAdapter.getItem(sp_assignedTo.getSelectedItemPosition()).getID()).findFirst() : null;
 
         documentDO_.FollowUpOwnerID = needsFollowUp ? owner_.getId(): 0;
         documentDO_.FollowUpOwnerFirstName = needsFollowUp ? owner_.getFirstName(): null;
@@ -584,6 +588,13 @@ public class DocumentFragment extends SimpleItemFragment<GetFollowUpBaseDataResu
     }
 
     class SavedDocumentTask extends AsyncTask<PojoSaveDocumentParams, Void, UploadDocumentResult> implements DialogInterface.OnCancelListener {
+
+        @Override
+        protected void onPreExecute() {
+            if (progressDialog != null) {
+                progressDialog.setOnCancelListener(this);
+            }
+        }
 
         @Override
         protected UploadDocumentResult doInBackground(PojoSaveDocumentParams... params) {
