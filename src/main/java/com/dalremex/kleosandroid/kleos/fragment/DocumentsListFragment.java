@@ -340,6 +340,7 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_TAKE_PHOTO) {
                 File imgFile;
+                selectedFilePath = null;
                 try {
 
                     imgFile = new File(mCurrentPhotoPath);
@@ -382,8 +383,11 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                             File file = new File(mFileTemp + timeStamp + "photo.jpg");
                             file.createNewFile();
                             OutputStream fOut = new FileOutputStream(file);
-                            fOut.write(b2);
-                            fOut.close();
+                            try {
+                                fOut.write(b2);
+                            } finally {
+                                fOut.close();
+                            }
                             mFileUri = Uri.fromFile(file);
                             selectedFilePath = FileUtils.getPath(getContext(), mFileUri);
                         } catch (IOException e) {
@@ -514,6 +518,10 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
         // Stops a pending load from delivering into a detached fragment.
         unsubscribe();
         EventBus.getDefault().unregister(this);
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
     }
 
     private void loadDocuments() {
@@ -568,10 +576,12 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
 
     @Override
     public void onError(Throwable e) {
+        mIsLoadingMore = false;
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
+        showError(getString(R.string.item_error));
     }
 
     @Override
@@ -1292,7 +1302,9 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                 mProgressDialog = null;
             }
 
-            if (result.Result) {
+            if (result == null) {
+                showError(getString(R.string.document_upload_nerror));
+            } else if (result.Result) {
                 refresh();
             } else {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
@@ -1504,6 +1516,8 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
                     showError(e.getMessage());
                 }
 
+            } else {
+                showError(getContext().getString(R.string.item_error));
             }
         }
 
