@@ -104,6 +104,7 @@ public class DrawerFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (list != null && list.getAdapter() == mAdapter) mAdapter = null;
         ButterKnife.reset(this);
     }
 
@@ -133,7 +134,7 @@ public class DrawerFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     /**
-     * Returns the adapter from the most recent view, or null before any view has been created.
+     * Returns the adapter from the most recent view, or null while no view exists.
      */
     public static DrawerAdapter getAdapter(){
         return mAdapter;
