@@ -172,7 +172,7 @@ public class EmailPreviewFragment extends BaseFragment implements AdapterView.On
         if (eMessage.isBodyHtml()) {
             strBody = eMessage.getHtmlBody();
         } else {
-            strBody = eMessage.getTextBody();
+            strBody = "<pre style=\"white-space: pre-wrap;\">" + eMessage.getTextBody().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre>";
         }
 
         LinkedResourceCollection objLinkedResources = eMessage.getLinkedResources();
@@ -200,9 +200,9 @@ public class EmailPreviewFragment extends BaseFragment implements AdapterView.On
 
         FileUtils.saveHtmlFile(saveFile, strBody);
 
-        wv_email_content.getSettings().setJavaScriptEnabled(true);
+        wv_email_content.getSettings().setJavaScriptEnabled(false);
         wv_email_content.getSettings().setAppCacheEnabled(false);
-        wv_email_content.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        wv_email_content.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
         wv_email_content.getSettings().setDefaultTextEncodingName("utf-8");
 
         wv_email_content.loadUrl("file://" + templatePath);
