@@ -146,7 +146,7 @@ public class FollowUpFragment extends SimpleItemFragment<GetFollowUpBaseDataResu
     public void onLoadFinished(Loader<GetFollowUpBaseDataResult> loader, GetFollowUpBaseDataResult data) {
         // Spinners and radio buttons are filled only for loader 0, and only once per load. A
         // second load would add a second set of buttons.
-        if (loader.getId() == 0) {
+        if (loader.getId() == 0 && data != null) {
             ownerFollowUpAdapter = new OwnerFollowUpAdapter(getContext(), data.Owners);
             sp_assignedTo.setAdapter(ownerFollowUpAdapter);
 
@@ -305,11 +305,14 @@ public class FollowUpFragment extends SimpleItemFragment<GetFollowUpBaseDataResu
                 progressDialog = null;
             }
 
-            // Posted, followed by navigation back, whatever result holds. AsyncTask skips
+            // Posted, followed by navigation back, only when the save succeeded; otherwise the
+            // screen stays open with the edits. AsyncTask skips
             // onPostExecute once the task is cancelled, so a cancelled save leaves this screen
             // open.
-            EventBus.getDefault().post(new FiltersAppliedEvent());
-            goBack();
+            if (Boolean.TRUE.equals(result)) {
+                EventBus.getDefault().post(new FiltersAppliedEvent());
+                goBack();
+            }
         }
 
         @Override
