@@ -136,7 +136,11 @@ public class IdentitiesListFragment extends BaseListFragment<Identity> implement
                     subscriber.onNext(identityList);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    realm.cancelTransaction();
+                    try {
+                        realm.cancelTransaction();
+                    } catch (Exception ignored) {
+                        // No transaction was open when the request failed.
+                    }
                     subscriber.onError(e);
                 }
                 // Reached after both the success and the error path, so the Realm is always
