@@ -236,6 +236,10 @@ public class IdentityFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mGetGeocode != null) {
+            mGetGeocode.cancel(true);
+            mGetGeocode = null;
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
     }
