@@ -74,6 +74,7 @@ public abstract class ItemFragment<E extends RealmObject> extends BaseFragment
         // This is reset so the first setViewShown(true) on a recreated view runs the full
         // transition.
         viewShown = false;
+        toggleProgress(false);
         emptyView = null;
         progressBar = null;
         contentView = null;
