@@ -190,6 +190,7 @@ public class LoginFragment extends BaseFragment implements Observer<WKSessionMob
                     if (session.getSessionID() == -1) {
                         subscriber.onError(new Exception(getActivity().getResources()
                                 .getString(R.string.updateLoginMessage)));
+                        return;
                     }
 
                     KleosApplication.getInstance().setUserSession(session);
