@@ -101,6 +101,8 @@ public abstract class SimpleItemFragment<I extends Serializable> extends BaseFra
         progressBar = null;
         contentView = null;
 
+        toggleProgress(false);
+
         super.onDestroyView();
     }
 
