@@ -311,6 +311,7 @@ public class TaskFragment extends ItemFragment<RealmTask> {
                                     realm.copyToRealmOrUpdate(realmTask);
                                     realm.commitTransaction();
                                 } else {
+                                    realm.close();
                                     return null;
                                 }
                             } catch (IOException e) {
@@ -330,6 +331,8 @@ public class TaskFragment extends ItemFragment<RealmTask> {
                             if (saved) {
                                 realm.copyToRealmOrUpdate(realmTask);
                                 realm.commitTransaction();
+                            } else {
+                                realm.cancelTransaction();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
