@@ -203,6 +203,12 @@ public class TasksFilterFragment extends Fragment implements RadioGroup.OnChecke
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mRealm.close();
+    }
+
     @Optional
     @OnClick(R.id.filter_container)
     public void onContainerClick() {
