@@ -251,6 +251,7 @@ public class TasksListFragment extends Fragment implements AbsListView.OnScrollL
 		// Drops a pending load so its result is not delivered after detach.
 		unsubscribe();
 		EventBus.getDefault().unregister(this);
+		mRealm.close();
 	}
 
 	private void loadTasks() {
@@ -274,7 +275,8 @@ public class TasksListFragment extends Fragment implements AbsListView.OnScrollL
 						baseDataResult = KleoService.getInstance().loadTasksBaseData();
 					} catch (IOException e) {
 						e.printStackTrace();
-						onError(e);
+						realm.close();
+						subscriber.onError(e);
 						return;
 					}
 
@@ -406,10 +408,12 @@ public class TasksListFragment extends Fragment implements AbsListView.OnScrollL
 
 	@Override
 	public void onError(Throwable throwable) {
+		mIsLoadingMore = false;
 		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		}
+		showError(throwable.getLocalizedMessage());
 	}
 
 	@Override
