@@ -68,7 +68,7 @@ public class FiltersHelper {
             // must not call this from inside one.
             realm.beginTransaction();
             caseFilters = new RealmCaseFilters();
-            realm.copyToRealmOrUpdate(caseFilters);
+            caseFilters = realm.copyToRealmOrUpdate(caseFilters);
             realm.commitTransaction();
         }
         return caseFilters;
@@ -83,7 +83,7 @@ public class FiltersHelper {
         } else {
             realm.beginTransaction();
             appointmentFilters = new RealmAppointmentFilters();
-            realm.copyToRealmOrUpdate(appointmentFilters);
+            appointmentFilters = realm.copyToRealmOrUpdate(appointmentFilters);
             realm.commitTransaction();
         }
         return appointmentFilters;
@@ -98,7 +98,7 @@ public class FiltersHelper {
         } else {
             realm.beginTransaction();
             contactFilters = new RealmContactFilters();
-            realm.copyToRealmOrUpdate(contactFilters);
+            contactFilters = realm.copyToRealmOrUpdate(contactFilters);
             realm.commitTransaction();
         }
         return contactFilters;
@@ -113,7 +113,7 @@ public class FiltersHelper {
         } else {
             realm.beginTransaction();
             activityFilters = new RealmActivitiesFilters();
-            realm.copyToRealmOrUpdate(activityFilters);
+            activityFilters = realm.copyToRealmOrUpdate(activityFilters);
             realm.commitTransaction();
         }
         return activityFilters;
@@ -128,7 +128,7 @@ public class FiltersHelper {
         } else {
             realm.beginTransaction();
             taskFilters = new RealmTaskFilters();
-            realm.copyToRealmOrUpdate(taskFilters);
+            taskFilters = realm.copyToRealmOrUpdate(taskFilters);
             realm.commitTransaction();
         }
         return taskFilters;
@@ -142,7 +142,7 @@ public class FiltersHelper {
         } else {
             realm.beginTransaction();
             documentFilters = new RealmDocumentFilters();
-            realm.copyToRealmOrUpdate(documentFilters);
+            documentFilters = realm.copyToRealmOrUpdate(documentFilters);
             realm.commitTransaction();
         }
         return documentFilters;
@@ -322,9 +322,11 @@ public class FiltersHelper {
 
         if (documentFilters.getNameOrDescription() != null &&
                 !documentFilters.getNameOrDescription().isEmpty()) {
-            documentQuery.contains("name", documentFilters.getNameOrDescription())
+            documentQuery.beginGroup()
+                    .contains("name", documentFilters.getNameOrDescription())
                     .or()
-                    .contains("documentDescription", documentFilters.getNameOrDescription());
+                    .contains("documentDescription", documentFilters.getNameOrDescription())
+                    .endGroup();
         }
 
         if (documentFilters.getAssignedToID() > 0) {
