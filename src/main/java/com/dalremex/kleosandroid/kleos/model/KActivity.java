@@ -60,6 +60,7 @@ public class KActivity extends KleosModel {
         obj.ownerMiddleName = realmObj.getOwnerMiddleName();
         obj.recordingDateTime = realmObj.getRecordingDateTime();
         obj.status = realmObj.getStatus();
+        obj.feeTableCode = realmObj.getFeeTableCode();
         // These fields are inherited from KleosModel and are assigned directly, not through
         // setters.
         obj.fieldTitle = realmObj.getFieldTitle();
