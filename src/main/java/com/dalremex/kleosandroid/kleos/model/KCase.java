@@ -179,6 +179,7 @@ public class KCase extends KleosModel {
 		kCase.setId(obj.getId());
 		kCase.setType(obj.getType());
 		kCase.setCaseReference(obj.getCaseReference());
+		kCase.setName(obj.getName());
 		kCase.setDescription(obj.getDescription());
 		kCase.setArchived(obj.isArchived());
 		kCase.setArchivingDate(obj.getArchivingDate());
