@@ -103,6 +103,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -258,7 +259,8 @@ public class KleoService {
      * The places the server finds for an address whose spaces are already escaped as %20.
      */
     public List<Geocode> getGeocode(String address) throws IOException {
-        return call(action("Geocode?address=" + address), null, GetGeocodeResult.class).result;
+        String query = URLEncoder.encode(address, "UTF-8").replace("+", "%20").replace("%2520", "%20");
+        return call(action("Geocode?address=" + query), null, GetGeocodeResult.class).result;
     }
 
     // ---- tasks ----
