@@ -138,6 +138,7 @@ public class WKActivityDO implements CacheableResponse<RealmActivity>, Serializa
         mobAdo.OwnerLastName = realmActivity.getOwnerLastName();
         mobAdo.OwnerMiddleName = realmActivity.getOwnerMiddleName();
         mobAdo.Status = realmActivity.getStatus();
+        mobAdo.FeeTableCode = realmActivity.getFeeTableCode();
 
         mobAdo.Field_Title = realmActivity.getFieldTitle();
         mobAdo.Field_Description = realmActivity.getFieldDescription();
