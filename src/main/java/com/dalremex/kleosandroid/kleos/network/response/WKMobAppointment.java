@@ -99,7 +99,7 @@ public class WKMobAppointment implements CacheableResponse<RealmAppointment> {
         wkMobApp.FullDay = realmAppointment.isFullDay();
         wkMobApp.HasCourtOrder = realmAppointment.isHasCourtOrder();
         wkMobApp.HasOriginDate = realmAppointment.isHasOriginDate();
-        wkMobApp.HasStatusID = realmAppointment.isHasOriginDate();
+        wkMobApp.HasStatusID = realmAppointment.isHasStatusID();
         wkMobApp.Location = realmAppointment.getLocation();
         wkMobApp.OriginDate = realmAppointment.getOriginDate();
         wkMobApp.Owner = realmAppointment.getOwner();
@@ -195,6 +195,7 @@ public class WKMobAppointment implements CacheableResponse<RealmAppointment> {
         if(StatusID != null) realmAppointment.setStatusId(StatusID);
         if(StartTime != null) realmAppointment.setStartTime(StartTime);
         if(Subject != null) realmAppointment.setSubject(Subject);
+        if(Type != null) realmAppointment.setType(Type);
         if(TypeID != null) realmAppointment.setTypeId(TypeID);
         if(TypeCategoryID != null) realmAppointment.setTypeCategoryId(TypeCategoryID);
 
