@@ -185,6 +185,7 @@ public class WKMobAppointmentDO implements CacheableResponse<RealmAppointment> {
         RealmAppointment realmAppointment = new RealmAppointment ();
         realmAppointment.setId (ID);
 
+        realmAppointment.setFieldTitle (Field_Title);
         realmAppointment.setFieldDescription (Field_Description);
         realmAppointment.setFieldDetails (Field_Details);
         realmAppointment.setFieldInfo (Field_Info);
@@ -350,6 +351,9 @@ public class WKMobAppointmentDO implements CacheableResponse<RealmAppointment> {
         if(Subject != null) {
             realmAppointment.setSubject (Subject);
         }
+        if(Type != null) {
+            realmAppointment.setType (Type);
+        }
         if(TypeID != null) {
             realmAppointment.setTypeId (TypeID);
         }
@@ -396,7 +400,7 @@ public class WKMobAppointmentDO implements CacheableResponse<RealmAppointment> {
         wkMobAppointmentDO.FullDay = meeting.isFullDay();
         wkMobAppointmentDO.HasCourtOrder = meeting.isHasCourtOrder();
         wkMobAppointmentDO.HasOriginDate = meeting.isHasOriginDate();
-        wkMobAppointmentDO.HasStatusID = meeting.isHasOriginDate();
+        wkMobAppointmentDO.HasStatusID = meeting.isHasStatusID();
 
         if(meeting.getInstructorJudge()!=null)
         wkMobAppointmentDO.InstructorJudge = meeting.getInstructorJudge();
