@@ -94,6 +94,7 @@ public class WKMobCaseDO implements CacheableResponse<RealmCase> {
         wkMobCaseDO.ID = realmCase.getId ();
         wkMobCaseDO.Type = realmCase.getType ();
         wkMobCaseDO.CaseReference = realmCase.getCaseReference ();
+        wkMobCaseDO.Name = realmCase.getName ();
         wkMobCaseDO.Description = realmCase.getDescription ();
         wkMobCaseDO.Archived = realmCase.isArchived ();
         wkMobCaseDO.ArchivingDate = realmCase.getArchivingDate ();
