@@ -108,8 +108,10 @@ public class WKMobTask implements CacheableResponse<RealmTask> {
             realmTask.setDueDate (DueDate);
         }
 
-        // Unlike the other fields, IsLinkedTask is passed even when null.
-        realmTask.setIsLinkedTask (IsLinkedTask);
+        // Like the other fields, IsLinkedTask is skipped when null.
+        if(IsLinkedTask!=null) {
+            realmTask.setIsLinkedTask (IsLinkedTask);
+        }
 
         if(Location!=null) {
             realmTask.setLocation (Location);
