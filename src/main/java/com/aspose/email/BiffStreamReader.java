@@ -1153,10 +1153,6 @@ class BiffStreamReader extends BaseDecoder {
 
         @Override
         public boolean equals(Object obj) {
-            // When assertions are enabled, a null argument fails here before the null check below
-            // is reached.
-            assert obj != null;
-
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1279,8 +1275,6 @@ class BiffStreamReader extends BaseDecoder {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
-
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1893,8 +1887,6 @@ class BiffStreamReader extends BaseDecoder {
 
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
-
                 if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) {
                     return false;
                 }

@@ -53,8 +53,6 @@ class CharRange extends Struct {
 
 	@Override
 	public boolean equals(Object object) {
-		assert !com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, object);
-
 		if (com.aspose.email.ms.System.ObjectUtils.referenceEquals((CharRange) this, object)) {
 			return true;
 		}

@@ -145,8 +145,6 @@ class CharSegment extends Struct
 		return duplicate();
 	}
 	public boolean equals(Object obj) {
-		// With assertions enabled, equals(null) throws AssertionError instead of returning false.
-		assert(obj != null);
 		if(ObjectUtils.referenceEquals((Object)null, obj))
 			return false;
 		

@@ -70,8 +70,6 @@ class CharacterMetrics extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument fails here instead of returning false.
-        assert (obj != null);
         if (ObjectUtils.<Object>referenceEquals(null, obj)) {
             return false;
         }

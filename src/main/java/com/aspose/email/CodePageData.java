@@ -91,9 +91,6 @@ class CodePageData
         @Override
         public boolean equals(Object obj)
         {
-            // With assertions enabled a null argument fails here; with them disabled the next line
-            // returns false.
-            assert(obj != null);
             if (ObjectUtils.referenceEquals(null, obj)) return false;
             if (ObjectUtils.referenceEquals(this, obj)) return true;
             if (!(obj instanceof CodePageData.CodePageEntry))

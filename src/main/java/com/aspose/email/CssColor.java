@@ -75,7 +75,6 @@ class CssColor extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        assert (obj != null);
         if (ObjectUtils.<Object>referenceEquals(null, obj)) {
             return false;
         }

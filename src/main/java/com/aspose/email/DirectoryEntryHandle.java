@@ -109,9 +109,6 @@ class DirectoryEntryHandle extends Struct
     @Override
     public boolean equals(Object o)
     {
-        // With assertions enabled, a null argument throws AssertionError instead of returning
-        // false.
-        assert o != null;
         if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o))
         {
             return false;

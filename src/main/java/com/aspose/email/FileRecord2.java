@@ -75,8 +75,6 @@ class FileRecord2 extends Struct
 	@Override
 	public boolean equals(Object other)
 	{
-		// With assertions disabled, null simply compares unequal.
-		assert other != null ;
 		if (ObjectUtils.referenceEquals(null, other))
 		{
 			return false;

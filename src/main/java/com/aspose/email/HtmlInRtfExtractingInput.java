@@ -51,7 +51,6 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
       @Override
       public boolean equals(Object obj)
       {
-        assert obj != null;
         if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj))
             return false;
         if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj))
@@ -192,7 +191,6 @@ class HtmlInRtfExtractingInput extends CodecBase implements IDisposable {
 
     @Override
     public boolean equals(Object obj) {
-      assert obj != null;
       if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj))
         return false;
       if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj))

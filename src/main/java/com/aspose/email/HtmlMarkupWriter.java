@@ -2045,7 +2045,6 @@ notLike.flags = flags;
 
 		@Override public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) return false;
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof TagRange)) return false;
@@ -2102,7 +2101,6 @@ notLike.index = index;
 
 		@Override public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) return false;
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof Item)) return false;
@@ -2212,7 +2210,6 @@ notLike.hasChildBreak = hasChildBreak;
 
 		@Override public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj)) return false;
 			if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof StackEntry)) return false;

@@ -727,9 +727,6 @@ final class HtmlTables {
 
         @Override
         public boolean equals(Object obj) {
-            // With assertions enabled, a null argument stops here with AssertionError. With them
-            // disabled, the next check returns false.
-            assert (obj != null);
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
             if (ObjectUtils.referenceEquals(this, obj))
@@ -811,9 +808,6 @@ final class HtmlTables {
 
         @Override
         public boolean equals(Object obj) {
-            // Throws AssertionError on null when assertions are on; otherwise the null check below
-            // returns false.
-            assert (obj != null);
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
             if (ObjectUtils.referenceEquals(this, obj))
@@ -954,9 +948,6 @@ final class HtmlTables {
 
         @Override
         public boolean equals(Object obj) {
-            // Throws AssertionError on null when assertions are on; otherwise the null check below
-            // returns false.
-            assert (obj != null);
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
             if (ObjectUtils.referenceEquals(this, obj))
@@ -1246,9 +1237,6 @@ final class HtmlTables {
 
         @Override
         public boolean equals(Object obj) {
-            // Throws AssertionError on null when assertions are on; otherwise the null check below
-            // returns false.
-            assert (obj != null);
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
             if (ObjectUtils.referenceEquals(this, obj))

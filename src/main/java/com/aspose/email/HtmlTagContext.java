@@ -79,7 +79,6 @@ abstract class HtmlTagContext
             @Override
             public boolean equals(Object obj)
             {
-                assert obj != null;
                 if (ObjectUtils.referenceEquals(null, obj))
                     return false;
                 if (ObjectUtils.referenceEquals(this, obj))
@@ -174,7 +173,6 @@ abstract class HtmlTagContext
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
             if (ObjectUtils.referenceEquals(this, obj))

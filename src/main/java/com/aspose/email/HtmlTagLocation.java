@@ -60,13 +60,10 @@ class HtmlTagLocation extends Struct {
 	}
 
 	/**
-	 * The assert rejects null only when assertions are enabled. With them off, a null argument
-	 * fails the instanceof test and the method returns false.
+	 * A null argument fails the instanceof test, so the method returns false.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		assert !com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, obj);
-
 		if (com.aspose.email.ms.System.ObjectUtils.referenceEquals((HtmlTagLocation) this, obj)) {
 			return true;
 		}

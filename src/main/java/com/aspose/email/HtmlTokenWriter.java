@@ -892,7 +892,6 @@ class HtmlTokenWriter extends BaseProcessor implements IResettableWriter, com.as
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals((Object) null, other)) {
                 return false;
             } else if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, other)) {

@@ -92,7 +92,6 @@ class ItemCursor extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectUtils.referenceEquals(null, obj)) return false;
 		if (ObjectUtils.referenceEquals(this, obj)) return true;
 		if (!(obj instanceof ItemCursor)) return false;

@@ -72,7 +72,6 @@ class ItemRef extends Struct {
 
     @Override
     public boolean equals(Object o) {
-        assert null != o;
         if (ObjectUtils.referenceEquals(null, o)) {
             return false;
         }

@@ -124,7 +124,6 @@ class ItemStack extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectUtils.referenceEquals(null, obj)) return false;
 		if (ObjectUtils.referenceEquals(this, obj)) return true;
 		if (!(obj instanceof ItemStack)) return false;

@@ -144,9 +144,6 @@ class NodeRef extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled a null argument throws AssertionError here; otherwise the next
-		// check returns false.
-		assert null != obj;
 		if (ObjectUtils.referenceEquals(null, obj))
 			return false;
 

@@ -743,7 +743,6 @@ class ParseNode
 		@Override
 		public boolean equals(Object other)
 		{
-			assert other != null;
 			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
@@ -849,7 +848,6 @@ class ParseNode
 		@Override
 		public boolean equals(Object other)
 		{
-			assert other != null;
 			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
@@ -935,7 +933,6 @@ class ParseNode
 		@Override
 		public boolean equals(Object other)
 		{
-			assert other != null;
 			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;
@@ -1006,7 +1003,6 @@ class ParseNode
 		@Override
 		public boolean equals(Object other)
 		{
-			assert other != null;
 			if (ObjectUtils.referenceEquals(null, other))
 			{
 				return false;

@@ -183,7 +183,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -282,7 +281,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -361,7 +359,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -430,7 +427,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -518,7 +514,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -582,7 +577,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -676,7 +670,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }
@@ -768,7 +761,6 @@ class ParseState extends Token {
 
         @Override
         public boolean equals(Object o) {
-            assert o != null;
             if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
                 return false;
             }

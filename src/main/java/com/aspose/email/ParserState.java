@@ -275,10 +275,6 @@ class ParserState extends Token
         @Override
         public boolean equals(Object obj_0)
         {
-            // With assertions enabled a null argument throws AssertionError here, and the null
-            // check below never runs.
-            assert obj_0 != null;
-
             if (ObjectUtils.referenceEquals(null, obj_0) == true)
             {
                 return false;
@@ -423,8 +419,6 @@ class ParserState extends Token
         @Override
         public boolean equals(Object obj_0)
         {
-            assert obj_0 != null;
-
             if (ObjectUtils.referenceEquals(null, obj_0) == true)
             {
                 return false;
@@ -522,8 +516,6 @@ class ParserState extends Token
         @Override
         public boolean equals(Object obj_0)
         {
-            assert obj_0 != null;
-
             if (ObjectUtils.referenceEquals(null, obj_0) == true)
             {
                 return false;
@@ -619,8 +611,6 @@ class ParserState extends Token
         @Override
         public boolean equals(Object obj_0)
         {
-            assert obj_0 != null;
-
             if (ObjectUtils.referenceEquals(null, obj_0) == true)
             {
                 return false;
@@ -777,8 +767,6 @@ class ParserState extends Token
         @Override
         public boolean equals(Object obj_0)
         {
-            assert obj_0 != null;
-
             if (ObjectUtils.referenceEquals(null, obj_0) == true)
             {
                 return false;
@@ -862,8 +850,6 @@ class ParserState extends Token
         @Override
         public boolean equals(Object obj_0)
         {
-            assert obj_0 != null;
-
             if (ObjectUtils.referenceEquals(null, obj_0) == true)
             {
                 return false;

@@ -262,7 +262,6 @@ class PieceTable
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectUtils.referenceEquals(null, other))
                 return false;
 
@@ -351,7 +350,6 @@ class PieceTable
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectUtils.referenceEquals(null, other))
                 return false;
 
@@ -1192,7 +1190,6 @@ class PieceTable
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectUtils.referenceEquals(null, other))
                 return false;
 
@@ -1266,7 +1263,6 @@ class PieceTable
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectUtils.referenceEquals(null, other))
                 return false;
 
@@ -1361,7 +1357,6 @@ class PieceTable
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectUtils.referenceEquals(null, other))
                 return false;
 

@@ -1515,7 +1515,6 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         @Override
         public boolean equals(Object obj)
         {
-            assert (obj != null);
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
@@ -1599,7 +1598,6 @@ class RegexMatcher extends AbstractNodeSerializer implements IResettableWriter, 
         @Override
         public boolean equals(Object obj)
         {
-            assert (obj != null);
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;

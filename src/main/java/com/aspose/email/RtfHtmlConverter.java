@@ -544,7 +544,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -888,7 +887,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (ObjectUtils.referenceEquals(null, obj)) {
                     return false;
                 }
@@ -953,7 +951,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (ObjectUtils.referenceEquals(null, obj)) {
                     return false;
                 }
@@ -1006,7 +1003,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (ObjectUtils.referenceEquals(null, obj)) {
                     return false;
                 }
@@ -1066,7 +1062,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1122,7 +1117,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1191,7 +1185,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1269,7 +1262,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1342,7 +1334,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1504,7 +1495,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1658,7 +1648,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1876,7 +1865,6 @@ class RtfHtmlConverter extends BaseProcessor implements IDisposable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj)) {
                 return false;
             }

@@ -1658,7 +1658,6 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (ObjectUtils.referenceEquals(null, obj))
 			{
 				return false;
@@ -1733,7 +1732,6 @@ class RtfWriter extends StackWalker implements IResettableWriter
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (ObjectUtils.referenceEquals(null, obj))
 			{
 				return false;

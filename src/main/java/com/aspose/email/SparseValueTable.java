@@ -393,8 +393,6 @@ class SparseValueTable extends Struct
 	
 	@Override
 	public boolean equals(Object o) {
-		// With assertions off, null falls through to the next check and gives false.
-		assert o != null;
 		if (ObjectUtils.referenceEquals(null, o)) {
 			return false;
 		}

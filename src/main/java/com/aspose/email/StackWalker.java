@@ -75,9 +75,6 @@ abstract class StackWalker implements IDisposable
 		@Override
 		public boolean equals(Object obj) 
 		{
-			// With assertions enabled a null argument throws AssertionError here; otherwise the
-			// next check returns false.
-			assert null != obj;
 			if (ObjectUtils.referenceEquals(null, obj))
 				return false;
 

@@ -461,7 +461,6 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
 
     @Override
     public boolean equals(Object o) {
-      assert o != null;
         if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o))
             return false;
         if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, o))
@@ -614,7 +613,6 @@ class StateMachineReader extends AbstractOptionalOperations implements IDisposab
 
             @Override
             public boolean equals(Object o) {
-                assert o != null;
                 if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o))
                     return false;
                 if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, o))

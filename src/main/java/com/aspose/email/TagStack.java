@@ -94,7 +94,6 @@ class TagStack extends HtmlTagContext {
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if(com.aspose.email.ms.System.ObjectUtils.referenceEquals((Object)null, other)) {
                 return false;
             } else if(com.aspose.email.ms.System.ObjectUtils.referenceEquals(this, other)) {

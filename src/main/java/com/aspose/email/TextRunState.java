@@ -75,13 +75,10 @@ class TextRunState extends Struct {
 	}
 
 	/**
-	 * The assert fires on null only when assertions are enabled. Otherwise null returns false
-	 * through the instanceof test.
+	 * A null argument fails the instanceof test, so the method returns false.
 	 */
 	@Override
 	public boolean equals(Object object) {
-		assert !com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, object);
-
 		if (com.aspose.email.ms.System.ObjectUtils.referenceEquals((TextRunState) this, object)) {
 			return true;
 		}

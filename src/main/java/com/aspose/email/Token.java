@@ -973,7 +973,6 @@ class Token
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
@@ -1077,7 +1076,6 @@ class Token
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
@@ -1163,7 +1161,6 @@ class Token
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
@@ -1257,7 +1254,6 @@ class Token
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
@@ -1359,7 +1355,6 @@ class Token
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;
@@ -1481,7 +1476,6 @@ class Token
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
             {
                 return false;

@@ -223,7 +223,6 @@ class TokenBuffer extends Struct
 	@Override
 	public boolean equals(Object other)
 	{
-		assert other != null;
 		if (ObjectUtils.referenceEquals(null, other))
 		{
 			return false;

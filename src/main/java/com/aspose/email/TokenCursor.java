@@ -79,9 +79,6 @@ class TokenCursor extends Struct {
 
     @Override
     public boolean equals(Object o) {
-        // With assertions enabled, a null argument fails here. Without them, the check below
-        // returns false.
-        assert o != null;
         if (com.aspose.email.ms.System.ObjectUtils.referenceEquals(null, o)) {
             return false;
         }
