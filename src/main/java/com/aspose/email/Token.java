@@ -782,7 +782,8 @@ class Token
         }
 
         /**
-         * A code point needing two chars never equals a pattern char, so it resets the count.
+         * A code point needing two chars never equals a pattern char, so it resets the count; a
+         * mismatching char that starts the pattern starts a new match.
          */
         @Override
         public void writeCodePoint(int c)
@@ -794,7 +795,7 @@ class Token
                     this.matched = true;
             }
             else
-                this.matchCount = 0;
+                this.matchCount = Token.getLength(c) == 1 && this.pattern.charAt(0) == CharClasses.foldCase((char) c) ? 1 : 0;
         }
 
     }
