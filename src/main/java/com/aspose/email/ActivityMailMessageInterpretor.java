@@ -229,13 +229,11 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 
 		if (msg.getSubject() != null)
 		{
-			// The template key is "Suject", so a custom template must be registered under that
-			// spelling.
-			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Suject"), new Object[] { HtmlEscaper.escapeHtml(msg.getSubject().toString()) }));
+			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Subject"), new Object[] { HtmlEscaper.escapeHtml(msg.getSubject().toString()) }));
 		}
 		else
 		{
-			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Suject"), new Object[] { "" }));
+			sb.append(com.aspose.email.ms.System.StringUtil.format(getTemplate("Subject"), new Object[] { "" }));
 		}
 
 		// Must run before the insertion below, because it produces the HTML body that the field
@@ -244,10 +242,9 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor
 
 		String htmlbody = message.getHtmlBody();
 		String newBody = null;
-		// Only a "<body" tag found after index 0 takes this branch. At index 0 the fields are
-		// prepended instead.
+		// A "<body" tag anywhere, index 0 included, takes this branch.
 		int bodyPos = com.aspose.email.ms.System.StringUtil.indexOf(htmlbody, "<body", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
-		if (bodyPos > 0)
+		if (bodyPos >= 0)
 		{
 			StringBuilder sbuilder = new StringBuilder(1024);
 			int tagEndPos = htmlbody.indexOf(">", bodyPos);
