@@ -327,13 +327,14 @@ public class AppointmentMailMessageInterpretor extends MailMessageInterpretor
     }
 
     /**
-     * The clone starts with an empty formatTemplates map, so registered templates are not carried
-     * over.
+     * The clone carries a copy of the registered templates.
      */
     @Override
     public MailMessageInterpretor deepClone()
     {
-        return new AppointmentMailMessageInterpretor();
+        AppointmentMailMessageInterpretor clone = new AppointmentMailMessageInterpretor();
+        clone.formatTemplates.putAll(this.formatTemplates);
+        return clone;
     }
 
     /**
