@@ -238,7 +238,8 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 */
 	@Override
 	public Charset getPreferredTextEncoding() {
-		return resolvePreferredEncoding().toCharset();
+		CodePage enc = resolvePreferredEncoding();
+		return enc != null ? enc.toCharset() : null;
 	}
 
 	/**
