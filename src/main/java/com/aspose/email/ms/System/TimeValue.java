@@ -339,7 +339,11 @@ public final class TimeValue
 	{
 		if (text == null)
 			return false;
-		SimpleDateFormat format = new SimpleDateFormat(pattern, provider == null ? Locale.ROOT : provider.getLocale());
+		Locale locale = provider == null ? Locale.ROOT : provider.getLocale();
+		SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
+		GregorianCalendar calendar = new GregorianCalendar(UTC, locale);
+		calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+		format.setCalendar(calendar);
 		format.setTimeZone(UTC);
 		format.setLenient(false);
 		ParsePosition position = new ParsePosition(0);
