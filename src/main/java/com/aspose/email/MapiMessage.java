@@ -689,7 +689,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 			String text = calendarEvent.getOrganizer() != null ? calendarEvent.getOrganizer().getValue().replace("mailto:", "") : ownerEmail;
 			String text2 = calendarEvent.getDescription() != null ? calendarEvent.getDescription().getValue() : "";
 			// iCalendar escapes are undone. Example: "a\nb\, c" becomes "a", CRLF, "b, c".
-			text2 = text2.replace("\\N", "\r\n").replace("\\n", "\r\n").replace("\\,", ",").replace("\\;", ";");
+			text2 = TextEscaper.unescape(text2).replace("\n", "\r\n");
 			Iterable iterable = calendarEvent.getPropertyList("ATTENDEE");
 			long allDayDefault = 0;
 			long num;
