@@ -393,6 +393,11 @@ final class RtfHtmlWriter
 						anchor = rest.substring(1, end < 0 ? rest.length() : end);
 						rest = end < 0 ? "" : rest.substring(end + 1).trim();
 					}
+					else if (option.equals("\\o") && rest.startsWith("\""))
+					{
+						int end = rest.indexOf('"', 1);
+						rest = end < 0 ? "" : rest.substring(end + 1).trim();
+					}
 					continue;
 				}
 				if (rest.startsWith("\""))
