@@ -239,6 +239,7 @@ class MimeHeaderWriter extends BaseWriter
 	 */
 	void endMessage()
 	{
+		flushBuffer(null);
 		baseStream.write(crlf, 0, 2);
 		baseStream.close();
 	}
