@@ -82,6 +82,10 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
 
     @Override
     public void onDestroyView() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }

@@ -401,6 +401,10 @@ public class BillingItemFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
     }

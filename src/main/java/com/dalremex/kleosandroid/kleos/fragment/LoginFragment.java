@@ -129,6 +129,10 @@ public class LoginFragment extends BaseFragment implements Observer<WKSessionMob
 
     @Override
     public void onDestroyView() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
     }

@@ -609,6 +609,10 @@ public class StartFragment extends BaseFragment implements Observer<WKMobStartPa
 
     @Override
     public void onDestroyView() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
     }
