@@ -266,7 +266,11 @@ public class ActivitiesListFragment extends Fragment implements AbsListView.OnSc
 
     private void loadActivities() {
         // The dialog cannot be cancelled by the user. It is dismissed in onCompleted, onError or
-        // onDestroyView.
+        // onDestroyView. A load still running is dropped with its dialog.
+        unsubscribe();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = ProgressDialog.show(getActivity(), null,
                 getActivity().getResources().getString(R.string.message_loading), false, false);
         mSubscription = Observable.create(new Observable.OnSubscribe<List<WKActivityDO>>() {

@@ -525,6 +525,11 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
     }
 
     private void loadDocuments() {
+        // A load still running is dropped with its dialog.
+        unsubscribe();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = ProgressDialog.show(getActivity(),
                 null,
                 getActivity().getResources().getString(R.string.message_loading),

@@ -255,7 +255,12 @@ public class TasksListFragment extends Fragment implements AbsListView.OnScrollL
 	}
 
 	private void loadTasks() {
-		// The dialog cannot be cancelled. It stays until onCompleted or onError dismisses it.
+		// The dialog cannot be cancelled. It stays until onCompleted or onError dismisses it. A load
+		// still running is dropped with its dialog.
+		unsubscribe();
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog = ProgressDialog.show(getActivity(), null, getActivity().getResources().getString(R.string.message_loading), false, false);
 
 		mSubscription = rx.Observable.create(new Observable.OnSubscribe<List<WKMobTaskDO>>() {
