@@ -842,16 +842,18 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
 
         if (df.getAssignedToID() != 0 && df.getAssignedToID() != -1) {
             RealmOwner owner = mRealm.where(RealmOwner.class).equalTo("id", df.getAssignedToID()).findFirst();
-            tvValueAssignedTo.setText(owner.getOwnerName());
-            ViewUtils.setGone(llFilterAssignedTo, false);
+            if (owner != null)
+                tvValueAssignedTo.setText(owner.getOwnerName());
+            ViewUtils.setGone(llFilterAssignedTo, owner == null);
         } else {
             ViewUtils.setGone(llFilterAssignedTo, true);
         }
 
         if (df.getCreatedBy() != 0 && df.getCreatedBy() != -1) {
             RealmOwner owner = mRealm.where(RealmOwner.class).equalTo("id", df.getCreatedBy()).findFirst();
-            tvValueCreatedBy.setText(owner.getOwnerName());
-            ViewUtils.setGone(llFilterCreatedBy, false);
+            if (owner != null)
+                tvValueCreatedBy.setText(owner.getOwnerName());
+            ViewUtils.setGone(llFilterCreatedBy, owner == null);
         } else {
             ViewUtils.setGone(llFilterCreatedBy, true);
         }

@@ -750,7 +750,8 @@ public class TasksListFragment extends Fragment implements AbsListView.OnScrollL
 			RealmQuery rOwners = mRealm.where(RealmOwner.class);
 			rOwners.equalTo("id", rtFilters.getIdentityID());
 			RealmOwner owner = (RealmOwner) rOwners.findFirst();
-			tvOwner.setText(owner.getOwnerName());
+			if (owner != null)
+				tvOwner.setText(owner.getOwnerName());
 		}
 		if (rtFilters.getGroupID() > 0) {
 			RealmQuery rOwners = mRealm.where(RealmGroup.class);
