@@ -1263,8 +1263,8 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
 
         @Override
         protected void onPostExecute(String stream) {
-            // On success the progress dialog is deliberately left showing. SavedDocumentTask has
-            // no onPreExecute and dismisses that same dialog when the save finishes.
+            // On success the progress dialog is deliberately left showing. SavedDocumentTask takes
+            // over its cancel listener and dismisses that same dialog when the save finishes.
             if (stream != null) {
                 documentStreamGuid = stream;
                 editDocument();
@@ -1288,6 +1288,13 @@ public class DocumentsListFragment extends Fragment implements AbsListView.OnScr
      * shown, and Yes opens the editor for a new document with the existing one attached.
      */
     class SavedDocumentTask extends AsyncTask<PojoSaveDocumentParams, Void, UploadDocumentResult> implements DialogInterface.OnCancelListener {
+
+        @Override
+        protected void onPreExecute() {
+            if (mProgressDialog != null) {
+                mProgressDialog.setOnCancelListener(this);
+            }
+        }
 
         @Override
         protected UploadDocumentResult doInBackground(PojoSaveDocumentParams... pojoSaveDocumentParams) {
