@@ -112,6 +112,8 @@ public class ContactsAdapter extends RealmBaseAdapter<RealmContact> implements S
             }
         }else if (realmContact.getType().equalsIgnoreCase("L")){
             holder.icon.setImageResource(R.drawable.contacts_office);
+        }else {
+            holder.icon.setImageDrawable(null);
         }
 
         return convertView;
