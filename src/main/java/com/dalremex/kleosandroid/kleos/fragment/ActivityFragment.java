@@ -257,11 +257,11 @@ public class ActivityFragment extends SimpleItemFragment<WKActivityDO> implement
                         break;
                     case 2:
                         try {
-                            // Delete failures are only logged; onLoadFinished id 2 always
-                            // refreshes lists and goes back.
-                            KleoService.getInstance().deleteActivity(activityId);
+                            // mError carries a failed delete to onLoadFinished id 2.
+                            mError = !KleoService.getInstance().deleteActivity(activityId);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mError = true;
                         }
                         break;
                     default:
@@ -308,8 +308,12 @@ public class ActivityFragment extends SimpleItemFragment<WKActivityDO> implement
                 }
                 break;
             case 2:
-                EventBus.getDefault().post(new FiltersAppliedEvent());
-                goBack();
+                if (mError) {
+                    showItemError(getString(R.string.title_error_activity));
+                } else {
+                    EventBus.getDefault().post(new FiltersAppliedEvent());
+                    goBack();
+                }
                 break;
         }
     }
