@@ -212,12 +212,7 @@ public class CalendarJobsTest {
     @Test
     public void anAppointmentIsCopiedOnceToANewDate() throws Exception {
         Fragment calendar = openCalendar();
-        menu(open(calendar, "Call with Sofia Romano"), R.id.menu_item_copy_new_date);
-        AppDriver.await(() -> {
-            Fragment copy = main.getSupportFragmentManager().findFragmentByTag("fragment_new_date");
-            return copy != null && copy.getView() != null && ((TextView) copy.getView().findViewById(R.id.tv_date)).length() > 0;
-        });
-        View copy = main.getSupportFragmentManager().findFragmentByTag("fragment_new_date").getView();
+        View copy = copyScreen(open(calendar, "Call with Sofia Romano"));
         assertEquals("Call with Sofia Romano", ((TextView) copy.findViewById(R.id.et_subject)).getText().toString());
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DATE, 3);
@@ -227,6 +222,29 @@ public class CalendarJobsTest {
         AppDriver.await(() -> titles(calendar).size() == 5);
         assertEquals(List.of("Meeting with Luca Ferrari", "Call with Sofia Romano", "Hearing Ferrari v. Acme Logistica",
                 "Call with Sofia Romano", "Partners' day"), titles(calendar));
+    }
+
+    @Test
+    public void theCaseOfACopyOpensAsChosenForIt() throws Exception {
+        View copy = copyScreen(open(openCalendar(), "Call with Sofia Romano"));
+        copy.findViewById(R.id.btn_addCase).performClick();
+        AppDriver.pickFrom(main, "Acme Logistica - supply contract");
+        copy.findViewById(R.id.tv_case).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment kase = main.getSupportFragmentManager().findFragmentByTag("fragment_case_container");
+        String title = ((Toolbar) kase.getView().findViewById(R.id.main_toolbar)).getTitle().toString();
+        assertTrue(title, title.startsWith("2023/0107 - "));
+    }
+
+    /** Taps the copy-to-new-date item of the appointment screen and returns the filled copy screen. */
+    private View copyScreen(View appointment) throws Exception {
+        menu(appointment, R.id.menu_item_copy_new_date);
+        AppDriver.await(() -> {
+            Fragment copy = main.getSupportFragmentManager().findFragmentByTag("fragment_new_date");
+            return copy != null && copy.getView() != null && ((TextView) copy.getView().findViewById(R.id.tv_date)).length() > 0;
+        });
+        return main.getSupportFragmentManager().findFragmentByTag("fragment_new_date").getView();
     }
 
     /** Taps the row of the latest dialog's list that shows the text. */
