@@ -46,7 +46,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import standin.server.StandInServer;
 
 /**
- * Jobs 25 to 27: the timesheet (activities) and the billing items of an activity.
+ * The timesheet (activities) and the billing items of an activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesJobsTest {

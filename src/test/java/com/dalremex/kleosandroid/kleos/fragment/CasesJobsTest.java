@@ -42,7 +42,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import standin.server.StandInServer;
 
 /**
- * Issue #8, the case jobs (notes jobs 10 to 17, 41), run from the launcher against the stand-in.
+ * The case jobs, run from the launcher against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CasesJobsTest {

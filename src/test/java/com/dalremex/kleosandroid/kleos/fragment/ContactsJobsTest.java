@@ -37,8 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * Issue #13, the contact and map jobs (notes jobs 36 to 38), run from the launcher against the
- * stand-in.
+ * The contact and map jobs, run from the launcher against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {

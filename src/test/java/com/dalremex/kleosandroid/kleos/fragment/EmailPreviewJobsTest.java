@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * Issues 15 and 16: an .eml or Outlook .msg document opened from the documents list shows in the
+ * An .eml or Outlook .msg document opened from the documents list shows in the
  * e-mail preview.
  */
 @RunWith(RobolectricTestRunner.class)

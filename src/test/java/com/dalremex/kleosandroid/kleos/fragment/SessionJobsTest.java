@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Jobs 1-9, 39, 40: log in, auto-login, re-login after a reset connection, the legal notice, the
+ * Log in, auto-login, re-login after a reset connection, the legal notice, the
  * start page, its boxes, rows and + buttons, the drawer and log out.
  */
 @RunWith(RobolectricTestRunner.class)
