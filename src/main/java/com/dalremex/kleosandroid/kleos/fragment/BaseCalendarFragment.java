@@ -92,9 +92,7 @@ public abstract class BaseCalendarFragment extends BaseFragment implements Obser
 
     protected void loadAppointments() {
         // A dialog that cannot be cancelled stays up until onCompleted or onError dismisses it.
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
+        unsubscribe();
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }

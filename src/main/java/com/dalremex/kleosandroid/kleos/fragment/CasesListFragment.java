@@ -152,10 +152,7 @@ public class CasesListFragment extends BaseListFragment<RealmCase> implements Ob
                 if (page == 0) {
                     RealmHelper.getInstance().clearCases();
                     try {
-                        List<CaseType> caseTypes = new ArrayList<>();
-                        for (CaseType obj : KleoService.getInstance().loadCasesBaseData().data) {
-                            caseTypes.add(obj);
-                        }
+                        List<CaseType> caseTypes = new ArrayList<>(KleoService.getInstance().loadCasesBaseData().data);
                         RealmHelper.getInstance().clearCaseType();
                         mmRealm.beginTransaction();
                         for (CaseType obj : caseTypes) {

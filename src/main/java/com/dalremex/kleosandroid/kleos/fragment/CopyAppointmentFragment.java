@@ -278,7 +278,6 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
 							break;
 						}
 
-						boolean inTransaction = false;
 						try {
 							WKMobAppointment savedAppointment = KleoService.getInstance().copyAppointmentToNewDate(originalAppointment);
                             // The header summary comes from the copy response and is read later by
@@ -286,14 +285,10 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
                             HeaderSummary = savedAppointment.HeaderSummary;
 
 							realm.beginTransaction();
-							inTransaction = true;
 							realm.copyToRealmOrUpdate(appointment);
 							realm.commitTransaction();
 						} catch (IOException e) {
 							e.printStackTrace();
-							if (inTransaction) {
-								realm.cancelTransaction();
-							}
 						}
 						break;
                     case 1:
