@@ -28,13 +28,16 @@ abstract class DateTimeProperty extends NamedBase
 	}
 
 	/**
-	 * Stores the value; a DATE value sets VALUE=DATE.
+	 * Stores the value; a DATE value sets VALUE=DATE, and a DATE-TIME value turns a VALUE
+	 * parameter there into VALUE=DATE-TIME.
 	 */
 	public void setDateTime(RecurrenceValue value)
 	{
 		this.dateTime = value;
 		if (value != null && value.isDateOnly())
 			getValueValidator().set(Validators.dateValueType);
+		else if (value != null && getParameter("VALUE") != null)
+			getValueValidator().set(Validators.DATE_TIME);
 	}
 
 	/**

@@ -303,10 +303,14 @@ public final class MapiContactElectronicAddressPropertySet
 			writeStringProperty(email1.getDisplayName(), 0x8080, destination);
 
 			// With no original display name, the email address itself is written under the
-			// original display name id.
+			// original display name id; otherwise the original display name is.
 			if (email1.getOriginalDisplayName() == null)
 			{
 				writeStringProperty(email1.getEmailAddress(), 0x8084, destination);
+			}
+			else
+			{
+				writeStringProperty(email1.getOriginalDisplayName(), 0x8084, destination);
 			}
 		}
 		if (email2 != null)
@@ -327,6 +331,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				writeStringProperty(email2.getEmailAddress(), 0x8094, destination);
 			}
+			else
+			{
+				writeStringProperty(email2.getOriginalDisplayName(), 0x8094, destination);
+			}
 		}
 		if (email3 != null)
 		{
@@ -345,6 +353,10 @@ public final class MapiContactElectronicAddressPropertySet
 			if (email3.getOriginalDisplayName() == null)
 			{
 				writeStringProperty(email3.getEmailAddress(), 0x80A4, destination);
+			}
+			else
+			{
+				writeStringProperty(email3.getOriginalDisplayName(), 0x80A4, destination);
 			}
 		}
 		if (primaryFax != null)

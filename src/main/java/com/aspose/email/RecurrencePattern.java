@@ -76,6 +76,9 @@ class RecurrencePattern
 		if (rule.getUntil() != null)
 		{
 			TimeValue u = rule.getUntil().getDateTime();
+			// A UTC UNTIL is compared in the local wall time that a start without 'Z' is in.
+			if (u.getKind() == 1 && kind != 1)
+				u = u.toLocalTime();
 			until = rule.getUntil().isDateOnly() ? LocalDate.of(u.getYear(), u.getMonth(), u.getDay()).atTime(23, 59, 59)
 				: LocalDateTime.of(u.getYear(), u.getMonth(), u.getDay(), u.getHour(), u.getMinute(), u.getSecond());
 		}

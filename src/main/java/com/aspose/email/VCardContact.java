@@ -236,6 +236,18 @@ public final class VCardContact {
             properties.set("TZ", tzProperty);
         }
 
+        // The extended properties are content lines; each is written back as it reads.
+        if (this.extendedProperties != null) {
+            for (Object text : this.extendedProperties) {
+                for (String line : VCardSerializer.logicalLines((String) text)) {
+                    VCardProperty property = VCardSerializer.parseLine(line, CodePage.UTF8);
+                    if (property != null) {
+                        properties.add(property);
+                    }
+                }
+            }
+        }
+
         return properties;
     }
 

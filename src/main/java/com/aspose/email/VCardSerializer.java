@@ -124,7 +124,7 @@ final class VCardSerializer
 	 * The lines with folding undone: a line starting with a space or tab continues the one
 	 * before, and a quoted-printable value ending in '=' goes on in the next line.
 	 */
-	private static ArrayList<String> logicalLines(String text)
+	static ArrayList<String> logicalLines(String text)
 	{
 		ArrayList<String> lines = new ArrayList<String>();
 		StringBuilder current = null;
@@ -154,7 +154,7 @@ final class VCardSerializer
 		return lines;
 	}
 
-	private static VCardProperty parseLine(String line, CodePage encoding)
+	static VCardProperty parseLine(String line, CodePage encoding)
 	{
 		int colon = -1;
 		boolean quoted = false;

@@ -1,8 +1,8 @@
 package com.aspose.email.ms.System;
 
 /**
- * Block copies between primitive arrays where offsets and count are in bytes, so a char
- * counts 2.
+ * Block copies between primitive arrays of one type where offsets and count are in bytes, so a
+ * char counts 2 and an int 4.
  */
 public final class Buffer
 {
@@ -12,7 +12,8 @@ public final class Buffer
 
 	public static void blockCopy(Object source, int sourceOffset, Object destination, int destinationOffset, int count)
 	{
-		int size = source instanceof char[] || source instanceof short[] ? 2 : 1;
+		int size = source instanceof char[] || source instanceof short[] ? 2
+			: source instanceof int[] || source instanceof float[] ? 4 : source instanceof long[] || source instanceof double[] ? 8 : 1;
 		System.arraycopy(source, sourceOffset / size, destination, destinationOffset / size, count / size);
 	}
 
