@@ -65,13 +65,6 @@ public class GridCaseAdapter extends BaseAdapter {
 
             convertView = mInflater.inflate(R.layout.item_case_details, parent, false);
 
-            // Cell height is set in pixels only when the view is inflated. Positions 0 and 1 get
-            // 160 px; later positions get 750 px.
-            if (position > 1)
-                convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 750));
-            else
-                convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 160));
-
             holder = new ViewHolder();
             holder.label = (TextView) convertView.findViewById(R.id.label);
             holder.value = (TextView) convertView.findViewById(R.id.value);
@@ -83,6 +76,13 @@ public class GridCaseAdapter extends BaseAdapter {
             //get the holder back
             holder = (ViewHolder) convertView.getTag();
         }
+
+        // Cell height is set in pixels for each position, as a reused cell may come from another.
+        // Positions 0 and 1 get 160 px; later positions get 750 px.
+        if (position > 1)
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 750));
+        else
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 160));
 
         // The array is indexed directly, so position must lie within it.
         GridItems list = this.items[position];

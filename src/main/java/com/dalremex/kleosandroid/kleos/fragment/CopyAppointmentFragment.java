@@ -81,6 +81,10 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
     private Date mStartDate;
     private Date mStartDateTime;
     private Date mEndDateTime;
+    /**
+     * The copy that fillItem reads from the form and loader 1 sends.
+     */
+    private WKMobAppointment mCopy;
 
     private AppointmentTypeAdapter appointmentTypeAdapter;
     private OwnersAdapter ownersAdapter;
@@ -293,7 +297,7 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
 						break;
                     case 1:
                         try {
-                            boolean saved = KleoService.getInstance().saveAppointment(WKMobAppointment.fromRealmObject(appointment, true), KleoService.WKOperationType.WKOperationTypeInsert);
+                            boolean saved = KleoService.getInstance().saveAppointment(mCopy, KleoService.WKOperationType.WKOperationTypeInsert);
                             realm.beginTransaction();
                             // The local row is rewritten only when the server accepts the insert.
                             // The transaction is committed either way.
@@ -701,8 +705,9 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
     }
 
     /**
-     * This writes the form into the stored appointment within one transaction, then starts loader
-     * 1 to send it to the server. The spinner casts assume each adapter holds that Realm type.
+     * This writes the form into the stored appointment within one transaction, takes the copy from
+     * it and rolls the transaction back, so the original keeps its values, then starts loader 1 to
+     * send the copy to the server. The spinner casts assume each adapter holds that Realm type.
      */
     private void fillItem() {
         RealmAppointment appointment = fetchItem(mRealm);
@@ -741,7 +746,8 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
         }
 
         mRealm.copyToRealmOrUpdate(appointment);
-        mRealm.commitTransaction();
+        mCopy = WKMobAppointment.fromRealmObject(appointment, true);
+        mRealm.cancelTransaction();
 
         refresh(1, null);
     }

@@ -225,6 +225,20 @@ public class CalendarJobsTest {
     }
 
     @Test
+    public void aCopyThatCannotBeSentLeavesTheOriginalAsItWas() throws Exception {
+        Fragment calendar = openCalendar();
+        View copy = copyScreen(open(calendar, "Call with Sofia Romano"));
+        ((EditText) copy.findViewById(R.id.et_subject)).setText("Follow-up call");
+        server.stop();
+        menu(copy, R.id.menu_save);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View original = open(calendar, "Call with Sofia Romano");
+        assertEquals("Call with Sofia Romano", ((TextView) original.findViewById(R.id.et_subject)).getText().toString());
+    }
+
+    @Test
     public void theCaseOfACopyOpensAsChosenForIt() throws Exception {
         View copy = copyScreen(open(openCalendar(), "Call with Sofia Romano"));
         copy.findViewById(R.id.btn_addCase).performClick();

@@ -191,6 +191,14 @@ public class CasesJobsTest {
         assertTrue(header.findViewById(R.id.gv_case_grid).getHeight() > 0);
         assertTrue(detail().getView().findViewById(R.id.tabs).getHeight() > 0);
         assertTrue(body().getView().getHeight() > 0);
+
+        // Scrolled, the grid reuses its cells; each takes the height of the position it shows.
+        GridView grid = header.findViewById(R.id.gv_case_grid);
+        grid.scrollListBy(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(grid.getFirstVisiblePosition() + i > 1 ? 750 : 160, grid.getChildAt(i).getLayoutParams().height);
+        }
     }
 
     @Test
