@@ -745,7 +745,6 @@ public class CopyAppointmentFragment extends ItemFragment<RealmAppointment> impl
             }
         }
 
-        mRealm.copyToRealmOrUpdate(appointment);
         mCopy = WKMobAppointment.fromRealmObject(appointment, true);
         mRealm.cancelTransaction();
 
